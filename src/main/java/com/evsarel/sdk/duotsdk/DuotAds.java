@@ -1,0 +1,99 @@
+package com.evsarel.sdk.duotsdk;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import dtsdk.dtsdk.core.dtsdk.Callback;
+import dtsdk.dtsdk.core.dtsdk.SdkSession;
+import dtsdk.dtsdk.core.dtsdk.SessionLock;
+import app.webview.LogUtils;
+
+/**
+ * Holds a process-wide Config shared by all loaders.
+ */
+public final class DuotAds {
+    public static final Config config = new Config();
+
+    public static final class Config {
+        public boolean initialized = false;
+    }
+
+    public static interface AdContainer {
+    }
+
+    public interface ErrorCallback {
+        void onError(String errorMessage, String errorCode);
+    }
+
+    public interface LoadCallback {
+        void onResult(boolean success);
+    }
+
+    public static class BaseAdLoader {
+        public ErrorCallback userCallback = null;
+        public ErrorCallback internalCallback = null;
+        public long timeoutMillis = 0;
+        /**
+         * Defaults to a non-null listener, so subclasses that null-check it still have one to call
+         * unless it is overwritten.
+         */
+        public LoadCallback loadListener = new androidx.constraintlayout.core.b();
+        /**
+         * Callbacks and timeouts are posted on the main looper.
+         */
+        public final Handler mainHandler = new Handler(Looper.getMainLooper());
+        public final TimeoutRunnable timeoutTask = new TimeoutRunnable(0, this);
+
+        /**
+         * Cancels the timeout, then notifies internalCallback before userCallback; either may be
+         * null.
+         */
+        public final ErrorCallback forwardCallback = new ErrorCallback() {
+            @Override
+            public void onError(String errorMessage, String errorCode){
+                mainHandler.removeCallbacks(timeoutTask);
+                if (internalCallback != null) {
+                    internalCallback.onError(errorMessage, errorCode);
+                }
+                if (userCallback != null) {
+                    userCallback.onError(errorMessage, errorCode);
+                }
+            }
+        };
+
+
+        public void loadAd(Activity runningActivity, String adSlotId, TimeoutTask timeoutTask){
+            SdkSession.EngineHolder instance = null;
+            // instance is always null here, so reading DTEngineObject through it relies on static
+            // field access via the class, not on an object.
+            SdkSession.EngineHolder engine = instance.DTEngineObject;
+            SessionLock lock = engine.session.lock;
+            // The readiness check and the handoff to pendingCallback happen under the session
+            // lock, so they are not interleaved with other threads using that lock.
+            synchronized (lock) {
+                SdkSession session = engine.session;
+                if (!session.initialized) {
+                    String errorMessage = "请先调用sdk初始化方法";
+                    LogUtils.logLongMessage(errorMessage);
+                    // On an uninitialized session, the empty string is passed as errorMessage and
+                    // the text as errorCode.
+                    this.forwardCallback.onError("", errorMessage);
+                } else {
+                    // run now if the SDK is ready, otherwise keep it until it is
+                    Callback stagedTask = new Callback(lock, session, adSlotId, this, timeoutTask, runningActivity);
+                    if (session.ready) {
+                        stagedTask.run();
+                        return;
+                    }
+                    // Only one pending task is kept; a later load overwrites an earlier one that
+                    // has not yet run.
+                    session.pendingCallback = stagedTask;
+                }
+            }
+        }
+
+        public void show(AdContainer container){};
+        public void reportNotLoaded(){};
+    }
+}

@@ -1,0 +1,44 @@
+package com.evsarel.sdk.duotsdk
+
+import com.zalvaro.jmm.ui_mine.ProfileFragment
+import okhttp3.internal.ws.RealWebSocket
+
+/**
+ * 0 times out an ad load, 1 refreshes a ProfileFragment, any other value goes to RealWebSocket.a;
+ * a target of the wrong type fails the cast.
+ */
+class TaskRunnable(val action: Int, val target: Any) : Runnable {
+
+    override fun run() {
+        when (action) {
+            0 -> {
+                action_0(target as DuotAds.BaseAdLoader);
+            }
+
+            1 -> {
+                var that = target as ProfileFragment;
+                that.refreshData()
+            }
+
+            else -> {
+                action_2(target as RealWebSocket);
+            }
+        }
+    }
+
+    companion object {
+
+        fun action_2(that: RealWebSocket) {
+            RealWebSocket.a(that)
+        }
+
+        fun action_0(that: DuotAds.BaseAdLoader) {
+            // The callback is cleared after reporting, so the timeout error reaches it at most
+            // once.
+            if (that.userCallback != null) {
+                that.userCallback!!.onError("", "load ad timeout!")
+                that.userCallback = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.velnono.lib.base.event;
+
+public interface BaseEvent {
+}

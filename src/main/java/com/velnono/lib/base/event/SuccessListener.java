@@ -1,0 +1,5 @@
+package com.velnono.lib.base.event;
+
+public interface SuccessListener {
+    void onSuccess();
+}

@@ -1,0 +1,53 @@
+package com.velnono.lib.base.utils;
+
+import android.graphics.Bitmap;
+
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
+import java.util.HashMap;
+
+public final class QrCodeUtils {
+    /**
+     * Returns null for empty content or when encoding fails. The bitmap has no margin and uses
+     * high error correction.
+     */
+    public static Bitmap createQrCode(int width, int height, String content) {
+        Bitmap bitmap = null;
+        try {
+            if (content == null || "".equals(content) || content.length() < 1) {
+                return null;
+            }
+            HashMap hashMap = new HashMap();
+            hashMap.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hashMap.put(EncodeHintType.MARGIN, Integer.valueOf(0));
+            hashMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            com.google.zxing.common.b matrix = com.google.zxing.qrcode.a.a(content, width, height, hashMap);
+            int[] iArr = new int[(width * height)];
+            for (int i = 0; i < height; i++) {
+                for (int i2 = 0; i2 < width; i2++) {
+                    boolean z;
+                    int i3 = i * width;
+                    // Reads one bit from the zxing bit matrix. Each row holds c ints of 32 bits
+                    // each, and bit x sits in word x/32 at position x&31.
+                    if (((matrix.d[(matrix.c * i) + (i2 / 32)] >>> (i2 & 31)) & 1) != 0) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    if (z) {
+                        // -16777216 is opaque black (0xFF000000) and -1 is opaque white.
+                        iArr[i3 + i2] = -16777216;
+                    } else {
+                        iArr[i3 + i2] = -1;
+                    }
+                }
+            }
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(iArr, 0, width, 0, 0, width, height);
+        } catch (com.google.zxing.b e) {
+            e.printStackTrace();
+        }
+        return bitmap;
+    }
+}

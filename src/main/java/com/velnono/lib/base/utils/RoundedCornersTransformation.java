@@ -1,0 +1,129 @@
+package com.velnono.lib.base.utils;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.w;
+import com.bumptech.glide.load.t;
+
+import java.security.MessageDigest;
+
+/**
+ * 功能描述: 圆角剪切
+ */
+public final class RoundedCornersTransformation implements t<Bitmap> {
+    public final com.bumptech.glide.load.engine.bitmap_recycle.d bitmapPool;
+    public float radius;
+    public boolean cornerTopLeft;
+    public boolean cornerTopRight;
+    public boolean cornerBottomLeft;
+    public boolean cornerBottomRight;
+
+    /**
+     * Takes the bitmap pool from the Glide instance of the activity. The radius is given in
+     * target-size units.
+     */
+    public RoundedCornersTransformation(Activity activity, float f) {
+        this.bitmapPool = com.bumptech.glide.b.a(activity).a_5;
+        radius = f;
+    }
+
+    /**
+     * i and i2 are the target width and height. The source is cropped to that aspect ratio around
+     * its center before the corners are rounded.
+     */
+    @Override
+    @NonNull
+    public final w a(@NonNull com.bumptech.glide.d dVar, @NonNull w wVar, int i, int i2) {
+        Bitmap bitmap = (Bitmap) wVar.get();
+        int width;
+        int height;
+        // Center-crop the source to the aspect ratio of the target size
+        if (i > i2) {
+            // For example, a 1000x1000 source with a 200x100 target gives a width of 1000 and a
+            // height of 500.
+            float f = i2;
+            float f1 = i;
+            width = bitmap.getWidth();
+            height = (int) (bitmap.getWidth() * (f / f1));
+            if (height > bitmap.getHeight()) {
+                height = bitmap.getHeight();
+                width = (int) (bitmap.getHeight() * (f1 / f));
+            }
+        } else if (i < i2) {
+            float f = i;
+            float f1 = i2;
+            height = bitmap.getHeight();
+            width = (int) (bitmap.getHeight() * (f / f1));
+            if (width > bitmap.getWidth()) {
+                width = bitmap.getWidth();
+                height = (int) (bitmap.getWidth() * (f1 / f));
+            }
+        } else {
+            // A square target takes the source height for both sides. This assumes the source is
+            // at least as wide as it is tall.
+            width = bitmap.getHeight();
+            height = width;
+        }
+        // Scale the radius from the target size to the cropped bitmap size
+        this.radius = (float) height / i2 * this.radius;
+
+        Bitmap.Config config = Bitmap.Config.ARGB_8888;
+        com.bumptech.glide.load.engine.bitmap_recycle.d bitmapPool = this.bitmapPool;
+        // Reuses a pooled bitmap when possible and allocates only when the pool has none.
+        Bitmap bitmapE = bitmapPool.e(width, height, config);
+        if (bitmapE == null) {
+            bitmapE = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(bitmapE);
+        Paint paint = new Paint();
+        Shader.TileMode tileMode = Shader.TileMode.CLAMP;
+        Shader shader = new BitmapShader(bitmap, tileMode, tileMode);
+        // The shader is shifted by half the cropped excess so the middle of the source is drawn.
+        int offsetX = (bitmap.getWidth() - width) / 2;
+        int offsetY = (bitmap.getHeight() - height) / 2;
+        if (offsetX != 0 || offsetY != 0) {
+            Matrix matrix = new Matrix();
+            matrix.setTranslate(-offsetX, -offsetY);
+            shader.setLocalMatrix(matrix);
+        }
+        paint.setShader(shader);
+        paint.setAntiAlias(true);
+
+        RectF rectF = new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight());
+        float f6 = radius;
+        canvas.drawRoundRect(rectF, f6, f6, paint);
+        // Each flagged corner is painted over with a square, which leaves that corner sharp
+        // instead of rounded.
+        if (cornerTopLeft) {
+            float f7 = radius;
+            canvas.drawRect(0.0f, 0.0f, f7, f7, paint);
+        }
+        if (cornerTopRight) {
+            canvas.drawRect(((float) canvas.getWidth()) - radius, 0.0f, (float) canvas.getWidth(), radius, paint);
+        }
+        if (cornerBottomLeft) {
+            canvas.drawRect(0.0f, ((float) canvas.getHeight()) - radius, radius, (float) canvas.getHeight(), paint);
+        }
+        if (cornerBottomRight) {
+            canvas.drawRect(((float) canvas.getWidth()) - radius, ((float) canvas.getHeight()) - radius, (float) canvas.getWidth(), (float) canvas.getHeight(), paint);
+        }
+        return com.bumptech.glide.load.resource.bitmap.e.c(bitmapE, bitmapPool);
+    }
+
+    /**
+     * Adds nothing to the cache key, so transforms with different radii or corners share one cache
+     * identity.
+     */
+    @Override
+    public final void b(@NonNull MessageDigest messageDigest) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalvaro.jmm.adapter;
+
+import android.view.View;
+
+public final class SwitchClearClickListener implements View.OnClickListener {
+
+    public final SwitchUserAdapter adapter;
+    public final int position;
+
+    /**
+     * Position is fixed when the listener is made, at bind time.
+     */
+    public SwitchClearClickListener(SwitchUserAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Requires the adapter's listener to be set before a click.
+        adapter.listener.clearUser(position); // 确认后清除账号
+    }
+}

@@ -1,0 +1,88 @@
+package com.zalvaro.jmm.adapter.player;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velnono.lib.base.bean.EpisodeListData;
+
+import java.util.List;
+
+/**
+ * Outer list of episode pages. Each item is one page's episode list, shown as a six-column grid
+ * with its own child adapter.
+ */
+public class EpisodePanelParentAdapter extends ListAdapter {
+    /**
+     * Passed to every child adapter created while binding. It must be set before binding to reach
+     * those children.
+     */
+    public EpisodePanelAdapter.OnEpisodeClickListener childCallback;
+    public final Activity activity;
+    public final int selectedIndex;
+
+    /**
+     * The click listener does nothing. It is registered on the page root but has no effect.
+     */
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final RecyclerView episodeList;
+
+        public ViewHolder(View view) {
+            super(view);
+            view.setOnClickListener(this);
+            this.episodeList = (RecyclerView) view.findViewById(2131297571);
+        }
+
+        @Override // android.view.View.OnClickListener
+        public final void onClick(View view) {
+        }
+    }
+
+    public EpisodePanelParentAdapter(Activity activity, int i) {
+        // Two page lists count as the same item with the same contents whenever their sizes match.
+        // A page whose episodes change but keep the same count is therefore not rebound.
+        super(new DiffUtil.ItemCallback<List<EpisodeListData.DataBean.EpisodesBean>>() {
+            @Override
+            public final boolean areContentsTheSame(@NonNull List<EpisodeListData.DataBean.EpisodesBean> list, @NonNull List<EpisodeListData.DataBean.EpisodesBean> list2) {
+                return list.size() == list2.size();
+            }
+
+            @Override
+            public final boolean areItemsTheSame(@NonNull List<EpisodeListData.DataBean.EpisodesBean> list, @NonNull List<EpisodeListData.DataBean.EpisodesBean> list2) {
+                return list.size() == list2.size();
+            }
+        });
+        this.activity = activity;
+        this.selectedIndex = i;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
+        if (i < getItemCount()) {
+            List<EpisodeListData.DataBean.EpisodesBean> list = (List) getItem(i);
+            // A new child adapter and layout manager are created on every bind, so nothing is
+            // carried over from an earlier binding of this holder.
+            EpisodePanelAdapter episodePanelAdapter = new EpisodePanelAdapter(this.activity, this.selectedIndex);
+            episodePanelAdapter.callback = this.childCallback;
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this.activity, 6);
+            RecyclerView recyclerView = viewHolder2.episodeList;
+            recyclerView.setLayoutManager(gridLayoutManager);
+            recyclerView.setAdapter(episodePanelAdapter);
+            episodePanelAdapter.submitList(list);
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @NonNull
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        return new ViewHolder(LayoutInflater.from(this.activity).inflate(2131492983, viewGroup, false));
+    }
+}

@@ -1,0 +1,426 @@
+package com.zalvaro.jmm.adapter.player;
+
+import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Surface;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.FragmentActivity;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.j;
+import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.m;
+import com.velnono.lib.base.bean.EpisodeListData;
+import com.velnono.lib.base.bean.LoginPhoneData;
+import com.velnono.lib.base.config.UserInfoStore;
+import com.litao.slider.NiftySlider;
+
+/**
+ * Vertical pager of video items. It supports two modes. With showingEpisodes true, title, totals
+ * and favourites come from each episode. Otherwise they come from the adapter's title, totalCount,
+ * favoriteNum and isFavorite fields.
+ */
+public class PlayerAdapter extends ListAdapter {
+    public PlayerCallback callback;
+    public final Activity activity;
+    public int favoriteNum;
+    public boolean isFavorite;
+    /**
+     * This flag is read in onCreateViewHolder to choose the layout. Changing it after holders
+     * exist leaves them with the wrong layout. The FragmentActivity constructor sets it to true.
+     */
+    public boolean showingEpisodes;
+    public String title;
+    public int totalCount;
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final ImageView coverImage;
+        public final LinearLayout infoLayout;
+        public final TextView titleText;
+        public final TextView subtitleText;
+        public final ImageView favoriteIcon;
+        public final TextView favoriteCountText;
+        public final LinearLayout nextEpisodeLayout;
+        public final TextView durationText;
+        public final NiftySlider slider;
+        public final RelativeLayout sliderLayout;
+        public final LinearLayout fullscreenLayout;
+        public final LinearLayout controlLayout;
+        public final ImageView lockIcon;
+        public final LinearLayout lockLayout;
+        public final LinearLayout playModeLayout;
+        public final ImageView nextIcon;
+        public final TextView speedText;
+        public Surface surface;
+        public boolean surfaceReady;
+        public final TextView totalCountText;
+        public final TextView unlockText;
+
+        public ViewHolder(View view) {
+            super(view);
+            // Both lookups return the same TextureView. The listeners are attached to the second
+            // reference.
+            TextureView textureView = (TextureView) view.findViewById(2131297779);
+            TextureView textureView2 = (TextureView) view.findViewById(2131297779);
+            this.coverImage = (ImageView) view.findViewById(2131296621);
+            this.infoLayout = (LinearLayout) view.findViewById(2131297348);
+            LinearLayout linearLayout2 = (LinearLayout) view.findViewById(2131297352);
+            this.titleText = (TextView) view.findViewById(2131297900);
+            this.subtitleText = (TextView) view.findViewById(2131297888);
+            LinearLayout linearLayout3 = (LinearLayout) view.findViewById(2131297379);
+            LinearLayout linearLayout4 = (LinearLayout) view.findViewById(2131297346);
+            this.favoriteIcon = (ImageView) view.findViewById(2131296620);
+            this.favoriteCountText = (TextView) view.findViewById(2131297879);
+            LinearLayout linearLayout5 = (LinearLayout) view.findViewById(2131297395);
+            this.nextEpisodeLayout = (LinearLayout) view.findViewById(2131297396);
+            this.speedText = (TextView) view.findViewById(2131297884);
+            this.durationText = (TextView) view.findViewById(2131297935);
+            this.slider = (NiftySlider) view.findViewById(2131297480);
+            this.sliderLayout = (RelativeLayout) view.findViewById(2131297357);
+            this.fullscreenLayout = (LinearLayout) view.findViewById(2131297358);
+            this.totalCountText = (TextView) view.findViewById(2131297937);
+            ImageView imageView2 = (ImageView) view.findViewById(2131296640);
+            TextView textView3 = (TextView) view.findViewById(2131297903);
+            ImageView imageView3 = (ImageView) view.findViewById(2131296647);
+            this.controlLayout = (LinearLayout) view.findViewById(2131297360);
+            this.lockLayout = (LinearLayout) view.findViewById(2131297373);
+            this.playModeLayout = (LinearLayout) view.findViewById(2131297333);
+            LinearLayout linearLayout9 = (LinearLayout) view.findViewById(2131297402);
+            this.lockIcon = (ImageView) view.findViewById(2131296635);
+            this.unlockText = (TextView) view.findViewById(2131297918);
+            this.nextIcon = (ImageView) view.findViewById(2131296634);
+            // A full-radius background for the unlock button and the speed button. Both use the
+            // same dimension resource for their corner.
+            com.alipay.sdk.m.c.a.n(linearLayout9, -12211468, PlayerAdapter.this.activity.getResources().getDimensionPixelOffset(2131100673));
+            com.alipay.sdk.m.c.a.n(this.playModeLayout, 1291845632, PlayerAdapter.this.activity.getResources().getDimensionPixelOffset(2131100673));
+            textureView2.setSurfaceTextureListener(new PlayerSurfaceListener(this));
+            textureView2.setOnClickListener(this);
+            textureView2.setOnLongClickListener(new PlayerLongClickListener(this));
+            textureView2.setOnTouchListener(new PlayerTouchListener(this));
+            linearLayout4.setOnClickListener(this);
+            linearLayout5.setOnClickListener(this);
+            this.fullscreenLayout.setOnClickListener(this);
+            this.playModeLayout.setOnClickListener(this);
+            linearLayout9.setOnClickListener(this);
+            textView3.setOnClickListener(this);
+            // White at alpha 51 and alpha 17 out of 255, which is about 20% and 7% opacity. These
+            // are the active and inactive track colours, and the slider effect reuses them.
+            int alphaComponent = ColorUtils.setAlphaComponent(-1, 51);
+            int alphaComponent2 = ColorUtils.setAlphaComponent(-1, 17);
+            com.litao.slider.effect.b effect = new com.litao.slider.effect.b(this.slider);
+            effect.h = 2;
+            effect.k = 10;
+            effect.j = 10;
+            effect.i_3 = 10;
+            effect.l = -6710887;
+            effect.m = alphaComponent;
+            effect.n = alphaComponent2;
+            effect.r = 20;
+            effect.q = 8;
+            effect.p = 5;
+            effect.s = -1;
+            effect.t = ColorUtils.setAlphaComponent(-1, 221);
+            effect.u = ColorUtils.setAlphaComponent(-1, 51);
+            FastOutLinearInInterpolator fastOutLinearInInterpolator = new FastOutLinearInInterpolator();
+            effect.g.setInterpolator(fastOutLinearInInterpolator);
+            this.slider.setTrackTintList(ColorStateList.valueOf(alphaComponent));
+            this.slider.setTrackInactiveTintList(ColorStateList.valueOf(alphaComponent2));
+            this.slider.setThumbTintList(ColorStateList.valueOf(-6710887));
+            this.slider.setThumbShadowColor(-1);
+            this.slider.y(10, 10, 10);
+            this.slider.setEffect(effect);
+            this.slider.setOnValueChangeListener(new PlayerSliderListener(this));
+            this.slider.setOnSliderTouchListener(new PlayerSeekListener(this));
+        }
+
+        /**
+         * Sets the favourite icon, then refreshes the count. The count comes from the current
+         * episode in episode mode and from favoriteNum otherwise.
+         */
+        public final void updateFavorite(boolean favorite) {
+            int resId;
+            if (favorite) {
+                resId = 2131623996;
+            } else {
+                resId = 2131623995;
+            }
+            this.favoriteIcon.setImageResource(resId);
+            PlayerAdapter playerAdapter = PlayerAdapter.this;
+            if (playerAdapter.showingEpisodes) {
+                int absoluteAdapterPosition = getAbsoluteAdapterPosition();
+                // A negative position means the holder is no longer bound to an item, so the count
+                // is left as it is.
+                if (absoluteAdapterPosition < 0) {
+                    return;
+                }
+                this.favoriteCountText.setText(com.alipay.sdk.m.b0.d.r(((EpisodeListData.DataBean.EpisodesBean) playerAdapter.getItem(absoluteAdapterPosition)).getFavoriteNum()) + "");
+                return;
+            }
+            this.favoriteCountText.setText(com.alipay.sdk.m.b0.d.r(playerAdapter.favoriteNum) + "");
+        }
+
+        /**
+         * Shows the unlock overlay for a locked episode and hides it for an unlocked one. The
+         * user's login JSON is parsed on every call.
+         */
+        public final void updateLockState() {
+            int absoluteAdapterPosition = getAbsoluteAdapterPosition();
+            if (absoluteAdapterPosition < 0) {
+                return;
+            }
+            PlayerAdapter playerAdapter = PlayerAdapter.this;
+            EpisodeListData.DataBean.EpisodesBean episodesBean = (EpisodeListData.DataBean.EpisodesBean) playerAdapter.getItem(absoluteAdapterPosition);
+            boolean isLock = episodesBean.isLock();
+            LinearLayout linearLayout = this.lockLayout;
+            if (isLock) {
+                // The speed button is shown for play mode 1 and hidden for play mode 2. Any other
+                // mode leaves its visibility unchanged.
+                if (episodesBean.getPlayMode() == 1) {
+                    this.playModeLayout.setVisibility(0);
+                } else if (episodesBean.getPlayMode() == 2) {
+                    this.playModeLayout.setVisibility(8);
+                }
+                int points = ((LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getLoginJson(playerAdapter.activity), LoginPhoneData.class)).getData().getUserInfo().getPoints();
+                int points2 = episodesBean.getPoints();
+                ImageView imageView = this.lockIcon;
+                TextView textView = this.unlockText;
+                // The user has enough points to unlock this episode
+                if (points >= points2) {
+                    // This exact text is compared in onClick to decide which unlock request to
+                    // send. Both places must change together.
+                    textView.setText("使用剧点解锁");
+                    imageView.setImageResource(2131624001);
+                    // When the balance is enough, the unlock request is sent as soon as the
+                    // overlay is shown, without waiting for a tap. This needs callback to be
+                    // non-null.
+                    playerAdapter.callback.onFavoriteToggle(getAdapterPosition(), false);
+                } else {
+                    textView.setText("免广告解锁全站短剧");
+                    imageView.setImageResource(2131165422);
+                }
+                linearLayout.setVisibility(0);
+                // setNextVisible returns early for locked items, so this call hides nothing here.
+                setNextVisible(false);
+                return;
+            }
+            linearLayout.setVisibility(8);
+        }
+
+        public final void setCoverVisible(boolean visible) {
+            int i;
+            ImageView imageView = this.coverImage;
+            if (visible) {
+                i = 0;
+            } else {
+                i = 8;
+            }
+            imageView.setVisibility(i);
+            PlayerAdapter playerAdapter = PlayerAdapter.this;
+            // In episode mode this call is skipped and the favourite icon is left as it is.
+            if (!playerAdapter.showingEpisodes) {
+                updateFavorite(playerAdapter.isFavorite);
+            }
+        }
+
+        public final void setNextVisible(boolean visible) {
+            int i;
+            PlayerAdapter playerAdapter = PlayerAdapter.this;
+            int absoluteAdapterPosition = getAbsoluteAdapterPosition();
+            // Does nothing for an unbound holder, a position out of range, or a locked episode.
+            if (absoluteAdapterPosition < 0 || absoluteAdapterPosition >= playerAdapter.getItemCount() || ((EpisodeListData.DataBean.EpisodesBean) playerAdapter.getItem(absoluteAdapterPosition)).isLock()) {
+                return;
+            }
+            ImageView imageView = this.nextIcon;
+            if (visible) {
+                i = 0;
+            } else {
+                i = 8;
+            }
+            imageView.setVisibility(i);
+        }
+
+        @Override // android.view.View.OnClickListener
+        public final void onClick(View view) {
+            // Every button is ignored unless this gate passes.
+            if (com.alipay.sdk.m.a.b.l()) {
+                PlayerAdapter playerAdapter = PlayerAdapter.this;
+                if (playerAdapter.callback == null) {
+                    return;
+                }
+                // The item is read before the view id is checked, so all branches use the same
+                // episode.
+                EpisodeListData.DataBean.EpisodesBean episodesBean = (EpisodeListData.DataBean.EpisodesBean) playerAdapter.getItem(getAdapterPosition());
+                if (view.getId() == 2131297779) {
+                    playerAdapter.callback.onVideoClick();
+                    return;
+                }
+                int id = view.getId();
+                PlayerCallback playerCallback = playerAdapter.callback;
+                // The episode list and next-episode buttons do nothing while the current episode
+                // is locked.
+                if (id == 2131297346) {
+                    if (!episodesBean.isLock()) {
+                        playerCallback.onEpisodeClick(getAdapterPosition());
+                        return;
+                    }
+                    return;
+                }
+                int id2 = view.getId();
+                PlayerCallback playerCallback2 = playerAdapter.callback;
+                if (id2 == 2131297395) {
+                    if (!episodesBean.isLock()) {
+                        playerCallback2.onNextEpisode();
+                        return;
+                    }
+                    return;
+                }
+                int id3 = view.getId();
+                PlayerCallback playerCallback3 = playerAdapter.callback;
+                if (id3 == 2131297358) {
+                    playerCallback3.onFullscreenClick(getAdapterPosition());
+                    return;
+                }
+                int id4 = view.getId();
+                PlayerCallback playerCallback4 = playerAdapter.callback;
+                if (id4 == 2131297333) {
+                    playerCallback4.onSpeedClick(getAdapterPosition());
+                    return;
+                }
+                int id5 = view.getId();
+                PlayerCallback playerCallback5 = playerAdapter.callback;
+                if (id5 == 2131297402) {
+                    // The label set in updateLockState decides the flag. false means the user has
+                    // enough points. Any other label sends true.
+                    if ("使用剧点解锁".equals(this.unlockText.getText().toString())) {
+                        playerCallback5.onFavoriteToggle(getAdapterPosition(), false);
+                        return;
+                    } else {
+                        playerCallback5.onFavoriteToggle(getAdapterPosition(), true);
+                        return;
+                    }
+                }
+                int id6 = view.getId();
+                PlayerCallback playerCallback6 = playerAdapter.callback;
+                if (id6 == 2131297903) {
+                    playerCallback6.onBuyClick(getAdapterPosition());
+                }
+            }
+        }
+    }
+
+    public interface PlayerCallback {
+        void onBuyClick(int i);
+
+        void onEpisodeClick(int i);
+
+        void onFavoriteToggle(int i, boolean z);
+
+        void onFullscreenClick(int i);
+
+        void onNextEpisode();
+
+        void onSeek(float f);
+
+        void onSeekTo(int i, long j);
+
+        void onSpeedClick(int i);
+
+        void onSurfaceAvailable(int i, Surface surface);
+
+        void onVideoClick();
+
+        void onVideoTouch();
+    }
+
+    public PlayerAdapter(Activity activity) {
+        super(new DiffUtil.ItemCallback<EpisodeListData.DataBean.EpisodesBean>() {
+            @Override
+            public final boolean areContentsTheSame(@NonNull EpisodeListData.DataBean.EpisodesBean episodesBean, @NonNull EpisodeListData.DataBean.EpisodesBean episodesBean2) {
+                return episodesBean.equals(episodesBean2);
+            }
+
+            @Override
+            public final boolean areItemsTheSame(@NonNull EpisodeListData.DataBean.EpisodesBean episodesBean, @NonNull EpisodeListData.DataBean.EpisodesBean episodesBean2) {
+                return episodesBean.getId() == episodesBean2.getId();
+            }
+        });
+        this.activity = activity;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
+        // getItem is called twice. Both calls return the same item while the list is not being
+        // changed.
+        if (getItem(i) != null) {
+            EpisodeListData.DataBean.EpisodesBean episodesBean = (EpisodeListData.DataBean.EpisodesBean) getItem(i);
+            viewHolder2.subtitleText.setText("第" + episodesBean.getIndex() + "集");
+            if (this.showingEpisodes) {
+                viewHolder2.titleText.setText(episodesBean.getTitle());
+                viewHolder2.totalCountText.setText("共" + episodesBean.getMaxIndex() + "集");
+                viewHolder2.favoriteCountText.setText(com.alipay.sdk.m.b0.d.r(episodesBean.getFavoriteNum()) + "");
+            } else {
+                viewHolder2.titleText.setText(this.title);
+                viewHolder2.totalCountText.setText("共" + this.totalCount + "集");
+                viewHolder2.favoriteCountText.setText(com.alipay.sdk.m.b0.d.r(this.favoriteNum) + "");
+            }
+            viewHolder2.updateLockState();
+            // The cover is loaded only when a path exists, so a recycled holder may still show the
+            // previous cover.
+            if (!TextUtils.isEmpty(episodesBean.getCoverPath())) {
+                ((j) ((j) ((j) ((j) com.bumptech.glide.b.e(this.activity).j(episodesBean.getCoverPath()).f()).h()).o()).w(m.c, new i())).E(viewHolder2.coverImage);
+            }
+            // This defaults to the favourited icon and switches to the other icon when the item is
+            // not favourited.
+            int i6 = 2131623996;
+            if (this.showingEpisodes) {
+                ImageView imageView2 = viewHolder2.favoriteIcon;
+                if (!episodesBean.isFavorite()) {
+                    i6 = 2131623995;
+                }
+                imageView2.setImageResource(i6);
+                return;
+            }
+            ImageView imageView4 = viewHolder2.favoriteIcon;
+            if (!this.isFavorite) {
+                i6 = 2131623995;
+            }
+            imageView4.setImageResource(i6);
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @NonNull
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View inflate;
+        if (this.showingEpisodes) {
+            inflate = LayoutInflater.from(this.activity).inflate(2131492988, viewGroup, false);
+        } else {
+            inflate = LayoutInflater.from(this.activity).inflate(2131492995, viewGroup, false);
+        }
+        return new ViewHolder(inflate);
+    }
+
+    /**
+     * Episode mode. It uses a different diff callback from the other constructor.
+     */
+    public PlayerAdapter(FragmentActivity fragmentActivity) {
+        super(new EpisodeDiffCallback());
+        this.activity = fragmentActivity;
+        this.showingEpisodes = true;
+    }
+}

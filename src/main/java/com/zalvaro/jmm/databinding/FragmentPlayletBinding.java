@@ -1,0 +1,23 @@
+package com.zalvaro.jmm.databinding;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Binding for the playlet fragment. It keeps only refreshLayout and recyclerView, and the
+ * stateLayout constructor argument is not stored.
+ */
+public abstract class FragmentPlayletBinding extends androidx.databinding.ViewDataBinding {
+    public static final int defaultValue = 0;
+
+    
+    @NonNull
+    public final com.drake.brv.PageRefreshLayout refreshLayout;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    public FragmentPlayletBinding(java.lang.Object _bindingComponent, @NonNull android.view.View _root,@NonNull com.drake.brv.PageRefreshLayout refreshLayout,@NonNull androidx.recyclerview.widget.RecyclerView recyclerView,@NonNull com.drake.statelayout.StateLayout stateLayout) {
+        super(_bindingComponent, _root, defaultValue);
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+    }
+}

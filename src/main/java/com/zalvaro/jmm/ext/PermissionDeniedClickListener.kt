@@ -1,0 +1,24 @@
+package com.zalvaro.jmm.ext
+
+import android.app.Activity
+import android.content.DialogInterface
+import com.hjq.permissions.f
+
+/**
+ * Negative button of the rationale dialog.
+ */
+class PermissionDeniedClickListener(
+    val activity: Activity,
+    val permissions: ArrayList<String>,
+    val callback: f?
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        dialog!!.dismiss()
+        // 回调尚未授予的权限
+        val deniedPermissions = permissions.filter {
+            !com.hjq.permissions.i.a.p(activity, it)
+        }
+        callback?.a(deniedPermissions, false)
+    }
+}

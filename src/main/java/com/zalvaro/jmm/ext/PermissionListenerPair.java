@@ -1,0 +1,40 @@
+package com.zalvaro.jmm.ext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Generic form of the same adapter: any two functions taking a permission list and a flag.
+ */
+public final class PermissionListenerPair implements com.hjq.permissions.f {
+    public final Function2<List<String>, Boolean, Unit> deniedCallback;
+    public final Function2<List<String>, Boolean, Unit> grantedCallback;
+
+    /**
+     * The wildcard parameter types are cast away, so a caller's wider lambda is stored under the
+     * exact List<String>, Boolean signature.
+     */
+    public PermissionListenerPair(Function2<? super List<String>, ? super Boolean, Unit> deniedAction, Function2<? super List<String>, ? super Boolean, Unit> grantedAction) {
+        this.deniedCallback = (Function2<List<String>, Boolean, Unit>) (Function2) deniedAction;
+        this.grantedCallback = (Function2<List<String>, Boolean, Unit>) (Function2) grantedAction;
+    }
+
+    /**
+     * Forwards to grantedCallback, which holds grantedAction.
+     */
+    @Override
+    public final void a(ArrayList list, boolean allGranted) {
+        grantedCallback.invoke(list, allGranted);
+    }
+
+    /**
+     * Forwards to deniedCallback, which holds deniedAction.
+     */
+    @Override
+    public final void b(ArrayList list, boolean anyPermanentlyDenied) {
+        deniedCallback.invoke(list, anyPermanentlyDenied);
+    }
+}

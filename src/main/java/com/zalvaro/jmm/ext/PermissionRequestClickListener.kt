@@ -1,0 +1,24 @@
+package com.zalvaro.jmm.ext
+
+import android.app.Activity
+import android.content.DialogInterface
+import com.hjq.permissions.f
+import com.hjq.permissions.u
+
+/**
+ * Positive button of the rationale dialog; passes the full list, not only missing ones.
+ */
+class PermissionRequestClickListener(
+    val dialog: PermissionRationaleDialog,
+    val activity: Activity,
+    val allPermissions: ArrayList<String>,
+    val callback: f?
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        // Dismissed before requesting, so the rationale does not stay over the system prompt.
+        dialog!!.dismiss()
+        // 发起权限申请
+        u.a(activity, allPermissions, this.dialog, callback)
+    }
+}

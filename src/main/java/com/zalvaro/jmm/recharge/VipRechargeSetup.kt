@@ -1,0 +1,32 @@
+package com.zalvaro.jmm.recharge
+
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.BindingAdapter
+import com.velnono.lib.base.bean.VipRechargeData
+import com.zalvaro.jmm.R
+import com.zalvaro.jmm.databinding.FragmentRechargeVipBinding
+import java.lang.reflect.Modifier
+
+class VipRechargeSetup(private var binding: FragmentRechargeVipBinding) :
+    Function2<BindingAdapter, RecyclerView, Unit> {
+    /**
+     * Registers the plan type and its handlers. No list is loaded here, so data must be supplied
+     * elsewhere.
+     */
+    override fun invoke(p1: BindingAdapter, p2: RecyclerView) {
+        p1.m()
+        val function2 = VipItemTypeFn.instance
+        val clazz = VipRechargeData.DataBean::class.java
+        // Interface models go to the interface pool, concrete classes to the type pool
+        if (Modifier.isInterface(clazz.modifiers)) {
+            p1.j[clazz.kotlin] = function2 as Function2<Any, Int, Int>
+        } else {
+            p1.i_3.put(clazz.kotlin, function2 as Function2<Any, Int, Int>)
+        }
+        // Clicks on ll_payment_menu inside each plan check that plan.
+        p1.j(R.id.ll_payment_menu, VipItemClick(p1))
+        p1.g = VipItemCheckChanged(p1, binding)
+        // Runs on every bind so recycled views keep the strike-through.
+        p1.f = VipItemOnBind.instance
+    }
+}

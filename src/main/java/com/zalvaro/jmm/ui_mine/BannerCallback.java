@@ -1,0 +1,69 @@
+package com.zalvaro.jmm.ui_mine;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.load.resource.bitmap.y;
+import com.google.gson.Gson;
+import com.velnono.lib.base.bean.AdBean;
+import com.velnono.lib.base.bean.Bean;
+import com.zalvaro.jmm.MainActivity;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+/**
+ * Shows the banner image, and opens its jump URL when openJumpUrl is set.
+ */
+public final class BannerCallback extends StringCallback {
+    public final MineFragment fragment;
+    public final boolean openJumpUrl;
+
+    public BannerCallback(MineFragment fragment, boolean openJumpUrl) {
+        this.fragment = fragment;
+        this.openJumpUrl = openJumpUrl;
+    }
+
+    @Override
+    public final void onResponse(String response, int id) {
+        MineFragment mineFragment = this.fragment;
+        ((MainActivity) mineFragment.getActivity()).hideLoading();
+        AdBean adBean = new Gson().fromJson(response, AdBean.class);
+        // The banner stays hidden unless the code is 0, data exists, the media path is non-empty
+        // and the user is flagged first.
+        if (adBean.getCode() != 0) {
+            mineFragment.bannerView.setVisibility(8);
+        } else if (adBean.getData() == null) {
+            mineFragment.bannerView.setVisibility(8);
+        } else if (TextUtils.isEmpty(adBean.getData().getMediaPath())) {
+            mineFragment.bannerView.setVisibility(8);
+        } else if (Bean.getInstance().getUserInfo().isFirst()) {
+            mineFragment.bannerView.setVisibility(0);
+            // Kept so the banner's jump URL is available later.
+            mineFragment.adData = adBean.getData();
+            com.bumptech.glide.request.a<com.bumptech.glide.request.g> options = new com.bumptech.glide.request.g();
+            options.y(new com.bumptech.glide.load.resource.bitmap.i(), new y(mineFragment.getResources().getDimensionPixelSize(2131100983)));
+            FragmentActivity activity = mineFragment.getActivity();
+            com.bumptech.glide.b.b(activity).g(activity).j(mineFragment.adData.getMediaPath()).B(options).E(mineFragment.bannerView);
+            if (this.openJumpUrl) {
+                Uri uri = Uri.parse(mineFragment.adData.getJumpUrl());
+                Log.i(mineFragment.tag, "======>" + mineFragment.adData.getJumpUrl());
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                // Adds FLAG_ACTIVITY_NEW_TASK to the view intent.
+                intent.addFlags(268435456);
+                mineFragment.startActivity(intent);
+            }
+        } else {
+            mineFragment.bannerView.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void onError(Call call, Exception e, int id) {
+        ((MainActivity) this.fragment.getActivity()).hideLoading();
+    }
+}

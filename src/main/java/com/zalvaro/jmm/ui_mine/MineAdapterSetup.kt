@@ -1,0 +1,18 @@
+package com.zalvaro.jmm.ui_mine
+
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.BindingAdapter
+import com.zalvaro.jmm.R
+import com.zalvaro.jmm.bean.MenuEntry
+import java.lang.reflect.Modifier
+
+object MineAdapterSetup : (BindingAdapter, RecyclerView) -> Unit {
+    override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
+        if (Modifier.isInterface(MenuEntry::class.java.modifiers)) {
+            adapter.j[MenuEntry::class] = LayoutProviderA()
+        } else {
+            adapter.i_3[MenuEntry::class] = LayoutProviderB()
+        }
+        adapter.j(R.id.llTab, ItemClickHandler(adapter))
+    }
+}

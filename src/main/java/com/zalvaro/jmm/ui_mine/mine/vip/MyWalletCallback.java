@@ -1,0 +1,36 @@
+package com.zalvaro.jmm.ui_mine.mine.vip;
+
+import com.velnono.lib.base.bean.MyWalletData;
+import com.velnono.lib.base.utils.ToastUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+/**
+ * Fills the wallet screen once the wallet response arrives. It keeps a reference to the activity.
+ */
+public final class MyWalletCallback extends StringCallback {
+    public final MyWalletActivity activity;
+
+    public MyWalletCallback(MyWalletActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+        ToastUtils.show("暂未获取到余额，请重试");
+    }
+
+    @Override
+    public void onResponse(Object o, int i) {
+        String data = (String) o;
+        // Stored before the code check, so a nonzero code still enables the points click, which
+        // passes on the balance from this response.
+        activity.walletData = (MyWalletData) androidx.constraintlayout.core.b.f(activity.gson, new Object[]{data}, data, MyWalletData.class);
+        if (activity.walletData.getCode() == 0) {
+            // The labels change only on code 0, and otherwise keep their layout text.
+            activity.pointsView.setText(activity.walletData.getData().getPoints() + "");
+            activity.redEnvelopeView.setText(activity.walletData.getData().getRedEnvelopeBalance() + "");
+        }
+    }
+}

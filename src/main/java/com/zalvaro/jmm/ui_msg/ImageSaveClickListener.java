@@ -1,0 +1,31 @@
+package com.zalvaro.jmm.ui_msg;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.webkit.WebView;
+
+import com.hjq.permissions.z;
+
+public final class ImageSaveClickListener implements DialogInterface.OnClickListener {
+
+    public final IMLongClickListener longClickListener;
+    public final WebView.HitTestResult hitTestResult;
+
+    public ImageSaveClickListener(IMLongClickListener longClickListener, WebView.HitTestResult hitTestResult) {
+        this.longClickListener = longClickListener;
+        this.hitTestResult = hitTestResult;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        System.out.println(hitTestResult.getType());
+        System.out.println(hitTestResult.getExtra());
+        Activity activity = longClickListener.util.activity;
+        z permissionBuilder = new z(activity);
+        permissionBuilder.a("android.permission.RECORD_AUDIO");
+        permissionBuilder.a("android.permission.READ_EXTERNAL_STORAGE");
+        permissionBuilder.a("android.permission.WRITE_EXTERNAL_STORAGE");
+        permissionBuilder.c(new ImagePermissionCallback(this));
+    }
+}
