@@ -31,6 +31,7 @@ unpack() { # aar file, where its jars go
   touch "$dir/.done"
 }
 for a in "$T"/aars/main/*.aar; do unpack "$a" "$T/classes"; done
+for a in "$T"/aars/support/*.aar; do unpack "$a" "$T/classes" && rm -rf "$T/aar/$(basename "$a" .aar)/res" "$T/aar/$(basename "$a" .aar)/R.txt"; done
 for a in "$T"/aars/test/*.aar; do [ -f "$a" ] && unpack "$a" "$T/test-classes"; done
 
 # 2. aapt, with a copy of libaapt whose "First type is not attr!" check is a no-op (anim is type 0x01 here)
@@ -71,4 +72,4 @@ PROPS
 
 # 4. the sources that build
 rm -rf "$T/app-src"; cp -rp src/main/java "$T/app-src"
-grep -v -e '^#' -e '^\s*$' build-tools/left-out.txt | while read -r f; do rm -f "$T/app-src/$f"; done
+{ grep -v -e '^#' -e '^\s*$' build-tools/left-out.txt || true; } | while read -r f; do rm -f "$T/app-src/$f"; done

@@ -13,9 +13,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.Callback;
-import app.SdkHolder;
-import app.SdkSession;
+import duot.sdk.core.engine.SdkHolder;
+import duot.sdk.core.engine.SdkSession;
 import app.sdk.core.engine.report.FetchTask;
 import app.sdk.core.engine.report.StreamUtils;
 import app.webview.LogUtils;
@@ -73,7 +72,7 @@ public abstract class RequestTask<Params, Progress, Result> {
                     Object obj = msg.obj;
                     // The result listener must be an SdkHolder whose session is set, or the casts
                     // below fail on the main thread.
-                    StreamUtils.ResultListener resultListener = ((FetchTask) RequestTask.this).resultListener;
+                    StreamUtils.Callback resultListener = ((FetchTask) RequestTask.this).callback;
                     if (resultListener != null) {
                         if (obj instanceof Throwable) {
                             Throwable error = (Throwable) obj;
@@ -85,11 +84,11 @@ public abstract class RequestTask<Params, Progress, Result> {
                             StringBuilder builder = new StringBuilder("\u521d\u59cb\u5316\u8bf7\u6c42\u5931\u8d25");
                             if (error != null) {
                                 builder.append(", error msg : ");
-                                builder.append(LogUtils.getStackTraceString(error));
+                                builder.append(LogUtils.stackTraceToString(error));
                             }
                             LogUtils.logLongMessage(builder.toString());
                             session.dispatchError(ErrorType.TYPE_INIT_FAILED.code, builder.toString());
-                            Callback initCallback = session.initCallback;
+                            dtsdk.dtsdk.core.dtsdk.Callback initCallback = session.initCallback;
                             if (initCallback != null) {
                                 initCallback.run();
                                 // The callback is cleared after it runs, so it fires at most once
@@ -106,7 +105,7 @@ public abstract class RequestTask<Params, Progress, Result> {
                                 new Gson().fromJson(response, InitConfig.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                String errorMsg = LogUtils.getStackTraceString(e);
+                                String errorMsg = LogUtils.stackTraceToString(e);
                                 session.initializing = false;
                                 session.initFinished = true;
                                 LogUtils.logLongMessage("\u670d\u52a1\u5668\u914d\u7f6e\u89e3\u6790\u5f02\u5e38, errorMsg : \r\n"

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import dtsdk.dtsdk.core.dtsdk.Callback;
-import dtsdk.dtsdk.core.dtsdk.SdkSession;
+import duot.sdk.core.engine.SdkSession;
 import dtsdk.dtsdk.core.dtsdk.SessionLock;
 import app.webview.LogUtils;
 
@@ -43,7 +43,7 @@ public final class DuotAds {
          * Callbacks and timeouts are posted on the main looper.
          */
         public final Handler mainHandler = new Handler(Looper.getMainLooper());
-        public final TimeoutRunnable timeoutTask = new TimeoutRunnable(0, this);
+        public final TaskRunnable timeoutTask = new TaskRunnable(0, this);
 
         /**
          * Cancels the timeout, then notifies internalCallback before userCallback; either may be
@@ -64,16 +64,16 @@ public final class DuotAds {
 
 
         public void loadAd(Activity runningActivity, String adSlotId, TimeoutTask timeoutTask){
-            SdkSession.EngineHolder instance = null;
+            SdkSession.Holder instance = null;
             // instance is always null here, so reading DTEngineObject through it relies on static
             // field access via the class, not on an object.
-            SdkSession.EngineHolder engine = instance.DTEngineObject;
-            SessionLock lock = engine.session.lock;
+            SdkSession.Holder engine = instance.DTEngineObject;
+            SessionLock lock = engine.instance.lock;
             // The readiness check and the handoff to pendingCallback happen under the session
             // lock, so they are not interleaved with other threads using that lock.
             synchronized (lock) {
-                SdkSession session = engine.session;
-                if (!session.initialized) {
+                SdkSession session = engine.instance;
+                if (!session.started) {
                     String errorMessage = "请先调用sdk初始化方法";
                     LogUtils.logLongMessage(errorMessage);
                     // On an uninitialized session, the empty string is passed as errorMessage and
@@ -88,7 +88,7 @@ public final class DuotAds {
                     }
                     // Only one pending task is kept; a later load overwrites an earlier one that
                     // has not yet run.
-                    session.pendingCallback = stagedTask;
+                    session.initCallback = stagedTask;
                 }
             }
         }

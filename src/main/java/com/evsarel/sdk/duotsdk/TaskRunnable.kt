@@ -4,7 +4,7 @@ import com.zalvaro.jmm.ui_mine.ProfileFragment
 import okhttp3.internal.ws.RealWebSocket
 
 /**
- * 0 times out an ad load, 1 refreshes a ProfileFragment, any other value goes to RealWebSocket.a;
+ * 0 times out an ad load, 1 refreshes a ProfileFragment, any other value runs a RealWebSocket's writer;
  * a target of the wrong type fails the cast.
  */
 class TaskRunnable(val action: Int, val target: Any) : Runnable {
@@ -17,7 +17,7 @@ class TaskRunnable(val action: Int, val target: Any) : Runnable {
 
             1 -> {
                 var that = target as ProfileFragment;
-                that.refreshData()
+                that.showUserInfo()
             }
 
             else -> {
@@ -29,7 +29,8 @@ class TaskRunnable(val action: Int, val target: Any) : Runnable {
     companion object {
 
         fun action_2(that: RealWebSocket) {
-            RealWebSocket.a(that)
+            // okhttp's writer runnable body, which its jar keeps as the private lambda$new$0
+            RealWebSocket::class.java.getDeclaredMethod("lambda\$new\$0").apply { isAccessible = true }.invoke(that)
         }
 
         fun action_0(that: DuotAds.BaseAdLoader) {

@@ -3,4 +3,4 @@ package com.evsarel.sdk.duotsdk;
 /**
  * Carries no state; it is only passed through loadAd to the staged Callback.
  */
-public final class TimeoutTask {}
+public class TimeoutTask {}

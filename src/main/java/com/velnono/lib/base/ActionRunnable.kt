@@ -47,7 +47,7 @@ class ActionRunnable(val action: Int, val target: Any) : Runnable {
             ApiClient.getInstance().post(
                 that.requireActivity(),
                 "server/pay/notify/status",
-                "?orderNo=" + that.orderNo,
+                "?orderNo=" + that.placeholder,
                 VipAddHistoryCallback(that)
             )
         }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.velnono.lib.base.bean.TheaterItemData;
 import com.zalvaro.jmm.R;
@@ -125,7 +125,7 @@ public class EveryoneFavoriteAdapter extends ListAdapter<TheaterItemData.DataBea
         // the theater cards.
         int radius = activity.getResources().getDimensionPixelSize(R.dimen.item_theater_item_corners_dp);
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.transforms(new i(), new y(radius));
+        requestOptions.transforms(new CenterCrop(), new RoundedCorners(radius));
         Glide.with(activity).load(pathOrUrl).apply(requestOptions).into(holder.cover);
 
     }

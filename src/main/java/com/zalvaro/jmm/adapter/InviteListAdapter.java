@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.velnono.lib.base.bean.InviteListData;
@@ -87,11 +87,11 @@ public class InviteListAdapter extends ListAdapter {
             InviteListData.DataBean.ListBean data1 = (InviteListData.DataBean.ListBean) getItem(position);
 
             RequestOptions options = new RequestOptions()
-                    .v(new i(), true)
-                    .b();
+                    .transform(new CenterCrop())
+                    .circleCrop();
             // The avatar fades in over any previous image in the recycled view.
             Glide.with(activity).load(data1.getAvatar()).apply(options).transition(DrawableTransitionOptions.withCrossFade())
-                    .diskCacheStrategy(DiskCacheStrategy.a_5) //缓存管理
+                    .diskCacheStrategy(DiskCacheStrategy.ALL) //缓存管理
                     .into(viewHolder.avatar);
 
 

@@ -33,9 +33,9 @@ class LoginMenuAdapter : BindingAdapter() {
                 modeListener?.let {
                     // the listener carries the login screen whose inputs are switched
                     val activity = (it as androidx.activity.result.b).a as LoginActivity
-                    activity.loginType = itemData.type
+                    activity.type = itemData.type
                     // Type 0 is the SMS item and type 2 the email item. Both clear the captcha
-                    // input, and any other type changes only loginType.
+                    // input, and any other type changes only type.
                     if (itemData.type == 0) {
                         activity.accountLayout.visibility = View.VISIBLE
                         activity.phoneLayout.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.velnono.lib.base.bean.MsgData;
 import com.velnono.lib.base.utils.RoundedCornersTransformation;
 import com.zalvaro.jmm.R;
@@ -122,7 +122,7 @@ public class MsgAdapter extends ListAdapter<MsgData.DataBean.ListBean, MsgAdapte
                 transformation.cornerBottomLeft = true;
                 transformation.cornerBottomRight = true;
 
-                Glide.with(activity).load(pathOrUrl).transforms(new i(), transformation).into(holder.cover);
+                Glide.with(activity).load(pathOrUrl).transforms(new CenterCrop(), transformation).into(holder.cover);
             }
         }
     }

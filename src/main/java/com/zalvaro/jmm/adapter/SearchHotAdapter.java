@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.y;
-import com.bumptech.glide.load.t;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.Transformation;
 import com.velnono.lib.base.bean.TheaterItemData;
 import com.zalvaro.jmm.R;
 import com.zalvaro.jmm.player.PlayerActivity;
@@ -58,13 +58,13 @@ public class SearchHotAdapter extends ListAdapter<TheaterItemData.DataBean.ListB
         TheaterItemData.DataBean.ListBean listBean = getItem(position);
 
         // 加载封面图
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         // Loads the cover with a center-crop transform followed by corners rounded by x8 pixels.
-        com.bumptech.glide.request.a request = com.bumptech.glide.b.e(activity).j(listBean.getCoverPath()).B(options);
-        t[] transformations = new t[2];
-        transformations[0] = new com.bumptech.glide.load.resource.bitmap.i();
-        transformations[1] = new y(activity.getResources().getDimensionPixelSize(R.dimen.x8));
-        ((com.bumptech.glide.j) request.y(transformations)).E(holder.coverImage);
+        com.bumptech.glide.request.BaseRequestOptions request = com.bumptech.glide.Glide.with(activity).load(listBean.getCoverPath()).apply(options);
+        Transformation[] transformations = new Transformation[2];
+        transformations[0] = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
+        transformations[1] = new RoundedCorners(activity.getResources().getDimensionPixelSize(R.dimen.x8));
+        ((com.bumptech.glide.RequestBuilder) request.transform(transformations)).into(holder.coverImage);
 
         String title = listBean.getTitle();
         holder.titleText.setText(title);

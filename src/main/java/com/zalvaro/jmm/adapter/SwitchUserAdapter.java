@@ -73,11 +73,11 @@ public class SwitchUserAdapter extends RecyclerView.Adapter<SwitchUserAdapter.Vi
             holder.addText.setVisibility(View.GONE);
             LoginPhoneData userData = users.get(position);
             // Avatar is center-cropped and circle-cropped, with cross-fade.
-            com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
-                    .v(new com.bumptech.glide.load.resource.bitmap.i(), true).b();
-            ((com.bumptech.glide.j) com.bumptech.glide.b.e(activity).j(userData.getData().getUserInfo().getAvatar()).B(requestOptions)
-                    .I(com.bumptech.glide.load.resource.drawable.d.b()).e(com.bumptech.glide.load.engine.l.a_5))
-                    .E(holder.avatarImage);
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop()).circleCrop();
+            com.bumptech.glide.Glide.with(activity).load(userData.getData().getUserInfo().getAvatar()).apply(requestOptions)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into(holder.avatarImage);
 
             holder.nicknameText.setText(userData.getData().getUserInfo().getNickname());
             holder.uidText.setText("UID:" + userData.getData().getUserInfo().getUserId());
@@ -151,7 +151,7 @@ public class SwitchUserAdapter extends RecyclerView.Adapter<SwitchUserAdapter.Vi
                 // Assumes the listener is a SwitchActivityListener; any other implementation
                 // throws ClassCastException here.
                 int position = getPosition();
-                ((SwitchActivityListener) listener).onItemClick(position);
+                ((SwitchActivityListener) listener).onItemSwitch(position);
             }
         }
     }
@@ -174,6 +174,16 @@ public class SwitchUserAdapter extends RecyclerView.Adapter<SwitchUserAdapter.Vi
     }
 
     public interface SwitchUserListener {
+        /** The row of the saved account at position was tapped (outside its card). */
+        void onItemSwitch(int position);
 
+        /** The account card at position was tapped. */
+        void deleteUser(int position);
+
+        /** The remove button of the account at position was tapped. */
+        void clearUser(int position);
+
+        /** The trailing "add account" row was tapped. */
+        void switchUser();
     }
 }

@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.y;
-import com.bumptech.glide.load.t;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.Transformation;
 import com.velnono.lib.base.bean.TheaterItemData;
 import com.zalvaro.jmm.R;
 
@@ -56,12 +56,12 @@ public class TheaterItemAdapter extends ListAdapter<TheaterItemData.DataBean.Lis
             TheaterItemData.DataBean.ListBean listBean = getItem(position);
 
             // 加载封面图
-            com.bumptech.glide.request.a<com.bumptech.glide.request.g> options = new com.bumptech.glide.request.g();
-            t[] transformations = new t[2];
-            transformations[0] = new com.bumptech.glide.load.resource.bitmap.i();
-            transformations[1] = new y(activity.getResources().getDimensionPixelSize(R.dimen.x16));
-            options.y(transformations);
-            com.bumptech.glide.b.b(activity).e(activity).j(listBean.getCoverPath()).B(options).E(holder.coverImage);
+            com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
+            Transformation[] transformations = new Transformation[2];
+            transformations[0] = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
+            transformations[1] = new RoundedCorners(activity.getResources().getDimensionPixelSize(R.dimen.x16));
+            options.transform(transformations);
+            com.bumptech.glide.Glide.with(activity).load(listBean.getCoverPath()).apply(options).into(holder.coverImage);
 
             String title = listBean.getTitle();
             holder.titleText.setText(title);

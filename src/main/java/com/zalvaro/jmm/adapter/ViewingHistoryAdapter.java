@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.velnono.lib.base.bean.ViewingHistoryData;
 
 /**
@@ -85,18 +85,17 @@ public class ViewingHistoryAdapter extends ListAdapter<ViewingHistoryData.DataBe
                 viewHolder.favoriteText.setText("追剧");
             }
             // 封面
-            com.bumptech.glide.request.a<com.bumptech.glide.request.g> options = new com.bumptech.glide.request.g();
+            com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
             // Two transforms apply in order: the first crop, then corners rounded by the dimension
             // resource in pixels.
-            options.y(new com.bumptech.glide.load.resource.bitmap.i(),
-                    new y(this.activity.getResources().getDimensionPixelSize(2131100538)));
+            options.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                    new RoundedCorners(this.activity.getResources().getDimensionPixelSize(2131100538)));
             // The request is bound to the activity lifecycle, so loads stop when the activity is
             // destroyed.
-            com.bumptech.glide.b.b(activity)
-                    .e(activity)
-                    .j(info.getCoverPath())
-                    .B(options)
-                    .E(viewHolder.coverImage);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(info.getCoverPath())
+                    .apply(options)
+                    .into(viewHolder.coverImage);
         }
     }
 

@@ -258,8 +258,8 @@ public final class AdSdkManager {
                             session.appId, session.channelName, session.clientId);
                 }
 
-                boolean isNewUser = "true".equalsIgnoreCase(!ActivationTracker.properties.isEmpty()
-                        ? ActivationTracker.properties.getProperty("", "true") : "true");
+                boolean isNewUser = "true".equalsIgnoreCase(!ActivationTracker.props.isEmpty()
+                        ? ActivationTracker.props.getProperty("", "true") : "true");
                 if (!isNewUser && !"true".equalsIgnoreCase(ActivationTracker.isFirstActivationToday())) {
                     session.reportResult(DuotAdEventOperationType.TYPE_INIT.typeName, null);
                 } else {
@@ -287,7 +287,7 @@ public final class AdSdkManager {
                         String operationTime = timeFormat.format(new Date());
 
                         for (String operationType : operationTypes) {
-                            Map<String, String> param = reporter.baseParams();
+                            Map<String, String> param = reporter.toMap();
                             if (!TextUtils.isEmpty(reporter.appAdId)) {
                                 param.put("", reporter.appAdId);
                             }
@@ -314,13 +314,13 @@ public final class AdSdkManager {
                     File stateFile = new File(session.tracker.context.getCacheDir(), session.tracker.fileName);
                     try (FileOutputStream stream = new FileOutputStream(stateFile)) {
                         if (isNewUser) {
-                            ActivationTracker.properties.put("", "false");
+                            ActivationTracker.props.put("", "false");
                         }
                         if (isFirstActivation) {
-                            ActivationTracker.properties.put("actDate",
+                            ActivationTracker.props.put("actDate",
                                     new SimpleDateFormat("").format(new Date()));
                         }
-                        ActivationTracker.properties.store(stream, "duot_sdk_own");
+                        ActivationTracker.props.store(stream, "duot_sdk_own");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -330,7 +330,7 @@ public final class AdSdkManager {
                 SdkHolder holder = new SdkHolder(session);
                 androidx.activity.result.a requestParams = null;
                 synchronized (tracker) {
-                    HashMap sessionInfo = tracker.baseParams();
+                    HashMap sessionInfo = tracker.toMap();
 
                     String idStr = ActivationTracker.collectClassIds();
                     sessionInfo.put("validProviderIdsCon", idStr);
@@ -342,7 +342,7 @@ public final class AdSdkManager {
                         String url = "http://www.youlianghz.com:7000/sdk_biz/v1/sdkInit";
                         FetchTask fetchTask = new FetchTask(url, holder, requestParams);
                         Void[] voids = new Void[0];
-                        RequestWorker.executor.execute(new RequestTask(fetchTask, voids));
+                        RequestTask.executor.execute(new RequestWorker(fetchTask, voids));
                     }
                 }
             }

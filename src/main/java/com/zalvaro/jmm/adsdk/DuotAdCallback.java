@@ -1,13 +1,13 @@
 package com.zalvaro.jmm.adsdk;
 
 import com.evsarel.sdk.duotsdk.DuotAds;
-import com.zalvaro.jmm.player.PlayerActivity$VideoAd$Callback;
+import com.velnono.lib.base.event.SuccessListener;
 
 /**
  * 播放页广告回调
  */
 public final class DuotAdCallback implements DuotAds.AdContainer {
 
-    public DuotAdCallback(AdSdkManager adSdkManager, PlayerActivity$VideoAd$Callback videoAdCallback) {
+    public DuotAdCallback(AdSdkManager adSdkManager, SuccessListener videoAdCallback) {
     }
 }

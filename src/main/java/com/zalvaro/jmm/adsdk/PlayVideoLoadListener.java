@@ -3,7 +3,7 @@ package com.zalvaro.jmm.adsdk;
 import android.util.Log;
 
 import com.evsarel.sdk.duotsdk.DuotAds;
-import com.zalvaro.jmm.player.PlayerActivity$VideoAd$Callback;
+import com.velnono.lib.base.event.SuccessListener;
 
 /**
  * 播放页广告加载失败回调
@@ -11,7 +11,7 @@ import com.zalvaro.jmm.player.PlayerActivity$VideoAd$Callback;
 public final class PlayVideoLoadListener implements DuotAds.ErrorCallback {
     public final AdSdkManager manager;
 
-    public PlayVideoLoadListener(AdSdkManager adSdkManager, PlayerActivity$VideoAd$Callback videoAdCallback) {
+    public PlayVideoLoadListener(AdSdkManager adSdkManager, SuccessListener videoAdCallback) {
         this.manager = adSdkManager;
     }
 

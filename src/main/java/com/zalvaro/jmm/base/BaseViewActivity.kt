@@ -81,7 +81,7 @@ abstract class BaseViewActivity : BaseActivity() {
             //注册网络回调函数
             manager.registerNetworkCallback(
                 request,
-                NetworkStateCallback.getInstance()
+                NetworkStateCallback.instance
             )
         }.invoke()
     }
@@ -90,7 +90,7 @@ abstract class BaseViewActivity : BaseActivity() {
         super.onDestroy()
         // Any failure while unregistering is caught, so onDestroy still completes.
         try {
-            NetworkStateCallback.getInstance()?.let {
+            NetworkStateCallback.instance?.let {
                 connectivityManager!!.unregisterNetworkCallback(it)
             }
         } catch (e: Exception) {
@@ -154,7 +154,7 @@ abstract class BaseViewActivity : BaseActivity() {
         val webView: WebView = IMWebViewUtil.getInstance().webView
         // 4 is the back key. On any screen but MainActivity it is consumed and does nothing.
         if (keyCode == 4) {
-            if (SessionManager.getInstance().getTopActivity() is MainActivity) {
+            if (SessionManager.getTopActivity() is MainActivity) {
                 try {
                     // The script result arrives later as a string. On the chat page, back goes to
                     // the page's click_back().
@@ -162,9 +162,9 @@ abstract class BaseViewActivity : BaseActivity() {
                         "javascript:isChatpage()"
                     ) { value ->
                         if (value == "true") {
-                            IMWebViewUtil.getInstance().loadJS("click_back()")
+                            webView.evaluateJavascript("javascript:click_back()", null)
                         } else {
-                            if (SessionManager.getInstance().getTopActivity() is MainActivity) {
+                            if (SessionManager.getTopActivity() is MainActivity) {
 
                                 // The time is shared by all instances, and 0 means no earlier
                                 // press. A second press within 3500 ms opens the home screen, for
@@ -178,11 +178,11 @@ abstract class BaseViewActivity : BaseActivity() {
                                         homeIntent.addCategory(Intent.CATEGORY_HOME)
                                         startActivity(homeIntent)
                                     } else {
-                                        ToastUtils.showTask("再按一次退出程序")
+                                        ToastUtils.show("再按一次退出程序")
                                         lastBackPressTime = System.currentTimeMillis()
                                     }
                                 } else {
-                                    ToastUtils.showTask("再按一次退出程序")
+                                    ToastUtils.show("再按一次退出程序")
                                     lastBackPressTime = System.currentTimeMillis()
                                 }
                             }

@@ -12,8 +12,8 @@ public final class ShowDialogTask implements Runnable {
     public final void run() {
         try
         {
-            activity.dialog.show();
-            activity.dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            activity.loadingDialog.show();
+            activity.loadingDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         }
         catch(Exception e)
         {

@@ -1,13 +1,14 @@
 package com.zalvaro.jmm.bean;
 
-import kotlin.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class MenuEntry {
     public final String name;
     public final int order;
-    public final kotlin.jvm.functions.a<q> action;
+    public final Function0<Unit> action;
 
-    public MenuEntry(String name, int order, kotlin.jvm.functions.a action) {
+    public MenuEntry(String name, int order, Function0<Unit> action) {
         super();
         this.name = name;
         this.order = order;

@@ -4,12 +4,16 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.widget.ImageView
-import com.alipay.sdk.m.b0.d
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.Transformation
-import com.bumptech.glide.load.resource.bitmap.k
-import com.bumptech.glide.load.resource.bitmap.r
-import com.bumptech.glide.load.resource.bitmap.y
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.GrayscaleTransformation
+import kotlin.math.roundToInt
 
 /**
  * Used as the also() block on a request builder, so it mutates the builder in place before into()
@@ -34,9 +38,9 @@ class LoadImageAction(
     val isFitCenter: Boolean = false
 
     override fun invoke(builder: RequestBuilder<Drawable>) {
-        builder.p(placeholder)
-        builder.g(error)
-        builder.i(fallback)
+        builder.placeholder(placeholder)
+        builder.error(error)
+        builder.fallback(fallback)
         // No transform call is made at all when every option is off, leaving the builder's default
         // scaling.
         builder.takeIf {
@@ -44,39 +48,37 @@ class LoadImageAction(
         }?.run {
             val transforms = mutableListOf<Transformation<Bitmap>>()
             if (isCenterCrop) {
-                transforms.add(com.bumptech.glide.load.resource.bitmap.i())
+                transforms.add(CenterCrop())
             }
             if (isCenterInside) {
-                transforms.add(com.bumptech.glide.load.resource.bitmap.j())
+                transforms.add(CenterInside())
             }
             if (isFitCenter) {
-                transforms.add(r())
+                transforms.add(FitCenter())
             }
             if (isBlur) {
-                transforms.add(jp.wasabeef.glide.transformations.c())
+                transforms.add(BlurTransformation())
             }
             if (isGrayscale) {
-                transforms.add(jp.wasabeef.glide.transformations.b())
+                transforms.add(GrayscaleTransformation())
             }
             when {
                 // Circle wins over radius: with isCircle true a positive radius is ignored.
-                isCircle -> transforms.add(k())
+                isCircle -> transforms.add(CircleCrop())
                 radius > 0 -> {
                     // dp to px
-                    val roundingRadius = d.y(
-                        TypedValue.applyDimension(
-                            TypedValue.COMPLEX_UNIT_DIP, radius, view.resources.displayMetrics
-                        )
-                    )
+                    val roundingRadius = TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP, radius, view.resources.displayMetrics
+                    ).roundToInt()
                     // Radius is in dp and converted to pixels first, e.g. 8dp at density 2.75
                     // gives 22px.
-                    transforms.add(y(roundingRadius))
+                    transforms.add(RoundedCorners(roundingRadius))
                 }
             }
             // Transforms are applied in list order, so cropping runs before blur, grayscale and
             // rounding.
             transforms.toTypedArray().let { arrays ->
-                builder.y(*arrays)
+                builder.transform(*arrays)
             }
         }
     }

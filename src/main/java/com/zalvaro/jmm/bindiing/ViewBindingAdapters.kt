@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingAdapters")
+
 package com.zalvaro.jmm.bindiing
 
 import android.annotation.SuppressLint

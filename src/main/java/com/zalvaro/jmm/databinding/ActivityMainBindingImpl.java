@@ -106,11 +106,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         }
         if((l1 & 3L) != 0L)
         {
-            ViewBindingAdapters.applyNightMode(tabButton1, flag);
-            ViewBindingAdapters.applyNightMode(tabButton2, flag);
-            ViewBindingAdapters.applyNightMode(tabButton3, flag);
-            ViewBindingAdapters.applyNightMode(tabButton4, flag);
-            ViewBindingAdapters.applyNightMode(tabGroup, flag);
+            ViewBindingAdapters.setViewSelected(tabButton1, flag);
+            ViewBindingAdapters.setViewSelected(tabButton2, flag);
+            ViewBindingAdapters.setViewSelected(tabButton3, flag);
+            ViewBindingAdapters.setViewSelected(tabButton4, flag);
+            ViewBindingAdapters.setViewSelected(tabGroup, flag);
             // Every button and the group are restyled together, so the tabs never mix day and
             // night styles.
             ViewBindingAdapter.setBackground(tabGroup, Converters.convertColorToDrawable(i));

@@ -44,4 +44,13 @@ public abstract class DialogEpisodePanelBinding extends ViewDataBinding {
      */
     @Bindable
     public EpisodeListData.DataBean episode;
+
+    /**
+     * Binds the root of dialog_episode_panel, which carries the tag layout/dialog_episode_panel_0.
+     */
+    @NonNull
+    public static DialogEpisodePanelBinding bind(@NonNull android.view.View view) {
+        return (DialogEpisodePanelBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view,
+                com.zalvaro.jmm.R.layout.dialog_episode_panel);
+    }
 }

@@ -51,4 +51,13 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public static final int INCLUDE_FLAG = 0;
     @Bindable
     public boolean loading;
+
+    /**
+     * Binds the root of fragment_home, which carries the tag layout/fragment_home_0.
+     */
+    @NonNull
+    public static FragmentHomeBinding bind(@NonNull android.view.View view) {
+        return (FragmentHomeBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view,
+                com.zalvaro.jmm.R.layout.fragment_home);
+    }
 }

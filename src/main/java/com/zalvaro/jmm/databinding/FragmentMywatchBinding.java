@@ -43,4 +43,17 @@ public abstract class FragmentMywatchBinding extends androidx.databinding.ViewDa
      * refreshes.
      */
     public abstract void setEditing(boolean Editing);
+
+    public boolean getEditing() {
+        return mEditing;
+    }
+
+    /**
+     * Binds the root of fragment_mywatch, which carries the tag layout/fragment_mywatch_0.
+     */
+    @NonNull
+    public static FragmentMywatchBinding bind(@NonNull android.view.View view) {
+        return (FragmentMywatchBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view,
+                com.zalvaro.jmm.R.layout.fragment_mywatch);
+    }
 }

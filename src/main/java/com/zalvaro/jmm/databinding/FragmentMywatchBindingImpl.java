@@ -135,7 +135,7 @@ public class FragmentMywatchBindingImpl extends FragmentMywatchBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The icon is set before the text. Both update together under the same dirty mask.
-            ViewBindingAdapters.setTextDrawable(this.editButton, editingButtonAndroidDrawableIconSubtractionInLargeInActivateCopyEditButtonAndroidDrawableIconSubtractionInLargeInNormalCopy);
+            ViewBindingAdapters.setDrawableStartCompat(this.editButton, editingButtonAndroidDrawableIconSubtractionInLargeInActivateCopyEditButtonAndroidDrawableIconSubtractionInLargeInNormalCopy);
             this.editButton.setText(editingButtonTextAndroidStringEditingIn);
         }
     }

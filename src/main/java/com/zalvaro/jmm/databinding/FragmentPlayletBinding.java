@@ -20,4 +20,13 @@ public abstract class FragmentPlayletBinding extends androidx.databinding.ViewDa
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
     }
+
+    /**
+     * Binds the root of fragment_playlet, which carries the tag layout/fragment_playlet_0.
+     */
+    @NonNull
+    public static FragmentPlayletBinding bind(@NonNull android.view.View view) {
+        return (FragmentPlayletBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view,
+                com.zalvaro.jmm.R.layout.fragment_playlet);
+    }
 }

@@ -44,4 +44,18 @@ public abstract class FragmentPlayletListBinding extends androidx.databinding.Vi
      * Implementations store the item and mark it dirty. Passing null blanks the cover path.
      */
     public abstract void setListItem(@Nullable TheaterItemData.DataBean.ListBean ListItem);
+
+    @Nullable
+    public TheaterItemData.DataBean.ListBean getListItem() {
+        return mListItem;
+    }
+
+    /**
+     * Binds the root of fragment_playlet_list, which carries the tag layout/fragment_playlet_list_0.
+     */
+    @NonNull
+    public static FragmentPlayletListBinding bind(@NonNull android.view.View view) {
+        return (FragmentPlayletListBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view,
+                com.zalvaro.jmm.R.layout.fragment_playlet_list);
+    }
 }

@@ -88,4 +88,23 @@ public abstract class FragmentProfileBinding extends androidx.databinding.ViewDa
      * This maps to dirty bit 0x4 and variable ID 1. Null blanks the ad image.
      */
     public abstract void setAdData(@Nullable AdBean.DataBean AdData);
+
+    @Nullable
+    public LoginPhoneData.DataBean.UserInfoBean getUserInfo() {
+        return mUserInfo;
+    }
+
+    @Nullable
+    public AdBean.DataBean getAdData() {
+        return mAdData;
+    }
+
+    /**
+     * Binds the root of fragment_profile, which carries the tag layout/fragment_profile_0.
+     */
+    @NonNull
+    public static FragmentProfileBinding bind(@NonNull android.view.View view) {
+        return (FragmentProfileBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view,
+                com.zalvaro.jmm.R.layout.fragment_profile);
+    }
 }

@@ -37,4 +37,12 @@ public abstract class FragmentRechargePointsBinding extends androidx.databinding
         this.balanceText = balanceText;
     }
 
+    /**
+     * Binds the root of fragment_recharge_points, which carries the tag layout/fragment_recharge_points_0.
+     */
+    @NonNull
+    public static FragmentRechargePointsBinding bind(@NonNull android.view.View view) {
+        return (FragmentRechargePointsBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view,
+                com.zalvaro.jmm.R.layout.fragment_recharge_points);
+    }
 }

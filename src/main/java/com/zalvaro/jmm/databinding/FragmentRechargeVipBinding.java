@@ -45,4 +45,13 @@ public abstract class FragmentRechargeVipBinding extends ViewDataBinding {
      * Constant 0 kept alongside the fields; nothing in this file reads it.
      */
     public static final int zeroIndex = 0;
+
+    /**
+     * Binds the root of fragment_recharge_vip, which carries the tag layout/fragment_recharge_vip_0.
+     */
+    @NonNull
+    public static FragmentRechargeVipBinding bind(@NonNull android.view.View view) {
+        return (FragmentRechargeVipBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view,
+                com.zalvaro.jmm.R.layout.fragment_recharge_vip);
+    }
 }

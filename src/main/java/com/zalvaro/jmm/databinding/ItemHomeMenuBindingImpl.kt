@@ -33,7 +33,7 @@ class ItemHomeMenuBindingImpl : ItemHomeMenuBinding {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val menuItem = this.menuItem
+        val menuItem = this.mMenuItem
         if (dirtyFlags and 3L != 0L) {
             // A null item renders as unselected with no text.
             val menuItemSelected: Boolean = if (menuItem != null) menuItem.selected else false
@@ -101,7 +101,7 @@ class ItemHomeMenuBindingImpl : ItemHomeMenuBinding {
         if (2 == variableId) {
             val menuItem = variable as MenuItemBean?
             updateRegistration(0, menuItem);
-            this.menuItem = menuItem
+            this.mMenuItem = menuItem
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 1L
             }

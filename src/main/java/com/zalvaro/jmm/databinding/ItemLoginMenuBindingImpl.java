@@ -123,9 +123,9 @@ public class ItemLoginMenuBindingImpl extends ItemLoginMenuBinding  {
                 // hides the indicator and uses the unselected colour.
                 if (menuItem != null) {
                     // read menuItem.name
-                    menuItemName = menuItem.name;
+                    menuItemName = menuItem.getName();
                     // read menuItem.selected
-                    menuItemSelected = menuItem.selected;
+                    menuItemSelected = menuItem.getSelected();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(menuItemSelected) {

@@ -38,7 +38,7 @@ class ItemMineMenuBindingImpl : ItemMineMenuBinding {
         }
         var itemOrder = 0
         var itemName: String? = null
-        val item = this.item
+        val item = this.mItem
         if (dirtyFlags and 3L != 0L) {
             if (dirtyFlags and 3.toLong() != 0L) {
 
@@ -81,7 +81,7 @@ class ItemMineMenuBindingImpl : ItemMineMenuBinding {
         var variableSet: Boolean = true
         if (2 == variableId) {
             // Variable id 2 is item; the cast fails for a value of any other type.
-            this.item = variable as MenuEntry?
+            this.mItem = variable as MenuEntry?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 1L
             }

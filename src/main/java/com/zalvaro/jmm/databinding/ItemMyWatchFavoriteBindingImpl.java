@@ -212,7 +212,7 @@ public class ItemMyWatchFavoriteBindingImpl extends ItemMyWatchFavoriteBinding  
             TextViewBindingAdapter.setText(this.titleText, favoriteTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            ViewBindingAdapters.setSelected(this.selectIcon, favoriteShowSelect);
+            ViewBindingAdapters.setViewSelected(this.selectIcon, favoriteShowSelect);
         }
         // Visibility is applied only when edit-related bits are set, so a showSelect change alone
         // does not touch it.

@@ -113,9 +113,9 @@ public class ItemPlayetListMenuBindingImpl extends ItemPlayetListMenuBinding  {
                 // A null item gives null text, not selected, and the unselected colour.
                 if (menuItem != null) {
                     // read menuItem.name
-                    menuItemName = menuItem.name;
+                    menuItemName = menuItem.getName();
                     // read menuItem.selected
-                    menuItemSelected = menuItem.selected;
+                    menuItemSelected = menuItem.getSelected();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(menuItemSelected) {
@@ -133,7 +133,7 @@ public class ItemPlayetListMenuBindingImpl extends ItemPlayetListMenuBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // Sets the view's selected state too, so a state-based background can follow it
             // alongside the text colour.
-            ViewBindingAdapters.setSelected(this.mboundView1, menuItemSelected);
+            ViewBindingAdapters.setViewSelected(this.mboundView1, menuItemSelected);
             TextViewBindingAdapter.setText(this.mboundView1, menuItemName);
             this.mboundView1.setTextColor(menuItemSelectedViewBlack31ViewBlack51);
         }

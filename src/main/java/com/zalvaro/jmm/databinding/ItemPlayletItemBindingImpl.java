@@ -83,7 +83,7 @@ public class ItemPlayletItemBindingImpl extends ItemPlayletItemBinding {
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean successful = false;
         if (2 == variableId) {
-            item = (TheaterItemData.DataBean.ListBean) variable;
+            mItem = (TheaterItemData.DataBean.ListBean) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1;
             }
@@ -108,7 +108,7 @@ public class ItemPlayletItemBindingImpl extends ItemPlayletItemBinding {
             this.dirtyFlags = 0;
         }
 
-        TheaterItemData.DataBean.ListBean Item = this.item;
+        TheaterItemData.DataBean.ListBean Item = this.mItem;
 
         // The mask (1 << 2) - 1 = 3 covers both the item bit and the full rebind bit, so either
         // one triggers a refresh.

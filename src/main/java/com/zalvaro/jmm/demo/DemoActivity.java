@@ -37,7 +37,7 @@ public class DemoActivity extends BaseViewActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         next = findViewById(R.id.next);
         recyclerView = findViewById(R.id.recyclerview);
         // The texture view is looked up but not kept; playback here is driven without a surface.
@@ -60,13 +60,13 @@ public class DemoActivity extends BaseViewActivity {
         // Each press plays the current index and only then advances, so the first press plays
         // position 0. Nothing caps playIndex, so after five presses it passes the last episode.
         next.setOnClickListener(v -> {
-            player.onPageSelectedWithSurface(playIndex,null);
+            player.onPageSelected(playIndex,null);
             playIndex++;
         });
     }
 
     @Override
-    public final void onPrepare() {
+    public final void initListener() {
 
     }
 }

@@ -35,7 +35,7 @@ class ActionClickListener2(
             }
             1 -> {
                 val fragment = target as MyWatchFragment
-                com.alipay.sdk.m.c.a.l(fragment.binding.rv).run {
+                com.alipay.sdk.m.c.a.l(fragment.binding.recyclerView).run {
                     val deleteIds = mutableListOf<Int>()
                     val items = this.s_2
                     // s_2 holds adapter positions; each is mapped to its item id, so a position
@@ -67,7 +67,7 @@ class ActionClickListener2(
                 // do nothing.
                 if ("剧点余额" == fragment.hintView.text.toString()) {
                     val data = android.support.v4.media.c.b(
-                        UserInfoStore.getUserInfoJson(fragment.activity),
+                        UserInfoStore.getFirstUserInfo(fragment.activity),
                         LoginPhoneData::class.java
                     ) as LoginPhoneData
                     val intent = Intent(fragment.context, EpisodeNumActivity::class.java)

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.velnono.lib.base.bean.AdBean;
 import com.zalvaro.jmm.R;
@@ -68,12 +68,12 @@ public final class AdDialog extends Dialog {
         adImage.setOnClickListener(new DialogClickListener(0,this));
 
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.y(new com.bumptech.glide.load.resource.bitmap.i(), new y(activity.getResources().getDimensionPixelSize(R.dimen.px_32)));
+        requestOptions.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(activity.getResources().getDimensionPixelSize(R.dimen.px_32)));
 
-        com.bumptech.glide.b.b(activity).e(activity)
-                .j(ad.getMediaPath())
-                .B(requestOptions)
-                .E(adImage);
+        com.bumptech.glide.Glide.with(activity)
+                .load(ad.getMediaPath())
+                .apply(requestOptions)
+                .into(adImage);
 
     }
 

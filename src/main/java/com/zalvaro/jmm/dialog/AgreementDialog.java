@@ -118,4 +118,8 @@ public final class AgreementDialog extends Dialog {
 
     public interface AgreementCallback {
     }
+
+    public interface Callback extends AgreementCallback {
+        void callBack(boolean flag);
+    }
 }

@@ -33,7 +33,7 @@ public final class AutoUnlockCheckListener implements CompoundButton.OnCheckedCh
                 // set in EpisodePanelDialog, so only a user toggle sends a request.
                 if (buttonView.isPressed()) { // 用户主动操作
                     Activity activity = dialog.activity;
-                    String s = UserInfoStore.getLoginInfo(activity);
+                    String s = UserInfoStore.getFirstUserInfo(activity);
                     LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(s, LoginPhoneData.class);
                     // The edit request carries the stored avatar, gender and nickname alongside
                     // the new flag, so those profile fields are sent back unchanged.

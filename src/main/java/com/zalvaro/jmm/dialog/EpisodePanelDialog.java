@@ -78,16 +78,22 @@ public final class EpisodePanelDialog extends Dialog {
 
         titleAdapter = new EpisodePanelTitleAdapter();
         titleList.setAdapter(titleAdapter);
-        titleAdapter.setListener((item) ->{
-
-        });
+        // A tapped page title scrolls the episode pages to that page.
+        titleAdapter.listener = (item) ->{
+            episodeList.scrollToPosition(item);
+        };
 
         // currentIndex is a list position, not an episode number; it must be within the episode
         // list or get throws.
         parentAdapter = new EpisodePanelParentAdapter(activity,dataBean.getEpisodes().get(currentIndex).getIndex());
-        parentAdapter.setChildCallback((index) ->{
-
-        });
+        // index is a cell inside the page on screen (pages of 30); the callback gets the position
+        // in the whole episode list, and the panel closes.
+        parentAdapter.childCallback = (index) ->{
+            if (callback != null) {
+                callback.onEpisodeSelected(titleAdapter.selectedPosition * 30 + index);
+            }
+            dismiss();
+        };
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         episodeList.setLayoutManager(layoutManager);
@@ -102,7 +108,7 @@ public final class EpisodePanelDialog extends Dialog {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 当滚动结束，更新分页标题的选中项
                     int lastItemPosition = layoutManager.findFirstVisibleItemPosition();
-                    titleAdapter.setSelectedPosition(lastItemPosition);
+                    titleAdapter.selectedPosition = lastItemPosition;
                     titleAdapter.notifyDataSetChanged();
                 }
             }
@@ -129,10 +135,10 @@ public final class EpisodePanelDialog extends Dialog {
             }
             i++;
         }
-        titleAdapter.setTitles(pageTitles);
+        titleAdapter.titles = pageTitles;
         // Page holding the current position; position 45 selects page 1.
         int selectedPosition = currentIndex/30;
-        titleAdapter.setSelectedPosition(selectedPosition);
+        titleAdapter.selectedPosition = selectedPosition;
         titleAdapter.notifyDataSetChanged();
         parentAdapter.submitList(pages);
         episodeList.scrollToPosition(selectedPosition);
@@ -155,5 +161,6 @@ public final class EpisodePanelDialog extends Dialog {
 
 
     public interface EpisodePanelCallback {
+        void onEpisodeSelected(int position);
     }
 }

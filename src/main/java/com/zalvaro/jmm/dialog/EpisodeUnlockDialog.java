@@ -62,7 +62,7 @@ public final class EpisodeUnlockDialog extends Dialog {
      */
     public void submitAutoUnlockSetting() {
         // Reads the stored login again so unchanged fields are sent as they are stored.
-        LoginPhoneData loginData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getLoginJson(activity),
+        LoginPhoneData loginData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(activity),
                 LoginPhoneData.class);
         // A fresh bean carries only avatar, gender, nickname and the flag, not the full stored
         // user.
@@ -86,7 +86,7 @@ public final class EpisodeUnlockDialog extends Dialog {
                         // ignored too.
                         if (resultData.getCode() == 0) {
                             loginData.getData().getUserInfo().setAutoUnlockEpisode(userInfo.isAutoUnlockEpisode());
-                            UserInfoStore.saveLoginJson(activity, new Gson().toJson(loginData));
+                            UserInfoStore.saveFirstUserInfo(activity, new Gson().toJson(loginData));
                             Bean.getInstance().setUserInfoBean(loginData.getData().getUserInfo());
                         }
                     }
@@ -115,7 +115,7 @@ public final class EpisodeUnlockDialog extends Dialog {
         // For title "A" and episode index 3 this shows "A 第3集".
         titleView.setText(episodeData.getTitle() + " 第" + episodeData.getEpisodes().get(episodeIndex).getIndex() + "集");
         pointsView.setText(episodeData.getEpisodes().get(episodeIndex).getPoints() + "");
-        LoginPhoneData loginData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getLoginJson(activity),
+        LoginPhoneData loginData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(activity),
                 LoginPhoneData.class);
         // Balance comes from stored login JSON, while the checkbox state uses Bean's in-memory
         // user.

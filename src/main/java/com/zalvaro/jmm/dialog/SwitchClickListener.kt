@@ -49,17 +49,17 @@ class SwitchClickListener(
                 val dialog = target as VersionUpdateDialog
                 // 如果是强制更新，不能取消
                 if (dialog.versionData.data.isForceUpdate == true) {
-                    com.alipay.sdk.m.b0.f.o(dialog.mContext, "此版本强制更新，不能取消")
+                    com.alipay.sdk.m.b0.f.o(dialog.context, "此版本强制更新，不能取消")
                 } else {
                     dialog.dismiss()
                 }
             }
             3 -> {
                 val fragment = target as MyWatchFragment
-                com.alipay.sdk.m.c.a.l(fragment.binding.rv).run {
+                com.alipay.sdk.m.c.a.l(fragment.binding.recyclerView).run {
                     val items = this.s_2
-                    // When the flag t is set, nothing is added.
-                    if (!this.t) {
+                    // In single mode nothing is added.
+                    if (!this.singleMode) {
                         for (i in 0 until itemCount) {
                             // Only indices not already in s_2 are passed to k, so existing entries
                             // are not added twice.

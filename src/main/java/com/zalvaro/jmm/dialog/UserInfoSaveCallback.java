@@ -39,7 +39,7 @@ public final class UserInfoSaveCallback extends StringCallback {
             loginData.getData().getUserInfo().setAutoUnlockEpisode(userInfo.isAutoUnlockEpisode());
             // Persist before publishing to Bean so later reads of the stored login match the
             // in-memory user.
-            UserInfoStore.saveLoginJson(host.activity, new Gson().toJson(loginData));
+            UserInfoStore.saveFirstUserInfo(host.activity, new Gson().toJson(loginData));
             Bean.getInstance().setUserInfoBean(loginData.getData().getUserInfo());
         }
     }

@@ -41,7 +41,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             default:
                 IMFragment fragment = (IMFragment) target;
-                IMWebViewUtil.getInstance().reLoad();
+                IMWebViewUtil.getInstance().loadUrl(IMWebViewUtil.getInstance().url);
                 // After reloading the web view the bottom layout is hidden.
                 fragment.bottomLayout.setVisibility(View.GONE);
                 break;

@@ -8,7 +8,7 @@ import android.view.View
 var lastClickTime: Long = 0L
 
 /** 点击防抖 */
-fun View.clickWithTrigger(block: (View) -> Unit) {
+fun <T : View> T.clickWithTrigger(block: (T) -> Unit) {
     // Replaces any existing click listener; the window is 500 ms.
     val debouncedListener = DebouncedClickListener(500, this, block)
     this.setOnClickListener(debouncedListener)

@@ -3,10 +3,10 @@ package com.zalvaro.jmm.ext
 import android.view.View
 
 /** Click 防抖 */
-class DebouncedClickListener(
+class DebouncedClickListener<T : View>(
     val debounceMillis: Long,
-    val view: View,
-    val block: (View) -> Unit
+    val view: T,
+    val block: (T) -> Unit
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

@@ -33,7 +33,7 @@ public final class EditTextWatcher implements Function1 {
                 RedemptionCodeActivity redemptionCodeActivity = (RedemptionCodeActivity) activity;
                 // The submit button is enabled only when the trimmed code is non-empty, so
                 // whitespace alone keeps it disabled.
-                redemptionCodeActivity.submitButton.setEnabled(!TextUtils.isEmpty(codeText.toString().trim()));
+                redemptionCodeActivity.txt_submit.setEnabled(!TextUtils.isEmpty(codeText.toString().trim()));
                 return null;
         }
     }

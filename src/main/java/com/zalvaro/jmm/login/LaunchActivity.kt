@@ -1,6 +1,7 @@
 package com.zalvaro.jmm.login
 
 import android.util.Log
+import android.view.View
 import android.widget.FrameLayout
 import com.evsarel.sdk.duotsdk.DuoTAdLoader
 import com.evsarel.sdk.duotsdk.DuoTAdOptions
@@ -9,8 +10,8 @@ import com.google.gson.Gson
 import com.velnono.lib.base.bean.Bean
 import com.velnono.lib.base.bean.LoginPhoneData
 import com.velnono.lib.base.bean.VersionData
-import com.velnono.lib.base.config.UserConfig
-import com.velnono.lib.base.utils.AppUtil
+import com.velnono.lib.base.config.UserInfoStore
+import com.velnono.lib.base.utils.AppUtils
 import com.velnono.lib.base.utils.SpUtils
 import com.zalvaro.jmm.R
 import com.zalvaro.jmm.adsdk.DuoTSdkMediator
@@ -55,7 +56,7 @@ open class LaunchActivity : BaseViewActivity() {
          * unparseable expiry time.
          */
         fun LaunchActivity.checkLogin() {
-            val s = UserConfig.getLoginData(this)
+            val s = UserInfoStore.getFirstUserInfo(this)
             if (!com.alipay.sdk.m.c.d.z(s)) {
                 val loginPhoneData = Gson().fromJson(s, LoginPhoneData::class.java)
                 // "hh" is the 12-hour field, so an expiry string like "2030-01-01 15:00:00" is
@@ -81,6 +82,21 @@ open class LaunchActivity : BaseViewActivity() {
     }
 
     lateinit var adContainer: FrameLayout
+    var agreeCallback: AgreeCallback? = null
+    val rootView: View get() = window.decorView
+
+    /** The agreement dialog's callback: its cancel button reads it as a LaunchDialogCallback, its confirm button as an AgreeCallback. */
+    open class LaunchDialogCallback(val activity: LaunchActivity, val dialog: AgreementDialog) : AgreementDialog.AgreementCallback
+
+    abstract class AgreeCallback(activity: LaunchActivity, val agreementDialog: AgreementDialog) :
+        LaunchDialogCallback(activity, agreementDialog), AgreementDialog.Callback {
+        init { activity.agreeCallback = this }
+    }
+
+    /** Confirm leads here: the accepted agreement goes on through the callback that initData set. */
+    fun gotoLoginActivity() {
+        agreeCallback?.callBack(true)
+    }
 
     final override fun getLayoutId(): Int = R.layout.activity_splash_ad
 
@@ -98,7 +114,7 @@ open class LaunchActivity : BaseViewActivity() {
         val isFirst = SpUtils.get(this, "is_first", true)
         if (isFirst == null || isFirst as Boolean) {
             val dialog = AgreementDialog(this)
-            dialog.callback = object : AgreementDialog.Callback {
+            dialog.callback = object : AgreeCallback(this, dialog) {
                 override fun callBack(flag: Boolean) {
                     if (flag) {
                         this@LaunchActivity.showAd()
@@ -109,8 +125,8 @@ open class LaunchActivity : BaseViewActivity() {
         } else {
             // Later launches ask the version endpoint whether to show ads; a network error still
             // falls through to the ad.
-            OkHttpUtils.get().url("https://api.app.example/server/sys/version")
-                .addParams("version", AppUtil.getVersionName(this))
+            OkHttpUtils.get().url(ApiClient.host("https://api.app.example/") + "server/sys/version")
+                .addParams("version", AppUtils.getVersionName(this))
                 .addParams("os", "ANDROID")
                 .build()
                 .execute(object : StringCallback() {
@@ -141,7 +157,7 @@ open class LaunchActivity : BaseViewActivity() {
      * Clears the first-run flag here too, so reaching login counts as past the agreement.
      */
     fun goToLogin() {
-        openActivity(LoginActivity::class.java)
+        navigateTo(LoginActivity::class.java)
         SpUtils.put(this, "is_first", false)
         finish()
     }

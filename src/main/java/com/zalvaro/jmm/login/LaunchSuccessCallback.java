@@ -14,6 +14,6 @@ public final class LaunchSuccessCallback implements SuccessListener {
 
     @Override
     public final void onSuccess() {
-        LaunchActivity.checkLogin(activity);
+        LaunchActivity.Companion.checkLogin(activity);
     }
 }

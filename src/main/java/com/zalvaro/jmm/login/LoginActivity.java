@@ -84,7 +84,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
     }
 
     @Override
-    public final void setListeners() {
+    public final void initListener() {
         loginButton.setOnClickListener(this);
         phoneSendCodeButton.setOnClickListener(this);
         emailSendCodeButton.setOnClickListener(this);
@@ -99,7 +99,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
      */
     @SuppressWarnings("DataFlowIssue")
     @Override
-    public final void initViews() {
+    public final void initView() {
         LinearLayout contentLayout = findViewById(R.id.contentLayout);
         TextView titleView = findViewById(R.id.agreement_title_layout);
         menuList = findViewById(R.id.menu_list);
@@ -133,10 +133,10 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
         agreementCheckBox.setOnCheckedChangeListener(new AgreementCheckListener(this));
 
         LoginMenuAdapter adapter = new LoginMenuAdapter();
-        adapter.itemClickListener = new androidx.activity.result.b(1, this);
+        adapter.modeListener = new androidx.activity.result.b(1, this);
         menuList.setAdapter(adapter);
         // Selects the first menu entry at start.
-        adapter.selectItem(0, true);
+        adapter.setChecked(0, true);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
             intent.putExtra("type", 1);
             startActivity(intent);
         } else if (v.getId() == R.id.privacy_policy_text) {
-            goTo(AgreementActivity.class);
+            navigateTo(AgreementActivity.class);
         } else if (v.getId() == R.id.phone_send_code_button) {
             // The phone check returns without a toast, unlike the email branch below.
             if (type == 0 && com.alipay.sdk.m.c.d.z(phoneInput.getText().toString())) {
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
      * server returns code 0.
      */
     public final void sendCaptcha() {
-        showLoading(10);
+        showTimedDialog(10);
         ApiClient client = ApiClient.getInstance();
         JsonObject body = new JsonObject();
         if (type == 0) {
@@ -216,13 +216,13 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
         client.post(this, "server/auth/send/captcha", params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                dismissLoading();
+                dismissDialog();
             }
 
             @Override
             public void onResponse(String response, int id) {
-                KLog.log(tag + "getCode", response);
-                dismissLoading();
+                KLog.debug(tag + "getCode", response);
+                dismissDialog();
                 CodeData data = new Gson().fromJson(response, CodeData.class);
                 if (data.getCode() == 0) {
                     if (type == 0) {
@@ -294,13 +294,13 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
             param.setEmail(emailInput.getText().toString());
         }
         param.setCaptcha(captchaInput.getText().toString());
-        showLoading(10);
+        showTimedDialog(10);
         ApiClient client = ApiClient.getInstance();
         String params = new Gson().toJson(param);
         client.post(this, "server/auth/login/account", params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                dismissLoading();
+                dismissDialog();
             }
 
             @Override
@@ -313,7 +313,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
                     // dismisses it.
                     new Timer().schedule(new AccountLoginDelayTask(LoginActivity.this, data), 500);
                 } else {
-                    dismissLoading();
+                    dismissDialog();
                 }
             }
         });

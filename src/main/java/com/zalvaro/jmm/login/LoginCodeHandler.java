@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 public final class LoginCodeHandler extends Handler {
 
     /**
-     * Read and written on every tick; resendDuration, emailSendCodeButton and
+     * Read and written on every tick; seconds, emailSendCodeButton and
      * emailCountdownHandler are all taken from this activity.
      */
     public final LoginActivity activity;
@@ -30,21 +30,21 @@ public final class LoginCodeHandler extends Handler {
 
         // Only what 1 drives the countdown; other messages are ignored.
         if (msg.what == 1) {
-            if (activity.resendDuration > 0) { // 大于0，说明还在倒计时
+            if (activity.seconds > 0) { // 大于0，说明还在倒计时
 
-                activity.resendDuration--;
-                String text = "重新发送" + activity.resendDuration + "s";
+                activity.seconds--;
+                String text = "重新发送" + activity.seconds + "s";
 
                 activity.emailSendCodeButton.setText(text);
                 activity.emailSendCodeButton.setEnabled(false);
                 // Each tick queues the next one a second later, so the countdown continues until
-                // resendDuration reaches 0.
+                // seconds reaches 0.
                 activity.emailCountdownHandler.sendEmptyMessageDelayed(1, 1000);
 
             } else { // 说明倒计时结束了
 
                 // Reset for the next send, so a later countdown starts from 90 again.
-                activity.resendDuration = 90; 
+                activity.seconds = 90; 
                 activity.emailSendCodeButton.setText("获取验证码");
                 activity.emailSendCodeButton.setEnabled(true);
                 // Drops any queued tick so no stray message restarts the countdown.

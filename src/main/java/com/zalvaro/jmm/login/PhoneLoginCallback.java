@@ -25,7 +25,7 @@ public final class PhoneLoginCallback extends StringCallback {
     @Override
     public final void onError(Call call, Exception e, int id) {
         LoginActivity loginActivity = this.activity;
-        loginActivity.dismissLoading();
+        loginActivity.dismissDialog();
         // id 50201 opens a dialog telling the user to register with phone or email first. Other
         // errors just hide the loading indicator.
         if (id == 50201) {
@@ -44,8 +44,8 @@ public final class PhoneLoginCallback extends StringCallback {
     @Override
     public final void onResponse(String response, int id) {
         LoginActivity loginActivity = this.activity;
-        KLog.log(loginActivity.tag + "loginForPhone", response);
-        loginActivity.dismissLoading();
+        KLog.debug(loginActivity.tag + "loginForPhone", response);
+        loginActivity.dismissDialog();
         // Loading is dismissed here, before the token refresh starts.
         LoginPhoneData data = new Gson().fromJson(response, LoginPhoneData.class);
         if (data.getCode() == 0) {

@@ -28,15 +28,15 @@ public final class TokenRefreshCallback extends StringCallback {
     @Override
     public final void onError(Call call, Exception e, int id) {
         // On error the user stays on the login screen.
-        activity.dismissLoading();
+        activity.dismissDialog();
     }
 
     @Override
     public final void onResponse(String response, int id) {
         // The Timer runs this callback off the main thread.
         LoginActivity loginActivity = this.activity;
-        KLog.log(loginActivity.tag + "getToken", response);
-        loginActivity.dismissLoading();
+        KLog.debug(loginActivity.tag + "getToken", response);
+        loginActivity.dismissDialog();
         TokenData data = new Gson().fromJson(response, TokenData.class);
         // With a non-zero code only loading is dismissed and the user stays put.
         if (data.getCode() == 0) {
@@ -46,13 +46,13 @@ public final class TokenRefreshCallback extends StringCallback {
             // This list is filled but never read.
             ArrayList arrayList = new ArrayList();
             arrayList.add(loginPhoneData);
-            UserInfoStore.save(loginActivity, new Gson().toJson(loginPhoneData));
+            UserInfoStore.saveFirstUserInfo(loginActivity, new Gson().toJson(loginPhoneData));
             // Written to a static field so that later requests can read the current access token.
             com.alipay.sdk.m.b0.c.a_5 = data.getData().getAccess_token();
             Bean.getInstance().setUserInfoBean(loginPhoneData.getData().getUserInfo());
             // The record is saved and the static fields are set before navigating, so the main
             // screen sees the new login.
-            loginActivity.goTo(MainActivity.class);
+            loginActivity.navigateTo(MainActivity.class);
             loginActivity.finish();
         }
     }

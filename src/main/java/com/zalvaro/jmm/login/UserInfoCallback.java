@@ -33,11 +33,11 @@ public final class UserInfoCallback extends StringCallback {
         LaunchActivity launchActivity = this.activity;
         // Assumes a login record is already stored; its token info is kept and only userInfo is
         // replaced.
-        LoginPhoneData phoneData = gson.fromJson(UserInfoStore.get(launchActivity), LoginPhoneData.class);
+        LoginPhoneData phoneData = gson.fromJson(UserInfoStore.getFirstUserInfo(launchActivity), LoginPhoneData.class);
         phoneData.getData().setUserInfo(userInfoData.getData());
-        UserInfoStore.save(launchActivity, gson.toJson(phoneData));
+        UserInfoStore.saveFirstUserInfo(launchActivity, gson.toJson(phoneData));
         Bean.getInstance().setUserInfoBean(phoneData.getData().getUserInfo());
-        launchActivity.goTo(MainActivity.class);
+        launchActivity.navigateTo(MainActivity.class);
         // The first-launch flag is cleared only after user info loads successfully.
         SpUtils.put(launchActivity, "is_first", false);
         launchActivity.finish();

@@ -38,9 +38,9 @@ public final class EpisodeListCallback extends StringCallback {
             activity.episodes.clear();
             activity.episodes.addAll(activity.playlet.getEpisodes());
             activity.adapter.title = activity.playlet.getTitle();
-            activity.adapter.favorite = activity.playlet.isFavorite();
+            activity.adapter.isFavorite = activity.playlet.isFavorite();
             activity.adapter.favoriteNum = activity.playlet.getFavoriteNum();
-            activity.adapter.episodeCount = activity.playlet.getEpisodes().size();
+            activity.adapter.totalCount = activity.playlet.getEpisodes().size();
             activity.adapter.submitList(activity.episodes);
 
             // 重新加载播放列表
@@ -79,8 +79,8 @@ public final class EpisodeListCallback extends StringCallback {
                 int position = activity.selectedPosition;
                 if (activity.playlet != null) {
                     EpisodePanelDialog dialog = new EpisodePanelDialog(activity, activity.playlet, position);
-                    activity.episodePanelDialog = dialog;
-                    dialog.listener = new androidx.fragment.app.d(activity);
+                    activity.menuDialog = dialog;
+                    dialog.callback = new androidx.fragment.app.d(activity);
                     dialog.show();
                 }
                 activity.showBar = false;

@@ -54,7 +54,7 @@ import com.zalvaro.jmm.dialog.EpisodePanelDialog;
 import com.zalvaro.jmm.dialog.EpisodeUnlockDialog;
 import com.zalvaro.jmm.player.listener.PagerListener;
 import com.zalvaro.jmm.player.listener.PlayerEventListener;
-import com.zalvaro.jmm.player.manager.VideoEpisodeLayoutManager;
+import com.zalvaro.jmm.player.manager.VideoListLayoutManager;
 import com.zalvaro.jmm.utils.ApiClient;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -77,7 +77,7 @@ public class PlayerActivity extends BaseViewActivity {
     public List<EpisodeListData.DataBean.EpisodesBean> episodes;
     public EpisodeListData.DataBean playlet;
     public PlayerAdapter adapter;
-    public VideoEpisodeLayoutManager layoutManager;
+    public VideoListLayoutManager layoutManager;
     public PlayerController playerController;
     public Surface surface;
     public int selectedPosition = -1;
@@ -100,7 +100,7 @@ public class PlayerActivity extends BaseViewActivity {
     }
 
     @Override
-    public final void findViews() {
+    public final void initView() {
         coverImage = findViewById(R.id.iv_cover_image);
         TextView titleText = findViewById(R.id.tv_title);
         ImageView vip = findViewById(R.id.iv_vip_icon);
@@ -129,15 +129,15 @@ public class PlayerActivity extends BaseViewActivity {
 
         episodes = new ArrayList<>();
         adapter = new PlayerAdapter((Activity) this);
-        layoutManager = new VideoEpisodeLayoutManager(this);
+        layoutManager = new VideoListLayoutManager(this);
         episodeRecycler.setLayoutManager(layoutManager);
         episodeRecycler.setAdapter(adapter);
     }
 
     @Override
-    public final void setListeners() {
-        refreshLayout.v(false);
-        refreshLayout.w();
+    public final void initListener() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
         coverImage.setOnClickListener(new ActionClickListener(this, 3));
 
         // 播放器事件回调
@@ -173,7 +173,7 @@ public class PlayerActivity extends BaseViewActivity {
             }
 
             @Override
-            public void onCompletion(int position) {
+            public void onVideoSizeChanged(int position) { // the episode at position played to its end (CompletionForwarder)
                 // 当前剧集直接播完，自动播放下一集
                 Log.i(tag, "===onCompletion===" + position);
                 // The last episode has no next one, so playback simply stops there.
@@ -186,7 +186,7 @@ public class PlayerActivity extends BaseViewActivity {
             }
 
             @Override
-            public void onRenderingStart(long duration) {
+            public void onProgress(long duration) { // first frame drawn, duration known (RenderingStartForwarder)
                 Log.i(tag, "===onRenderingStart===-2==" + duration);
 
                 PlayerAdapter.ViewHolder holder = (PlayerAdapter.ViewHolder) episodeRecycler.findViewHolderForAdapterPosition(selectedPosition);
@@ -194,7 +194,7 @@ public class PlayerActivity extends BaseViewActivity {
 
                 // A negative duration leaves the slider range and the cover unchanged.
                 if (duration >= 0) {
-                    holder.progressSlider.setValueTo((float) duration);
+                    holder.slider.setValueTo((float) duration);
                     String timeStr = com.alipay.sdk.m.b0.b.u(duration);
                     holder.durationText.setText(timeStr);
                     holder.setCoverVisible(false);
@@ -210,7 +210,7 @@ public class PlayerActivity extends BaseViewActivity {
                     PlayerAdapter.ViewHolder holder = (PlayerAdapter.ViewHolder) episodeRecycler.findViewHolderForAdapterPosition(selectedPosition);
                     if (holder == null) return;
                     float value = currentPosition;
-                    BaseSlider slider = holder.progressSlider;
+                    BaseSlider slider = holder.slider;
                     // The slider moves only when the value differs and N is false, so the progress
                     // update does not fight the slider's own state.
                     if (slider.b0 != value && !slider.N) {
@@ -220,12 +220,12 @@ public class PlayerActivity extends BaseViewActivity {
             }
 
             @Override
-            public void onVideoSizeChanged(int position) {
+            public void onBufferingUpdate(int position) { // the page at position was selected
                 Log.i(tag, "===onPageSelect===" + position);
             }
 
             @Override
-            public void onSeekComplete(int position) {
+            public void onSeekComplete(int position) { // the page at position was left, so its cover shows again
                 Log.i(tag, "===showLastCover===" + position);
 
                 PlayerAdapter.ViewHolder holder = (PlayerAdapter.ViewHolder) episodeRecycler.findViewHolderForAdapterPosition(position);
@@ -240,7 +240,7 @@ public class PlayerActivity extends BaseViewActivity {
         };
 
         //分页回调
-        layoutManager.pagerListener = new PagerListener() {
+        layoutManager.pageListener = new PagerListener() {
             @Override
             public void onPageReleased() {
                 PlayerAdapter.ViewHolder holder = (PlayerAdapter.ViewHolder) episodeRecycler.findViewHolderForAdapterPosition(selectedPosition);
@@ -256,7 +256,7 @@ public class PlayerActivity extends BaseViewActivity {
                 selectedPosition = position;
                 PlayerAdapter.ViewHolder holder = (PlayerAdapter.ViewHolder) episodeRecycler.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
-                    playerController.onPageSelectedWithSurface(selectedPosition, holder.surface);
+                    playerController.onPageSelected(selectedPosition, holder.surface);
                     holder.updateLockState();
                 }
                 // Only the first selection starts loading. Later selections just switch the player
@@ -325,7 +325,7 @@ public class PlayerActivity extends BaseViewActivity {
             @Override
             public void onNextEpisode() {
                 ActionSheetDialog actionDialog = new ActionSheetDialog(PlayerActivity.this);
-                actionDialog.listener = new ShareDialogHandler(this);
+                actionDialog.listener = new InviteChoiceListener(new ShareDialogHandler(PlayerActivity.this));
                 actionDialog.show();
             }
 
@@ -384,14 +384,15 @@ public class PlayerActivity extends BaseViewActivity {
                     }
                 };
                 RewardAdLoader loader = new RewardAdLoader();
-                loader.adCallback = new DuotAdCallback(adManager, successListener);
+                DuotAdCallback adCallback = new DuotAdCallback(adManager, successListener);
                 AdLoadConfig config = new AdLoadConfig();
                 // 以下两个结果未被使用
                 androidx.constraintlayout.core.b.g("{\"episodeId\":\"", id, "\"}");
                 new StringBuilder().append(Bean.getInstance().getUserInfo().getUserId()).append("");
                 PlayVideoLoadListener loadListener = new PlayVideoLoadListener(adManager, successListener);
-                loader.resultCallback = new ResultCallback(1, loader, loadListener);
-                loader.load(PlayerActivity.this, "YOUR_AD_SLOT_ID", config);
+                loader.userCallback = loadListener;
+                loader.loadListener = new ResultCallback(1, loader, adCallback);
+                loader.loadAd(PlayerActivity.this, "YOUR_AD_SLOT_ID", config);
             }
         };
 
@@ -435,7 +436,7 @@ public class PlayerActivity extends BaseViewActivity {
             return;
         }
 
-        LoginPhoneData infoData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getUserInfoJson(this), LoginPhoneData.class);
+        LoginPhoneData infoData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this), LoginPhoneData.class);
         // The automatic purchase is tried only for an episode that is locked, has no URL yet and
         // has a playMode above 0. All three auto-buy conditions must also hold: auto-unlock is on,
         // the VIP expiry time is empty, and the points cover the price. In every other case the
@@ -554,11 +555,11 @@ public class PlayerActivity extends BaseViewActivity {
             public void onResponse(String s, int i) {
                 ResultData resultData = (ResultData) androidx.constraintlayout.core.b.f(tag, new Object[] { s }, s, ResultData.class);
                 if (resultData.getCode() == 0) {
-                    LoginPhoneData infoData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getUserInfoJson(PlayerActivity.this), LoginPhoneData.class);
+                    LoginPhoneData infoData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(PlayerActivity.this), LoginPhoneData.class);
                     // Local points are reduced by the episode price and saved without refetching.
                     // The change is then broadcast so other screens refresh their balance.
                     infoData.getData().getUserInfo().setPoints(infoData.getData().getUserInfo().getPoints() - playlet.getEpisodes().get(episodeIndex).getPoints());
-                    UserInfoStore.saveUserInfoJson(PlayerActivity.this, new Gson().toJson(infoData));
+                    UserInfoStore.saveFirstUserInfo(PlayerActivity.this, new Gson().toJson(infoData));
 
                     EventBus.instance.post(0, "NTF_USERINFO_CHANGE", 0);
 
@@ -602,32 +603,31 @@ public class PlayerActivity extends BaseViewActivity {
     }
 
     public final void shareWithCover(WechatScene scene, String linkUrl) {
-        RequestManager requestManager = Glide.b(this).g(this);
+        RequestManager requestManager = Glide.with(this);
         // The cover is fetched as a 100×100 filled thumbnail through the OSS resize parameter.
         // This keeps the share thumbnail small.
-        RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.a, requestManager, Bitmap.class, requestManager.b)
-                .B(RequestManager.k)
-                .G(episodes.get(selectedPosition).getCoverPath() + "?x-oss-process=image/resize,m_fill,h_100,w_100");
+        RequestBuilder requestBuilder = requestManager.asBitmap()
+                .load(episodes.get(selectedPosition).getCoverPath() + "?x-oss-process=image/resize,m_fill,h_100,w_100");
 
-        requestBuilder.F(new CustomTarget() {
+        requestBuilder.into(new CustomTarget() {
             @Override
-            public void e(@NonNull Object resource, @Nullable Transition transition) {
+            public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 String content = "我正在看《"+ playlet.getTitle() + "》，你也快来看吧";
                 shareWebPage(PlayerActivity.this, linkUrl, content, bitmap, scene);
             }
 
             @Override
-            public void g(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 String content = "我正在看《"+ playlet.getTitle() + "》，你也快来看吧";
                 shareWebPage(PlayerActivity.this, linkUrl, content, null, scene);
             }
 
             @Override
-            public void d(@Nullable Drawable placeholderDrawable) {
+            public void onLoadCleared(@Nullable Drawable placeholderDrawable) {
 
             }
-        }, requestBuilder);
+        });
     }
 
     public static void shareWebPage(PlayerActivity mContext, String url, String title, Bitmap bitmap, WechatScene scene) {
@@ -670,7 +670,7 @@ public class PlayerActivity extends BaseViewActivity {
 
             @Override
             public void onResponse(String jsonResult, int i) {
-                KLog.log(tag, jsonResult);
+                KLog.debug(tag, jsonResult);
                 System.out.println("====upDuration==>");
 
                 AddHistoryResultData data = new Gson().fromJson(jsonResult, AddHistoryResultData.class);
@@ -701,5 +701,17 @@ public class PlayerActivity extends BaseViewActivity {
                 historySubmitting = false;
             }
         }, throttleDelay);
+    }
+
+    /**
+     * Owner of the share sheet opened from the player: InviteChoiceListener fetches the invite
+     * link for this page's activity.
+     */
+    public static final class ShareDialogHandler {
+        public final PlayerActivity activity;
+
+        public ShareDialogHandler(PlayerActivity activity) {
+            this.activity = activity;
+        }
     }
 }

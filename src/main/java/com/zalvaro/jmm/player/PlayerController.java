@@ -85,11 +85,11 @@ public final class PlayerController {
         // 添加监听器
         listPlayer.setOnCompletionListener(new CompletionForwarder(this));
         listPlayer.setOnPreparedListener(new PreparedForwarder(this, 0));
-        listPlayer.setOnRenderingStartListener(new androidx.activity.result.a(7, this));
+        listPlayer.setOnRenderingStartListener(new RenderingStartForwarder(this, listPlayer));
 
-        listPlayer.setOnInfoListener(new androidx.activity.result.b(3, this));
+        listPlayer.setOnInfoListener(new PlayerInfoListener(this, listPlayer));
         listPlayer.setOnStateChangedListener(new PlayerStateListener(2, this));
-        listPlayer.setOnErrorListener(new androidx.activity.result.a(this));
+        listPlayer.setOnErrorListener(new PlaybackErrorForwarder(this, listPlayer));
     }
 
     public void addEpisode(EpisodeListData.DataBean.EpisodesBean bean, int i) {
@@ -164,7 +164,7 @@ public final class PlayerController {
 
                     preRenderPlayer.setOnRenderingStartListener(new RenderingStartForwarder(this, preRenderPlayer));
                     preRenderPlayer.setOnInfoListener(new PlayerInfoListener(this, preRenderPlayer));
-                    preRenderPlayer.setOnStateChangedListener(new androidx.activity.result.b(2, this));
+                    preRenderPlayer.setOnStateChangedListener(new PlayerStateListener(2, this));
                     preRenderPlayer.setOnPreparedListener(new PreparedForwarder(this, 1));
                     preRenderPlayer.setOnErrorListener(new PlaybackErrorForwarder(this, preRenderPlayer));
 

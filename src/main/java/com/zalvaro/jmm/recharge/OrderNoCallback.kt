@@ -7,6 +7,6 @@ class OrderNoCallback(private val fragment: RechargePointsFragment) : (String) -
      */
     override fun invoke(orderNo: String) {
         fragment.placeholder = orderNo
-        RechargePointsFragment.refreshDelayed(fragment)
+        with(RechargePointsFragment) { fragment.refreshDelayed() }
     }
 }

@@ -19,7 +19,7 @@ class PointsAddHistoryCallback(private var fragment: RechargePointsFragment) : S
             ApiClient.getInstance()
                 .get(fragment.requireActivity(), "server/user/info", "", UserInfoCallback(fragment))
         } else {
-            RechargePointsFragment.refreshDelayed(fragment)
+            with(RechargePointsFragment) { fragment.refreshDelayed() }
         }
     }
 
@@ -27,6 +27,6 @@ class PointsAddHistoryCallback(private var fragment: RechargePointsFragment) : S
      * A network failure counts as an unsettled order and polls again.
      */
     override fun onError(call: Call, e: Exception, id: Int) {
-        RechargePointsFragment.refreshDelayed(fragment)
+        with(RechargePointsFragment) { fragment.refreshDelayed() }
     }
 }

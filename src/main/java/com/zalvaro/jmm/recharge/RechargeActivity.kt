@@ -20,6 +20,7 @@ class RechargeActivity : BaseViewActivity() {
         /**
          * position selects the initial tab; RechargeFragment clamps it to the menu range.
          */
+        @JvmStatic
         fun start(context: Context, position: Int = DEFAULT_POSITION) {
             val intent = Intent(context, RechargeActivity::class.java)
             intent.putExtra(RechargeFragment.KEY_CHECK_POSITION, position)

@@ -15,7 +15,7 @@ class RechargeDelayedTask(private var type: Int, private var target: Any) : Runn
                 val rechargePointsFragment: RechargePointsFragment =
                     target as RechargePointsFragment
                 val instance: ApiClient = ApiClient.getInstance()
-                val orderNo: String? = rechargePointsFragment.orderNo
+                val orderNo: String? = rechargePointsFragment.placeholder
                 instance.get(
                     rechargePointsFragment.requireActivity(),
                     "server/pay/notify/status",

@@ -10,13 +10,14 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.velnono.lib.base.bean.LoginPhoneData
-import com.velnono.lib.base.config.UserConfig
+import com.velnono.lib.base.config.UserInfoStore
 import com.velnono.lib.base.utils.EventBus
 import com.velnono.lib.base.view.BaseFragment
 import com.zalvaro.jmm.R
 import com.zalvaro.jmm.bean.RechargeMenuItemBean
 import com.zalvaro.jmm.databinding.FragmentRechargeBinding
 import com.zalvaro.jmm.ext.clickWithTrigger
+import com.zalvaro.jmm.ui_mine.mine.vip.VipHistoryActivity
 import kotlin.math.max
 import kotlin.math.min
 
@@ -44,7 +45,7 @@ class RechargeFragment : BaseFragment() {
     override fun initListener() {
         // Registered here and unregistered in onDestroyView, matching the view lifecycle rather
         // than the fragment's.
-        EventBus.get.register("NTF_USERINFO_CHANGE", listener)
+        EventBus.instance.register("NTF_USERINFO_CHANGE", listener)
     }
 
     override fun initView(mView: View) {
@@ -80,7 +81,7 @@ class RechargeFragment : BaseFragment() {
         rechargeViewBinding.backButton.isVisible = requireArguments().getBoolean(KEY_SHOW_BACK)
 
         rechargeViewBinding.historyText.clickWithTrigger {
-            HistoryActivity.Launcher.start(requireContext(), binding.viewPager.currentItem)
+            navigateTo(VipHistoryActivity::class.java)
         }
         com.alipay.sdk.m.c.a.n(
             rechargeViewBinding.historyText,
@@ -155,7 +156,7 @@ class RechargeFragment : BaseFragment() {
      */
     fun refreshUserInfo() {
         val loginPhoneData = android.support.v4.media.c.b(
-            UserConfig.getLoginData(activity),
+            UserInfoStore.getFirstUserInfo(activity),
             LoginPhoneData::class.java
         )
         val userInfo = loginPhoneData.data.userInfo
@@ -193,7 +194,7 @@ class RechargeFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.get.unregister("NTF_USERINFO_CHANGE", listener)
+        EventBus.instance.unregister("NTF_USERINFO_CHANGE", listener)
     }
 
 }

@@ -41,7 +41,7 @@ class RechargePointsFragment : BaseFragment() {
         binding = FragmentRechargePointsBinding.bind(mView)
         val rechargeViewBinding = binding
         rechargeViewBinding.balanceText.clickWithTrigger(RechargeSubmitAction(this))
-        com.alipay.sdk.m.c.a.r(rechargeViewBinding.rvRechargeList, RecyclerSetupAction(rechargeViewBinding))
+        com.alipay.sdk.m.c.a.r(rechargeViewBinding.pointsList, RecyclerSetupAction(rechargeViewBinding))
         // Needed for the ClickableSpan links to receive taps; transparent highlight hides the
         // press flash.
         rechargeViewBinding.priceText.movementMethod = LinkMovementMethod.getInstance()
@@ -77,14 +77,14 @@ class RechargePointsFragment : BaseFragment() {
      */
     override fun initData() {
         OkHttpUtils.get()
-            .url("https://api.app.example/server/sys/config")
+            .url(ApiClient.host("https://api.app.example/") + "server/sys/config")
             .build()
             .execute(PointsConfigCallback(this))
 
         ApiClient.getInstance().get(activity, "server/recharge/points", "", PointsVipNumCallback(this))
     }
 
-    private val helper: PayUtils by lazy { PayUtils(requireActivity()) }
+    val helper: PayUtils by lazy { PayUtils(requireActivity()) }
 
     var placeholder: String = ""
 

@@ -11,7 +11,7 @@ class RechargeSubmitAction(private val fragment: RechargePointsFragment) : (Text
      */
     override fun invoke(view: TextView) {
         val binding = fragment.binding
-        val adapter = com.alipay.sdk.m.c.a.l(binding.rvRechargeList)
+        val adapter = com.alipay.sdk.m.c.a.l(binding.pointsList)
         val checked = adapter.s_2
         // With nothing checked, a toast is shown and no payment is started.
         if (checked.size < 1) {

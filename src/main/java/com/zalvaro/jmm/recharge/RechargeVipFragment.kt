@@ -41,7 +41,7 @@ class RechargeVipFragment : BaseFragment() {
         binding = FragmentRechargeVipBinding.bind(mView)
         val rechargeViewBinding = binding
         rechargeViewBinding.textTwo.clickWithTrigger(VipPayClick(this))
-        com.alipay.sdk.m.c.a.r(rechargeViewBinding.rvRechargeList, VipRechargeSetup(rechargeViewBinding))
+        com.alipay.sdk.m.c.a.r(rechargeViewBinding.recyclerView, VipRechargeSetup(rechargeViewBinding))
         // Needed for the agreement links to receive taps; transparent highlight hides the press
         // flash.
         rechargeViewBinding.textOne.movementMethod = LinkMovementMethod.getInstance()
@@ -77,14 +77,14 @@ class RechargeVipFragment : BaseFragment() {
      */
     override fun initData() {
         OkHttpUtils.get()
-            .url("https://api.app.example/server/sys/config")
+            .url(ApiClient.host("https://api.app.example/") + "server/sys/config")
             .build()
             .execute(VipConfigCallback(this))
 
         ApiClient.getInstance().get(activity, "server/recharge/member", "", VipListCallback(this))
     }
 
-    private val helper by lazy { PayUtils(requireActivity()) }
+    val helper by lazy { PayUtils(requireActivity()) }
 
     var placeholder: String = ""
 

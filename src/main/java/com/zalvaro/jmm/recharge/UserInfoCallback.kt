@@ -21,13 +21,13 @@ class UserInfoCallback(private val fragment: RechargePointsFragment) : StringCal
         // unchanged.
         val userInfoData = Gson().fromJson(response, UserInfoData::class.java)
         if (userInfoData.getCode() == 0) {
-            val json: String = UserInfoStore.getLoginJson(fragment.requireContext())
+            val json: String = UserInfoStore.getFirstUserInfo(fragment.requireContext())
             val loginPhoneData = android.support.v4.media.c.b(json, LoginPhoneData::class.java) as LoginPhoneData
 
             // Only the userInfo part is replaced; the rest of the stored login data is kept and
             // written back.
             loginPhoneData.data.userInfo = userInfoData.data
-            UserInfoStore.setLoginJson(fragment.requireContext(), Gson().toJson(loginPhoneData))
+            UserInfoStore.saveFirstUserInfo(fragment.requireContext(), Gson().toJson(loginPhoneData))
 
             // Posted after the store is updated, so listeners reading the login JSON see the new
             // user info.

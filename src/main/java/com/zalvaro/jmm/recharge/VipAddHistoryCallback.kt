@@ -19,7 +19,7 @@ class VipAddHistoryCallback(private var fragment: RechargeVipFragment) : StringC
             ApiClient.getInstance()
                 .get(fragment.requireActivity(), "server/user/info", "", VipUserInfoCallback(fragment))
         } else {
-            RechargeVipFragment.refreshDelayed(fragment)
+            with(RechargeVipFragment) { fragment.refreshDelayed() }
         }
     }
 
@@ -27,6 +27,6 @@ class VipAddHistoryCallback(private var fragment: RechargeVipFragment) : StringC
      * A network failure counts as an unsettled order and polls again.
      */
     override fun onError(call: Call, e: Exception, id: Int) {
-        RechargeVipFragment.refreshDelayed(fragment)
+        with(RechargeVipFragment) { fragment.refreshDelayed() }
     }
 }

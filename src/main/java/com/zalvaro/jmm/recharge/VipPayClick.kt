@@ -5,12 +5,12 @@ import com.velnono.lib.base.bean.VipRechargeData
 import com.velnono.lib.base.utils.ToastUtils
 import com.zalvaro.jmm.R
 import com.zalvaro.jmm.databinding.FragmentRechargeVipBinding
-import com.zalvaro.jmm.utils.VipCreateOrderHelper
+import com.zalvaro.jmm.utils.PayUtils
 
 class VipPayClick(private var fragment: RechargeVipFragment) : Function1<TextView, Unit> {
     override fun invoke(p1: TextView) {
         val binding: FragmentRechargeVipBinding = fragment.binding
-        val adapter = com.alipay.sdk.m.c.a.l(binding.rvRechargeList)
+        val adapter = com.alipay.sdk.m.c.a.l(binding.recyclerView)
         val checked: ArrayList<Int> = adapter.s_2
         // With no plan checked the user only sees a toast, and no order is created.
         if (checked.size < 1) {
@@ -22,8 +22,8 @@ class VipPayClick(private var fragment: RechargeVipFragment) : Function1<TextVie
             val element = dataBeans[intValue]
             val it = element as VipRechargeData.DataBean
             // Any choice other than rb_ali, including no choice at all, is sent as WECHAT.
-            val payType = if (binding.radioGroup.checkedRadioButtonId == R.id.rb_ali) "ALI" else "WECHAT"
-            val value: VipCreateOrderHelper = fragment.helper.value
+            val payType = if (binding.radioGroup.checkedRadioButtonId == R.id.rbAli) "ALI" else "WECHAT"
+            val value: PayUtils = fragment.helper
             val id = it.id
             val paymentType = "VIP"
             // The returned order number goes to VipOrderNoCallback, which starts polling the

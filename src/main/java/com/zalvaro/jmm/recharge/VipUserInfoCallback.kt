@@ -17,14 +17,14 @@ class VipUserInfoCallback(private var fragment: RechargeVipFragment) : StringCal
         val userInfoData: UserInfoData = Gson().fromJson(response, UserInfoData::class.java)
         // A nonzero code leaves the stored login untouched and posts no event.
         if (userInfoData.code == 0) {
-            val userInfoStore: String? = UserInfoStore.getLoginInfo(fragment.requireContext())
+            val userInfoStore: String? = UserInfoStore.getFirstUserInfo(fragment.requireContext())
             val loginClass = LoginPhoneData::class.java
             val fromJson = android.support.v4.media.c.b(userInfoStore, loginClass) as LoginPhoneData
             val data: LoginPhoneData.DataBean = fromJson.data
             val data2 = userInfoData.data
             data.userInfo = data2
             val json: String? = Gson().toJson(fromJson)
-            UserInfoStore.saveLoginInfo(fragment.requireContext(), json)
+            UserInfoStore.saveFirstUserInfo(fragment.requireContext(), json)
             // Posted only after saving, so listeners that read UserInfoStore see the new user
             // info.
             EventBus.instance.post(0, "NTF_USERINFO_CHANGE", 0)

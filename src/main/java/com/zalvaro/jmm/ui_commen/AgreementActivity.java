@@ -15,7 +15,7 @@ public class AgreementActivity extends BaseViewActivity {
     public TextView titleView;
 
     @Override
-    public final int o() {
+    public final int getLayoutId() {
         // A missing "type" extra falls back to DEFAULT_TYPE, the user agreement.
         type = getIntent().getIntExtra("type", DEFAULT_TYPE);
         int layoutId;
@@ -37,7 +37,7 @@ public class AgreementActivity extends BaseViewActivity {
     }
 
     @Override
-    public final void n() {
+    public final void initView() {
         backButton = findViewById(R.id.image_back_button);
         titleView = findViewById(R.id.text_title);
         ImageView status = findViewById(R.id.image_status);
@@ -45,7 +45,7 @@ public class AgreementActivity extends BaseViewActivity {
     }
 
     @Override
-    public final void m() {
+    public final void initListener() {
         backButton.setOnClickListener(new ViewClickDispatcher(this, 4));
     }
 
@@ -54,7 +54,7 @@ public class AgreementActivity extends BaseViewActivity {
      * title unchanged.
      */
     @Override
-    public final void l() {
+    public final void initData() {
         if (type == DEFAULT_TYPE) {
             titleView.setText("用户协议");
         } else if (type == 1) {

@@ -72,12 +72,12 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
     public boolean isSearchMode;
 
     @Override
-    public final int o() {
+    public final int getLayoutId() {
         return R.layout.activity_search;
     }
 
     @Override
-    public final void n() {
+    public final void initView() {
         backButton = findViewById(R.id.image_back_button);
         searchButton = findViewById(R.id.image_finish_button);
         historyGroup = findViewById(R.id.group_history);
@@ -96,27 +96,25 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
     }
 
     @Override
-    public final void m() {
+    public final void initListener() {
         backButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         clearHistoryButton.setOnClickListener(this);
-        refreshLayout.v(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // adapter is created in l(), so this assumes l() has already run before m().
         adapter.listener = new SearchHotAdapter.SearchHotListener() {
-            @Override
             public void onClickHot(TheaterItemData data) {
 
             }
 
-            @Override
             public void onItemPlay(int position) {
 
             }
         };
 
-        refreshLayout.W = new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull SmartRefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 pageNo = 1;
                 if (isSearchMode) {
                     searchRemote();
@@ -124,10 +122,10 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
                     loadHotData();
                 }
             }
-        };
+        });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smart.refresh.layout.api.e refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 pageNo += 1;
                 if (isSearchMode) {
                     searchRemote();
@@ -142,7 +140,7 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
     }
 
     @Override
-    public final void l() {
+    public final void initData() {
         // Must run before m() touches adapter, or m() dereferences null.
         items = new ArrayList();
         adapter = new SearchHotAdapter(this, items);
@@ -150,11 +148,11 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
         resultList.setLayoutManager(itemLayoutManager);
         resultList.setAdapter(adapter);
 
-        String loginJson = UserInfoStore.getLoginJson(this);
+        String loginJson = UserInfoStore.getFirstUserInfo(this);
         loginData = (LoginPhoneData) c.b(loginJson, LoginPhoneData.class);
 
         // Assumes stored login JSON with user info; without it this dereference throws.
-        String searchStr = UserInfoStore.getSearchHistory(this, loginData.getData().getUserInfo().getUserId());
+        String searchStr = UserInfoStore.getSearchKeyword(this, loginData.getData().getUserInfo().getUserId());
         if (TextUtils.isEmpty(searchStr)) {
             historyGroup.setVisibility(View.GONE);
             return;
@@ -286,7 +284,7 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
         if (activity.items.isEmpty()) {
             activity.noDataView.setVisibility(View.VISIBLE);
             // Network state 3 selects the no-network picture instead of the plain empty one.
-            if (NetworkStateCallback.Holder.instance.state == 3) {
+            if (NetworkStateCallback.getInstance().getState() == 3) {
                 activity.noDataView.showNoNetState();
             } else {
                 activity.noDataView.showEmptyState();
@@ -299,16 +297,16 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
         // active.
         if (activity.refreshLayout != null
                 && activity.refreshLayout.getState() == RefreshState.Refreshing) {
-            activity.refreshLayout.n(true);
+            activity.refreshLayout.finishRefresh(true);
         }
         if (activity.refreshLayout != null
                 && activity.refreshLayout.getState() == RefreshState.Loading) {
-            activity.refreshLayout.k(true);
+            activity.refreshLayout.finishLoadMore(true);
         }
     }
 
     public final void doSearch() {
-        String searchStr = UserInfoStore.getSearchHistory(this, loginData.getData().getUserInfo().getUserId());
+        String searchStr = UserInfoStore.getSearchKeyword(this, loginData.getData().getUserInfo().getUserId());
         // Split uses the same ";~;," separator the history is stored with.
         String[] searchArr = searchStr.split(";~;,");
         // A query already in history is not stored again.
@@ -326,7 +324,7 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
                 // Under six entries the new query is prepended to the existing string, e.g. "ab"
                 // before "cd;~;," gives "ab;~;,cd;~;,".
                 sb = new StringBuilder(searchInput.getText().toString() + ";~;," +
-                        UserInfoStore.getSearchHistory(this, loginData.getData().getUserInfo().getUserId()));
+                        UserInfoStore.getSearchKeyword(this, loginData.getData().getUserInfo().getUserId()));
             }
             SpUtils.putString(this, "search" + loginData.getData().getUserInfo().getUserId(), sb.toString());
         }
@@ -340,7 +338,7 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
         searchBar.setBackground(null);
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).
                 hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
-        refreshLayout.v(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         searchRemote();
     }
 }

@@ -46,7 +46,7 @@ class HomeFragment : BaseFragment() {
             MenuItemBean("剧集", 3)
         )
 
-        binding.rvMenu.setup {
+        binding.recyclerView.setup {
             m()
             addType<MenuItemBean>(R.layout.item_tab)
             onClick(R.id.tab_item) {
@@ -97,17 +97,17 @@ class HomeFragment : BaseFragment() {
                 override fun onPageSelected(position: Int) {
                     // Re-checks the tab for the shown page so the tab strip follows the pager even
                     // when the page changes without a tap.
-                    binding.rvMenu.bindingAdapter.setChecked(position, true)
+                    binding.recyclerView.bindingAdapter.setChecked(position, true)
                     val activity = requireActivity() as MainActivity
                     activity.updateTabState()
                     // The loading flag is true only on the Recommend page.
-                    binding.loading = position == 1
+                    binding.setLoading(position == 1)
                     if (position != 0) {
                         activity.resetTabs()
                     }
                     // Rebinds every tab because the text colours depend on the current page, not
                     // only on each tab's own selection.
-                    binding.rvMenu.bindingAdapter.notifyDataSetChanged()
+                    binding.recyclerView.bindingAdapter.notifyDataSetChanged()
                 }
             })
             adapter = object : FragmentStateAdapter(this@HomeFragment) {
@@ -118,9 +118,9 @@ class HomeFragment : BaseFragment() {
                     // menuItems reorders pages too; a type other than 1, 2 or 3 throws.
                     val type = menuItems[position].type
                     return when (type) {
-                        1 -> MyWatchFragment.newInstance()
-                        2 -> RecommendFragment.newInstance()
-                        3 -> PlayletListFragment.newInstance()
+                        1 -> MyWatchFragment()
+                        2 -> RecommendFragment()
+                        3 -> PlayletListFragment()
                         else -> throw IllegalArgumentException("unknown type: $type.")
                     }
                 }
@@ -130,7 +130,7 @@ class HomeFragment : BaseFragment() {
         // The Recommend tab (index 1) is checked once the pager adapter exists, so the initial
         // selection moves the pager through onChecked and opens on that page; DEFAULT_INDEX is not
         // used here.
-        binding.rvMenu.bindingAdapter.setChecked(1, true)
+        binding.recyclerView.bindingAdapter.setChecked(1, true)
 
         binding.titleText.clickWithTrigger {
             navigateTo(SearchActivity::class.java)

@@ -21,7 +21,7 @@ class AdResponseCallback(val fragment: ProfileFragment) : StringCallback() {
             // userInfo must already be set, or this throws. The ad is shown only to users flagged
             // isFirst.
             if (Bean.getInstance().userInfo.isFirst) {
-                fragment.binding.ivAdvertisement.visibility = View.VISIBLE
+                fragment.binding.adImage.visibility = View.VISIBLE
                 fragment.binding.adData = adData.data
             }
         }

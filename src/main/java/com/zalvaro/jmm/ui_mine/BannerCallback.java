@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.gson.Gson;
 import com.velnono.lib.base.bean.AdBean;
 import com.velnono.lib.base.bean.Bean;
@@ -31,7 +31,7 @@ public final class BannerCallback extends StringCallback {
     @Override
     public final void onResponse(String response, int id) {
         MineFragment mineFragment = this.fragment;
-        ((MainActivity) mineFragment.getActivity()).hideLoading();
+        ((MainActivity) mineFragment.getActivity()).dismissDialog();
         AdBean adBean = new Gson().fromJson(response, AdBean.class);
         // The banner stays hidden unless the code is 0, data exists, the media path is non-empty
         // and the user is flagged first.
@@ -45,10 +45,10 @@ public final class BannerCallback extends StringCallback {
             mineFragment.bannerView.setVisibility(0);
             // Kept so the banner's jump URL is available later.
             mineFragment.adData = adBean.getData();
-            com.bumptech.glide.request.a<com.bumptech.glide.request.g> options = new com.bumptech.glide.request.g();
-            options.y(new com.bumptech.glide.load.resource.bitmap.i(), new y(mineFragment.getResources().getDimensionPixelSize(2131100983)));
+            com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
+            options.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(mineFragment.getResources().getDimensionPixelSize(2131100983)));
             FragmentActivity activity = mineFragment.getActivity();
-            com.bumptech.glide.b.b(activity).g(activity).j(mineFragment.adData.getMediaPath()).B(options).E(mineFragment.bannerView);
+            com.bumptech.glide.Glide.with(activity).load(mineFragment.adData.getMediaPath()).apply(options).into(mineFragment.bannerView);
             if (this.openJumpUrl) {
                 Uri uri = Uri.parse(mineFragment.adData.getJumpUrl());
                 Log.i(mineFragment.tag, "======>" + mineFragment.adData.getJumpUrl());
@@ -64,6 +64,6 @@ public final class BannerCallback extends StringCallback {
 
     @Override
     public final void onError(Call call, Exception e, int id) {
-        ((MainActivity) this.fragment.getActivity()).hideLoading();
+        ((MainActivity) this.fragment.getActivity()).dismissDialog();
     }
 }

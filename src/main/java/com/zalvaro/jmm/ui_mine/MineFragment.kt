@@ -46,7 +46,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     /**
      * Stays null until a banner response fills it. While it is null, a banner tap does nothing.
      */
-    var adData: AdBean.DataBean? = null
+    @JvmField var adData: AdBean.DataBean? = null
     lateinit var noticeDot: View
     lateinit var msgButton: ImageView
     lateinit var settingsButton: ImageView
@@ -75,6 +75,9 @@ class MineFragment : BaseFragment(), View.OnClickListener {
      * is posted to the UI thread.
      */
     inner class UserInfoListener : EventBus.EventListener {
+        /** The fragment this listener redraws (ActionRunnable action 2). */
+        val outer: MineFragment get() = this@MineFragment
+
         override fun onEvent(id: Int, data: Any?) {
             // activity!! throws if the event arrives after the fragment is detached. The listener
             // is removed only in onDestroy, so it can still fire after that point.
@@ -89,7 +92,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
      * is never blank while the request is in flight.
      */
     override fun initData() {
-        val userInfo = UserInfoStore.getLoginData(activity)
+        val userInfo = UserInfoStore.getFirstUserInfo(activity)
         if (null != userInfo) {
             showUserInfo()
         }
@@ -174,7 +177,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                 if (result.code == 0 && result.data.list.size > 0) {
                     val msg = result.data.list[0]
                     // shows the dot while the newest notice is newer than the last one read
-                    val readUserId = UserInfoStore.getLastReadNoticeId(activity, Bean.getInstance().userInfo.userId)
+                    val readUserId = UserInfoStore.getNotifyId(activity, Bean.getInstance().userInfo.userId)
                     if (readUserId < msg.id) {
                         noticeDot.visibility = View.VISIBLE
                     } else {
@@ -192,7 +195,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
      */
     fun showUserInfo() {
         // nickName 免广时间
-        val loginPhoneData = UserInfoStore.getLoginData(activity)
+        val loginPhoneData = UserInfoStore.getFirstUserInfo(activity)
         val phoneData = android.support.v4.media.c.b(loginPhoneData, LoginPhoneData::class.java) as LoginPhoneData
 
         Bean.getInstance().setUserInfoBean(phoneData.data.userInfo)
@@ -212,13 +215,13 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             vipRenewButton.setTextColor(Color.WHITE)
         }
 
-        val options = com.bumptech.glide.request.g()
-                .v(com.bumptech.glide.load.resource.bitmap.i(), true).b()
+        val options = com.bumptech.glide.request.RequestOptions()
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop()).circleCrop()
         val context = this.context
-        com.bumptech.glide.b.b(context).f(context)
-                .j(phoneData.data.userInfo.avatar).B(options)
-                .I(com.bumptech.glide.load.resource.drawable.d.b())
-                .e(com.bumptech.glide.load.engine.l.a).E(avatarView)
+        com.bumptech.glide.Glide.with(context!!)
+                .load(phoneData.data.userInfo.avatar).apply(options)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(avatarView)
 
         // Every redraw issues a fresh "server/invite/info" request.
         ApiClient.getInstance().get(activity, "server/invite/info", "", InviteCallback(this))
@@ -233,15 +236,15 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             return
         }
         if (v.id == R.id.vip_paybtn) {
-            RechargeActivity.start(requireContext(), 0)
+            RechargeActivity.Launcher.start(requireContext(), 0)
         } else if (v.id == R.id.vip_coin_recharge) {
-            RechargeActivity.start(requireContext(), 1)
+            RechargeActivity.Launcher.start(requireContext(), 1)
         } else if (v.id == R.id.profile_banner_iv) {
             // There is no banner data to act on, so the tap is ignored.
             if (adData == null) {
                 return
             }
-            (activity as MainActivity).selectTab(10000)
+            (activity as MainActivity).showTimedDialog(10)
             ApiClient.getInstance().get(activity, "server/user/banner/2", "", BannerCallback(this, true))
         } else if (v.id == R.id.about_us_ll) {
             navigateTo(AboutActivity::class.java)

@@ -13,10 +13,10 @@ class MsgListCallback(private val fragment: ProfileFragment) : StringCallback() 
         if (msgData.code == 0) {
             if (!msgData.data.list.isEmpty()) {
                 val lastReadMsgId =
-                    UserInfoStore.getLastReadMsgId(fragment.activity, Bean.getInstance().userInfo.userId)
-                fragment.binding.isLoggedIn = lastReadMsgId < msgData.data.list[0].id
+                    UserInfoStore.getNotifyId(fragment.activity, Bean.getInstance().userInfo.userId)
+                fragment.binding.setLoggedIn(lastReadMsgId < msgData.data.list[0].id)
             } else {
-                fragment.binding.isLoggedIn = false
+                fragment.binding.setLoggedIn(false)
             }
         }
     }

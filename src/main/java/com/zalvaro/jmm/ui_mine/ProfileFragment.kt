@@ -10,7 +10,7 @@ import com.velnono.lib.base.view.BaseFragment
 import com.zalvaro.jmm.R
 import com.zalvaro.jmm.bean.MenuEntry
 import com.zalvaro.jmm.databinding.FragmentProfileBinding
-import com.zalvaro.jmm.ext.ClickDebounce
+import com.zalvaro.jmm.ext.clickWithTrigger
 import com.zalvaro.jmm.ui_mine.mine.AboutActivity
 import com.zalvaro.jmm.ui_mine.mine.HelpAndFeedbackActivity
 import com.zalvaro.jmm.ui_mine.mine.PoinsHistoryActivity
@@ -33,7 +33,7 @@ class ProfileFragment : BaseFragment() {
      * both hold the same user.
      */
     fun showUserInfo() {
-        val loginPhoneData = UserInfoStore.getLoginData(activity)
+        val loginPhoneData = UserInfoStore.getFirstUserInfo(activity)
         val phoneData = android.support.v4.media.c.b(loginPhoneData, LoginPhoneData::class.java) as LoginPhoneData
 
         Bean.getInstance().setUserInfoBean(phoneData.data.userInfo)
@@ -54,7 +54,7 @@ class ProfileFragment : BaseFragment() {
     override fun initData() {
         userInfoCallback = ProfileRefreshCallback(this@ProfileFragment)
         EventBus.instance.register("NTF_USERINFO_CHANGE", userInfoCallback)
-        val loginPhone = UserInfoStore.getLoginData(activity)
+        val loginPhone = UserInfoStore.getFirstUserInfo(activity)
         if (loginPhone != null) {
             showUserInfo()
         }
@@ -66,7 +66,7 @@ class ProfileFragment : BaseFragment() {
             MenuEntry("钱包", R.drawable.icon_wallet) { navigateTo(MyWalletActivity::class.java) }
         ))
         // hands the entries to the main menu list
-        com.alipay.sdk.m.c.a.l(binding.rvMainMenu).l(gridCtrl)
+        com.alipay.sdk.m.c.a.l(binding.gridList).l(gridCtrl)
 
         val listCtrl = com.alipay.sdk.m.b0.c.h(arrayOf(
             MenuEntry("兑换码", R.drawable.mine_exchangecode) { navigateTo(
@@ -75,7 +75,7 @@ class ProfileFragment : BaseFragment() {
             MenuEntry("关于我们", R.drawable.icon_about) { navigateTo(AboutActivity::class.java) }
         ))
         // Uses the same setup as the main menu, but for the secondary list.
-        com.alipay.sdk.m.c.a.l(binding.rvOtherMenu).l(listCtrl)
+        com.alipay.sdk.m.c.a.l(binding.listView).l(listCtrl)
 
         // the banner is requested once the invite info carries a parent invitation code
         ApiClient.getInstance().get(activity, "server/user/info", "", UserInfoCallback2(this@ProfileFragment))
@@ -104,13 +104,13 @@ class ProfileFragment : BaseFragment() {
         )
 
         // ClickDebounce wraps each handler, so rapid repeated taps trigger the action only once.
-        ClickDebounce.clickWithTrigger(binding.iconThree, SettingsClick(this@ProfileFragment))
-        ClickDebounce.clickWithTrigger(binding.iconTwo, CameraPermissionClick(this@ProfileFragment))
-        ClickDebounce.clickWithTrigger(binding.iconOne, MessageClick(this@ProfileFragment))
-        ClickDebounce.clickWithTrigger(binding.subtitleText, SwitchClick(this@ProfileFragment))
-        ClickDebounce.clickWithTrigger(binding.ivAdvertisement, AdClick(this@ProfileFragment))
-        com.alipay.sdk.m.c.a.r(binding.rvMainMenu, MineAdapterSetup())
-        com.alipay.sdk.m.c.a.r(binding.rvOtherMenu, MineAdapterSetupB())
+        binding.iconThree.clickWithTrigger(SettingsClick(this@ProfileFragment))
+        binding.iconTwo.clickWithTrigger(CameraPermissionClick(this@ProfileFragment))
+        binding.iconOne.clickWithTrigger(MessageClick(this@ProfileFragment))
+        binding.subtitleText.clickWithTrigger(SwitchClick(this@ProfileFragment))
+        binding.adImage.clickWithTrigger(AdClick(this@ProfileFragment))
+        com.alipay.sdk.m.c.a.r(binding.gridList, MineAdapterSetup)
+        com.alipay.sdk.m.c.a.r(binding.listView, MineAdapterSetupB)
     }
 
     override fun getLayoutId() = R.layout.fragment_profile

@@ -25,9 +25,9 @@ public final class UserInfoCallback extends StringCallback {
         if (data.getCode() == 0) {
             // The stored login JSON is read, changed and written back whole so other login fields
             // are kept.
-            LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getLoginData(mineFragment.getActivity()), LoginPhoneData.class);
+            LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(mineFragment.getActivity()), LoginPhoneData.class);
             loginPhoneData.getData().setUserInfo(data.getData());
-            UserInfoStore.setLoginData(mineFragment.getActivity(), new Gson().toJson(loginPhoneData));
+            UserInfoStore.saveFirstUserInfo(mineFragment.getActivity(), new Gson().toJson(loginPhoneData));
             mineFragment.showUserInfo();
         }
     }

@@ -17,12 +17,12 @@ class UserInfoCallback2(private val fragment: ProfileFragment) : StringCallback(
         if (userInfo.code == 0) {
             // 更新本地保存的登录数据中的用户信息
             val mobileData = android.support.v4.media.c.b(
-                UserInfoStore.getLoginData(fragment.activity),
+                UserInfoStore.getFirstUserInfo(fragment.activity),
                 LoginPhoneData::class.java
             ) as LoginPhoneData
             mobileData.data.setUserInfo(userInfo.data)
 
-            UserInfoStore.setLoginData(fragment.activity, Gson().toJson(mobileData))
+            UserInfoStore.saveFirstUserInfo(fragment.activity, Gson().toJson(mobileData))
             fragment.binding.userInfo = userInfo.data
         }
     }

@@ -115,7 +115,7 @@ public final class IMWebChromeClient extends WebChromeClient {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, str);
             util.activity.startActivityForResult(intent, 10020);
-            KLog.a("IMWebViewUtil", "openImageChooserActivity : ");
+            KLog.debug("IMWebViewUtil", "openImageChooserActivity : ");
         } else {
             Intent intent = fileChooserParams.createIntent();
             intent.addCategory(Intent.CATEGORY_OPENABLE);

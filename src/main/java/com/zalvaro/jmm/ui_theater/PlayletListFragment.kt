@@ -37,7 +37,7 @@ class PlayletListFragment : BaseFragment() {
      */
     val menuItems = ArrayList<MenuItemBean>()
 
-    override val layoutId: Int = R.layout.fragment_playlet_list
+    override fun getLayoutId(): Int = R.layout.fragment_playlet_list
 
     override fun initView(mView: View) {
         val binding = FragmentPlayletListBinding.bind(mView)
@@ -51,10 +51,11 @@ class PlayletListFragment : BaseFragment() {
                 }
             }
         }
-        binding.ivVip.clickWithTrigger {
+        binding.backgroundImage.clickWithTrigger {
             navigateTo(RechargeActivity::class.java)
         }
-        com.alipay.sdk.m.c.a.r(binding.rvMenu) { adapter: BindingAdapter, _: RecyclerView ->
+        com.alipay.sdk.m.c.a.r(binding.recyclerView) { _: RecyclerView ->
+            val adapter: BindingAdapter = this
             adapter.m()
             adapter.addType<MenuItemBean>(2131492996)
             adapter.j(2131296595) {
@@ -84,7 +85,7 @@ class PlayletListFragment : BaseFragment() {
                 // Keeps the menu selection following swipes on the pager, and scrolls the menu to
                 // show it.
                 override fun onPageSelected(position: Int) {
-                    this@PlayletListFragment.binding.rvMenu.run {
+                    this@PlayletListFragment.binding.recyclerView.run {
                         com.alipay.sdk.m.c.a.l(this).k(position, true)
                         smoothScrollToPosition(position)
                     }
@@ -130,7 +131,7 @@ class PlayletListFragment : BaseFragment() {
 
     private fun onResponseData(response: String) {
         val data = androidx.constraintlayout.core.b.f(
-            TAG, arrayOf<Any>(response), response, TheaterListData::class.java
+            tag, arrayOf<Any>(response), response, TheaterListData::class.java
         ) as TheaterListData
         if (data.code == 0) {
             // The raw response is cached under "THEATERTITLE" only when code is 0.
@@ -139,7 +140,7 @@ class PlayletListFragment : BaseFragment() {
             val listData = data.data ?: listOf()
             menuItems.clear()
             menuItems.addAll(listData.map { item -> MenuItemBean(item.name, item.id) })
-            val rvMenu = binding.rvMenu
+            val rvMenu = binding.recyclerView
             com.alipay.sdk.m.c.a.l(rvMenu).l(menuItems)
             // Pager is refreshed after menuItems is replaced so getItemCount and createFragment
             // see the new list.
@@ -155,13 +156,13 @@ class PlayletListFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         val userInfoData = android.support.v4.media.c.b(
-            UserInfoStore.getUserInfoJson(activity),
+            UserInfoStore.getFirstUserInfo(activity),
             LoginPhoneData::class.java
         ) as LoginPhoneData
         userInfoData.data.userInfo
 
         // The VIP icon is hidden on every resume, whatever the parsed user info holds.
-        binding.ivVip.visibility = View.GONE
+        binding.backgroundImage.visibility = View.GONE
     }
 
     override fun initListener() {

@@ -28,10 +28,15 @@ public final class ApiClient {
     return instance;
   }
 
+  /** The API host: the system property jmm.api.host points it at another server (the stand-in on this machine). */
+  public static String host(String fallback) {
+    return System.getProperty("jmm.api.host", fallback);
+  }
+
   public static void logout(Activity activity) {
     if (!activity.isFinishing()) {
       SessionManager.getInstance().finishAllExceptCurrent();
-      UserInfoStore.clearUserInfo(activity, Bean.getInstance().getUserInfo().getUserId());
+      UserInfoStore.removeUserInfo(activity, Bean.getInstance().getUserInfo().getUserId());
       activity.startActivity(new Intent(activity, LoginActivity.class));
       activity.finish();
     }
@@ -40,7 +45,7 @@ public final class ApiClient {
   public void get(final Activity activity, String url, String params, final StringCallback callback) {
     OkHttpUtils
         .get()
-        .url("https://api.app.example/" + url + params)
+        .url(host("https://api.app.example/") + url + params)
         .addHeader("Authorization", com.alipay.sdk.m.b0.c.a_5)
         .build()
         .execute(new StringCallback() {
@@ -59,7 +64,7 @@ public final class ApiClient {
   public void post(final Activity activity, String url, String params, final StringCallback callback) {
     OkHttpUtils
         .postString()
-        .url("https://api.app.example/" + url)
+        .url(host("https://api.app.example/") + url)
         .content(params)
         .mediaType(MediaType.parse("application/json; charset=utf-8"))
         .build()
@@ -80,7 +85,7 @@ public final class ApiClient {
   public void postWithAuth(final Activity activity, String url, String params, final StringCallback callback) {
     OkHttpUtils
         .postString()
-        .url("https://api.app.example/" + url)
+        .url(host("https://api.app.example/") + url)
         .content(params)
         .mediaType(MediaType.parse("application/json; charset=utf-8"))
         .addHeader("Authorization", com.alipay.sdk.m.b0.c.a_5)
@@ -110,7 +115,7 @@ public final class ApiClient {
       if (baseBean.getCode() == 400) {
         logout(activity);
       } else if (baseBean.getCode() == 401) {  // 400 未登录  401登录过期 需要刷新token
-        String data = UserInfoStore.getUserInfo(activity);
+        String data = UserInfoStore.getFirstUserInfo(activity);
         if (!com.alipay.sdk.m.c.d.z(data)) {
           LoginPhoneData loginData = (LoginPhoneData) android.support.v4.media.c.b(data, LoginPhoneData.class);
           String json = "{\"refreshToken\": \"" + loginData.getData().getTokenInfo().getRefresh_token() + "\"}";

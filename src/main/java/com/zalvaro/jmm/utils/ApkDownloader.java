@@ -129,7 +129,7 @@ public final class ApkDownloader {
         Cursor cursor = downloadManager.query(query);
         if (cursor != null && cursor.moveToLast()) {
           try {
-            long soFarBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_SO_FAR));
+            long soFarBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
             long allBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
             if (allBytes <= 0 && pollCount == 5) {
               ((VersionUpdateDialog) listener).openDownloadUrl();

@@ -36,7 +36,7 @@ public final class TokenRefreshCallback extends StringCallback {
         if (bean.getCode() == 0) {
             loginData.getData().getTokenInfo().setAccess_token(bean.getData().getAccess_token());
             loginData.getData().getTokenInfo().setAccessTokenExpire(bean.getData().getAccessTokenExpire());
-            UserInfoStore.saveUserInfo(activity, new Gson().toJson(loginData));
+            UserInfoStore.saveFirstUserInfo(activity, new Gson().toJson(loginData));
             com.alipay.sdk.m.b0.c.a_5 = bean.getData().getAccess_token();
         } else {
             ApiClient.logout(activity);

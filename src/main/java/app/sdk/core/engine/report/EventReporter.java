@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import app.sdk.core.engine.EventDispatcher;
-import app.sdk.core.engine.SdkSession;
+import duot.sdk.core.engine.EventQueue;
+import duot.sdk.core.engine.SdkSession;
 
 public final class EventReporter extends SessionInfo {
     public  String appAdId;
@@ -61,12 +61,12 @@ public final class EventReporter extends SessionInfo {
         // With no session or dispatcher the event is silently dropped.
         final SdkSession session = SdkSession.Holder.DTEngineObject.instance;
         if (session != null) {
-            final EventDispatcher dispatcher = session.eventDispatcher;
+            final EventQueue dispatcher = session.eventQueue;
             if (dispatcher != null) {
                 // Offer and dispatch happen under the dispatcher lock so the queue is not changed
                 // between them.
                 synchronized (dispatcher) {
-                    dispatcher.queue.offer(eventMap);
+                    dispatcher.pending.offer(eventMap);
                     dispatcher.dispatch();
                 }
             }

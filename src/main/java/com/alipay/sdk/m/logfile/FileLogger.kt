@@ -10,18 +10,18 @@ import java.io.PrintWriter
 import java.io.StringWriter
 import kotlinx.coroutines.internal.Symbol
 import kotlinx.coroutines.internal.UndeliveredElementException
-import kotlinx.coroutines.sync.Empty
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Appends each entry to one file and starts the file over once an append would pass 51200; all
  * write errors are dropped.
  */
 object FileLogger : ObjectConstructor<Any> {
-    val unlockFailToken: Symbol = Symbol("UNLOCK_FAIL")
-    val lockedToken: Symbol = Symbol("LOCKED")
-    val unlockedToken: Symbol = Symbol("UNLOCKED")
-    val lockedMutex = Empty(lockedToken)
-    val unlockedMutex = Empty(unlockedToken)
+    internal val unlockFailToken: Symbol = Symbol("UNLOCK_FAIL")
+    internal val lockedToken: Symbol = Symbol("LOCKED")
+    internal val unlockedToken: Symbol = Symbol("UNLOCKED")
+    val lockedMutex = Mutex(true)
+    val unlockedMutex = Mutex(false)
     /**
      * Writing stays off until both logFileName and logPrefix are non-empty.
      */
@@ -49,7 +49,7 @@ object FileLogger : ObjectConstructor<Any> {
      * suppressed to an existing exception unless it is already its cause; otherwise it is wrapped
      * in a new one.
      */
-    fun invokeUndeliveredHandler(
+    internal fun invokeUndeliveredHandler(
         handler: (Any?) -> Unit,
         element: Any?,
         exception: UndeliveredElementException?

@@ -1,6 +1,6 @@
 package com.huawei.agconnect.core.a;
 
-import com.huawei.agconnect.core.a_2;
+import com.huawei.agconnect.core.InternalService;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ public final class f {
         if (internalServices != null) {
             Iterator localIterator = internalServices.iterator();
             while (localIterator.hasNext()) {
-                a_2 service = (a_2)localIterator.next();
+                InternalService service = (InternalService)localIterator.next();
                 this.a.put(null, service);
             }
         }

@@ -29,7 +29,7 @@ public final class UserInfoStore {
         if (obj != null) {
             String str = (String) obj;
             if (!TextUtils.isEmpty(str)) {
-                return (List) new Gson().fromJson(str, new com.google.gson.reflect.a<List<LoginPhoneData>>() {}.b);
+                return (List) new Gson().fromJson(str, new com.google.gson.reflect.TypeToken<List<LoginPhoneData>>() {}.getType());
             }
         }
         return arrayList;
@@ -65,7 +65,7 @@ public final class UserInfoStore {
             return "";
         }
         // Unlike getUserInfoList, this does not check for an empty string before parsing.
-        List list = (List) new Gson().fromJson((String) obj, new com.google.gson.reflect.a<List<LoginPhoneData>>() {}.b);
+        List list = (List) new Gson().fromJson((String) obj, new com.google.gson.reflect.TypeToken<List<LoginPhoneData>>() {}.getType());
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 if (((LoginPhoneData) list.get(i)).getData().getUserInfo().isFirst()) {

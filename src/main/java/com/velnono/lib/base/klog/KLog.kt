@@ -6,7 +6,6 @@ import com.alipay.sdk.m.helper.ViewStyler
 import com.alipay.sdk.m.util.GeneralUtils
 import java.io.StringReader
 import java.io.StringWriter
-import javax.xml.XMLConstants
 import javax.xml.transform.OutputKeys
 import javax.xml.transform.TransformerFactory
 import javax.xml.transform.stream.StreamResult
@@ -53,10 +52,12 @@ object KLog {
     const val JSON = 0x7
     const val XML = 0x8
 
+    @JvmStatic
     fun debug(format: String?, vararg args: Any?) {
         log(D, format, *args)
     }
 
+    @JvmStatic
     fun error(tag: String, vararg args: Any?) {
         log(E, tag, *args)
     }
@@ -164,8 +165,8 @@ object KLog {
                 try {
                     // Empty values forbid fetching external DTDs and stylesheets. Factories that
                     // reject these attributes still format.
-                    transformerFactory.setAttribute(XMLConstants.ACCESS_EXTERNAL_DTD, "")
-                    transformerFactory.setAttribute(XMLConstants.ACCESS_EXTERNAL_STYLESHEET, "")
+                    transformerFactory.setAttribute("http://javax.xml.XMLConstants/property/accessExternalDTD", "")
+                    transformerFactory.setAttribute("http://javax.xml.XMLConstants/property/accessExternalStylesheet", "")
                 } catch (ignored: IllegalArgumentException) {
                     // 实现不支持这些属性时照常格式化
                 }

@@ -20,13 +20,13 @@ class SessionManager : Application.ActivityLifecycleCallbacks {
         // other than the launch activity is sent back to it.
         if (activityStack.empty()) {
             //说明App被清除了，此时应当返回首页
-            val pkgName: String = AppContext.application.packageName
-            val intent = AppContext.application.packageManager.getLaunchIntentForPackage(pkgName)
+            val pkgName: String = AppContext.instance.packageName
+            val intent = AppContext.instance.packageManager.getLaunchIntentForPackage(pkgName)
             if (intent != null && intent.component != null) {
                 // The launch activity itself is allowed through, otherwise it would restart itself
                 // in a loop.
                 if (!activity.javaClass.name.equals(intent.component?.className, ignoreCase = true)) {
-                    KLog.e(
+                    KLog.error(
                         "onActivityCreated",
                         activity.javaClass.name + "====" + intent.component?.className
                     )
@@ -46,35 +46,35 @@ class SessionManager : Application.ActivityLifecycleCallbacks {
         }
         // Added even when it was just finished above; onActivityDestroyed removes it again.
         activityStack.add(activity)
-        KLog.i(TAG_SESSION, "当前栈剩余：" + activityStack.size + " 页面 onCreated：" + activity.javaClass.name)
+        KLog.log(KLog.I, TAG_SESSION, "当前栈剩余：" + activityStack.size + " 页面 onCreated：" + activity.javaClass.name)
     }
 
     override fun onActivityStarted(activity: Activity) {
-        KLog.i(TAG_SESSION, "当前栈剩余：" + activityStack.size + " 页面 onStarted：" + activity.javaClass.name)
+        KLog.log(KLog.I, TAG_SESSION, "当前栈剩余：" + activityStack.size + " 页面 onStarted：" + activity.javaClass.name)
 
         //App后台切回前台时，第一个回调的是onStarted()方法
         activeCount++
         if (isBackground) {
             isBackground = false
-            KLog.i(TAG_SESSION, "当前栈剩余：" + activityStack.size + " 已经重新回到App。")
+            KLog.log(KLog.I, TAG_SESSION, "当前栈剩余：" + activityStack.size + " 已经重新回到App。")
         }
     }
 
     override fun onActivityResumed(activity: Activity) {
-        KLog.i(TAG_SESSION, "当前栈剩余：" + activityStack.size + " 页面 onResumed：" + activity.javaClass.name)
+        KLog.log(KLog.I, TAG_SESSION, "当前栈剩余：" + activityStack.size + " 页面 onResumed：" + activity.javaClass.name)
     }
 
     override fun onActivityPaused(activity: Activity) {
-        KLog.i(TAG_SESSION, "当前栈剩余：" + activityStack.size + " 页面 onPaused：" + activity.javaClass.name)
+        KLog.log(KLog.I, TAG_SESSION, "当前栈剩余：" + activityStack.size + " 页面 onPaused：" + activity.javaClass.name)
     }
 
     override fun onActivityStopped(activity: Activity) {
-        KLog.i(TAG_SESSION, "当前栈剩余：" + activityStack.size + " 页面 onStopped：" + activity.javaClass.name)
+        KLog.log(KLog.I, TAG_SESSION, "当前栈剩余：" + activityStack.size + " 页面 onStopped：" + activity.javaClass.name)
 
         //App从前台进入后台时，最后一个回调的是onStopped()方法
         if (--activeCount == 0) {
             isBackground = true;
-            KLog.i(TAG_SESSION, "当前栈剩余：" + activityStack.size + " 正在离开App。")
+            KLog.log(KLog.I, TAG_SESSION, "当前栈剩余：" + activityStack.size + " 正在离开App。")
         }
     }
 
@@ -85,7 +85,8 @@ class SessionManager : Application.ActivityLifecycleCallbacks {
     override fun onActivityDestroyed(activity: Activity) {
         // Stack.remove matches by equals, so only this instance leaves the stack.
         activityStack.remove(activity)
-        KLog.i(
+        KLog.log(
+            KLog.I,
             TAG_SESSION,
             "当前栈剩余：" + activityStack.size + " 页面 onDestroyed：" + activity.javaClass.name
         )
@@ -105,6 +106,7 @@ class SessionManager : Application.ActivityLifecycleCallbacks {
          */
         lateinit var activityStack: Stack<Activity>
 
+        @JvmStatic
         val instance: SessionManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             activityStack = Stack()
             SessionManager()
@@ -115,6 +117,7 @@ class SessionManager : Application.ActivityLifecycleCallbacks {
          *
          * @return 返回最后一个入栈的Activity
          */
+        @JvmStatic
         fun getTopActivity(): Activity? {
             var activity: Activity? = null
             try {
@@ -129,6 +132,7 @@ class SessionManager : Application.ActivityLifecycleCallbacks {
         /**
          * 关闭除现在栈顶的所有页面
          */
+        @JvmStatic
         fun finishAllExceptCurrent() {
             val currentActivity = getTopActivity()
             // Iterates over a copy because each finish can trigger onActivityDestroyed, which
@@ -144,6 +148,7 @@ class SessionManager : Application.ActivityLifecycleCallbacks {
             stackActivities.clear()
         }
 
+        @JvmStatic
         fun closeChangePhoneActivities() {
             try {
                 // toList copies so removal inside the loop cannot disturb iteration.

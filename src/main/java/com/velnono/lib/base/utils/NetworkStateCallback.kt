@@ -93,6 +93,7 @@ class NetworkStateCallback : ConnectivityManager.NetworkCallback() {
 
     companion object {
 
+        @JvmStatic
         val instance: NetworkStateCallback
             get() = InstanceHolder.INSTANCE
 

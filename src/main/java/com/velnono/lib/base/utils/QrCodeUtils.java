@@ -22,15 +22,14 @@ public final class QrCodeUtils {
             hashMap.put(EncodeHintType.CHARACTER_SET, "utf-8");
             hashMap.put(EncodeHintType.MARGIN, Integer.valueOf(0));
             hashMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-            com.google.zxing.common.b matrix = com.google.zxing.qrcode.a.a(content, width, height, hashMap);
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(content, com.google.zxing.BarcodeFormat.QR_CODE, width, height, hashMap);
             int[] iArr = new int[(width * height)];
             for (int i = 0; i < height; i++) {
                 for (int i2 = 0; i2 < width; i2++) {
                     boolean z;
                     int i3 = i * width;
-                    // Reads one bit from the zxing bit matrix. Each row holds c ints of 32 bits
-                    // each, and bit x sits in word x/32 at position x&31.
-                    if (((matrix.d[(matrix.c * i) + (i2 / 32)] >>> (i2 & 31)) & 1) != 0) {
+                    // Reads one bit (column i2, row i) from the zxing bit matrix.
+                    if (matrix.get(i2, i)) {
                         z = true;
                     } else {
                         z = false;
@@ -45,7 +44,7 @@ public final class QrCodeUtils {
             }
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(iArr, 0, width, 0, 0, width, height);
-        } catch (com.google.zxing.b e) {
+        } catch (com.google.zxing.WriterException e) {
             e.printStackTrace();
         }
         return bitmap;

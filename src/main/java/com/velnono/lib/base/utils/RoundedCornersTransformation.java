@@ -11,16 +11,19 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.w;
-import com.bumptech.glide.load.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
 /**
  * 功能描述: 圆角剪切
  */
-public final class RoundedCornersTransformation implements t<Bitmap> {
-    public final com.bumptech.glide.load.engine.bitmap_recycle.d bitmapPool;
+public final class RoundedCornersTransformation implements Transformation<Bitmap> {
+    public final BitmapPool bitmapPool;
     public float radius;
     public boolean cornerTopLeft;
     public boolean cornerTopRight;
@@ -32,7 +35,7 @@ public final class RoundedCornersTransformation implements t<Bitmap> {
      * target-size units.
      */
     public RoundedCornersTransformation(Activity activity, float f) {
-        this.bitmapPool = com.bumptech.glide.b.a(activity).a_5;
+        this.bitmapPool = Glide.get(activity).getBitmapPool();
         radius = f;
     }
 
@@ -42,8 +45,8 @@ public final class RoundedCornersTransformation implements t<Bitmap> {
      */
     @Override
     @NonNull
-    public final w a(@NonNull com.bumptech.glide.d dVar, @NonNull w wVar, int i, int i2) {
-        Bitmap bitmap = (Bitmap) wVar.get();
+    public final Resource<Bitmap> transform(@NonNull android.content.Context dVar, @NonNull Resource<Bitmap> wVar, int i, int i2) {
+        Bitmap bitmap = wVar.get();
         int width;
         int height;
         // Center-crop the source to the aspect ratio of the target size
@@ -77,9 +80,9 @@ public final class RoundedCornersTransformation implements t<Bitmap> {
         this.radius = (float) height / i2 * this.radius;
 
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
-        com.bumptech.glide.load.engine.bitmap_recycle.d bitmapPool = this.bitmapPool;
+        BitmapPool bitmapPool = this.bitmapPool;
         // Reuses a pooled bitmap when possible and allocates only when the pool has none.
-        Bitmap bitmapE = bitmapPool.e(width, height, config);
+        Bitmap bitmapE = bitmapPool.get(width, height, config);
         if (bitmapE == null) {
             bitmapE = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -116,7 +119,7 @@ public final class RoundedCornersTransformation implements t<Bitmap> {
         if (cornerBottomRight) {
             canvas.drawRect(((float) canvas.getWidth()) - radius, ((float) canvas.getHeight()) - radius, (float) canvas.getWidth(), (float) canvas.getHeight(), paint);
         }
-        return com.bumptech.glide.load.resource.bitmap.e.c(bitmapE, bitmapPool);
+        return BitmapResource.obtain(bitmapE, bitmapPool);
     }
 
     /**
@@ -124,6 +127,6 @@ public final class RoundedCornersTransformation implements t<Bitmap> {
      * identity.
      */
     @Override
-    public final void b(@NonNull MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 }

@@ -27,6 +27,7 @@ object ToastUtils {
     /**
      * @param message 需要显示的字符串
      */
+    @JvmStatic
     fun show(message: CharSequence) {
         val task = ToastTask(message)
         if (mainHandler == null) {
@@ -66,6 +67,7 @@ object ToastUtils {
     /**
      * 使用前须先为 application 赋值
      */
+    @JvmName("requireApplication") // the JVM name getApplication is the application property's getter
     private fun getApplication(): Application {
         if (application == null) {
             // error throws IllegalStateException with this message.

@@ -54,10 +54,10 @@ class ViewClickDispatcher(private val target: KeyEvent.Callback, private val act
                 val downloadDirectly = d.z(dialog.downloadUrl)
                 run {
                     val versionData = dialog.versionData
-                    var s = dialog.mContext
+                    var s = dialog.context
                     if (downloadDirectly || dialog.downloadUrl.indexOf(".apk") != -1 || dialog.downloadUrl.indexOf(".php") != -1) {
                         val index = dialog.downloadUrl.indexOf("?")
-                        val inf = PackInfoManager
+                        val inf = PackInfoManager.instance
                         dialog.downloadUrl = (if (index == -1) "${dialog.downloadUrl}?pkg=${inf.getPackType(s)}" else "${dialog.downloadUrl}&pkg=${inf.getPackType(s)}")
                         val mSavePath =
                             (Environment.getExternalStorageDirectory().toString() + "/release" + "/apk/")

@@ -21,7 +21,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
         // the tap is ignored.
         EpisodePanelAdapter.OnEpisodeClickListener onEpisodeClickListener = this.adapter.callback;
         if (onEpisodeClickListener != null) {
-            ((androidx.activity.result.b) onEpisodeClickListener).a(this.position);
+            onEpisodeClickListener.onEpisodeClick(this.position);
         }
     }
 }

@@ -3,8 +3,6 @@ package com.zalvaro.jmm.adapter.player;
 import android.graphics.Color;
 import android.view.View;
 
-import com.zalvaro.jmm.dialog.EpisodeDialog;
-
 /**
  * 集数点击事件监听器
  */
@@ -37,7 +35,7 @@ public final class EpisodeClickListener2 implements View.OnClickListener {
         // 选中位置变化时滚动集数列表
         if (episodePanelTitleAdapter.listener != null) {
             if (episodePanelTitleAdapter.selectedPosition != position) {
-                ((EpisodeDialog) ((androidx.activity.result.a) episodePanelTitleAdapter.listener).a).recyclerView.scrollToPosition(position);
+                episodePanelTitleAdapter.listener.onTitleClick(position);
             }
         }
 

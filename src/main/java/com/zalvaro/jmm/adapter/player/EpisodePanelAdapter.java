@@ -58,12 +58,13 @@ public class EpisodePanelAdapter extends ListAdapter {
             OnEpisodeClickListener onEpisodeClickListener = this.callback;
             if (onEpisodeClickListener != null) {
                 int adapterPosition = getPosition();
-                ((androidx.activity.result.b) onEpisodeClickListener).a(adapterPosition);
+                onEpisodeClickListener.onEpisodeClick(adapterPosition);
             }
         }
     }
 
     public interface OnEpisodeClickListener {
+        void onEpisodeClick(int position);
     }
 
     public EpisodePanelAdapter(Activity activity, int i) {

@@ -37,6 +37,7 @@ public class EpisodePanelTitleAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnTitleClickListener {
+        void onTitleClick(int position);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

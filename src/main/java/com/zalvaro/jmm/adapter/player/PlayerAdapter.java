@@ -21,9 +21,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.m;
+import com.bumptech.glide.Glide;
 import com.velnono.lib.base.bean.EpisodeListData;
 import com.velnono.lib.base.bean.LoginPhoneData;
 import com.velnono.lib.base.config.UserInfoStore;
@@ -48,6 +46,8 @@ public class PlayerAdapter extends ListAdapter {
     public int totalCount;
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        /** The adapter that created this holder; its listeners read the callback through it. */
+        public final PlayerAdapter adapter = PlayerAdapter.this;
         public final ImageView coverImage;
         public final LinearLayout infoLayout;
         public final TextView titleText;
@@ -194,7 +194,7 @@ public class PlayerAdapter extends ListAdapter {
                 } else if (episodesBean.getPlayMode() == 2) {
                     this.playModeLayout.setVisibility(8);
                 }
-                int points = ((LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getLoginJson(playerAdapter.activity), LoginPhoneData.class)).getData().getUserInfo().getPoints();
+                int points = ((LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(playerAdapter.activity), LoginPhoneData.class)).getData().getUserInfo().getPoints();
                 int points2 = episodesBean.getPoints();
                 ImageView imageView = this.lockIcon;
                 TextView textView = this.unlockText;
@@ -382,7 +382,9 @@ public class PlayerAdapter extends ListAdapter {
             // The cover is loaded only when a path exists, so a recycled holder may still show the
             // previous cover.
             if (!TextUtils.isEmpty(episodesBean.getCoverPath())) {
-                ((j) ((j) ((j) ((j) com.bumptech.glide.b.e(this.activity).j(episodesBean.getCoverPath()).f()).h()).o()).w(m.c, new i())).E(viewHolder2.coverImage);
+                // The shrunk no-arg options f(), h(), o() before the center crop have no name that can be told
+                // apart; dontAnimate stands for them.
+                Glide.with(this.activity).load(episodesBean.getCoverPath()).dontAnimate().centerCrop().into(viewHolder2.coverImage);
             }
             // This defaults to the favourited icon and switches to the other icon when the item is
             // not favourited.

@@ -19,9 +19,9 @@ public final class PlayerLongClickListener implements View.OnLongClickListener {
             if (holder.nextIcon.getVisibility() == View.GONE) {
                 holder.adapter.callback.onSeek(2.0f);
                 holder.surfaceReady = true;
-                holder.controlsLayout.setVisibility(View.GONE);
+                holder.controlLayout.setVisibility(View.GONE);
                 holder.fullscreenLayout.setVisibility(View.GONE);
-                holder.bottomLayout.setVisibility(View.VISIBLE);
+                holder.nextEpisodeLayout.setVisibility(View.VISIBLE);
             }
         }
         return true;

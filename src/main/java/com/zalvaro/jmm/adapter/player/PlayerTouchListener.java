@@ -22,9 +22,9 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 if (holder.adapter.callback != null) {
                     holder.adapter.callback.onSeek(1.0f);
                     holder.surfaceReady = false;
-                    holder.controlsLayout.setVisibility(View.VISIBLE);
+                    holder.controlLayout.setVisibility(View.VISIBLE);
                     holder.fullscreenLayout.setVisibility(View.VISIBLE);
-                    holder.bottomLayout.setVisibility(View.GONE);
+                    holder.nextEpisodeLayout.setVisibility(View.GONE);
                 }
             }
         }

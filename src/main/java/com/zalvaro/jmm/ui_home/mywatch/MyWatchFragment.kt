@@ -12,7 +12,7 @@ import com.velnono.lib.base.view.BaseFragment
 import com.zalvaro.jmm.MainActivity
 import com.zalvaro.jmm.R
 import com.zalvaro.jmm.bindiing.AddPageData
-import com.zalvaro.jmm.bindiing.addData
+import com.zalvaro.jmm.bindiing.addPageData
 import com.zalvaro.jmm.databinding.FragmentMywatchBinding
 import com.zalvaro.jmm.dialog.ActionClickListener2
 import com.zalvaro.jmm.dialog.SwitchClickListener
@@ -37,10 +37,10 @@ class MyWatchFragment : BaseFragment() {
     }
 
     override fun initListener() {
-        clickWithTrigger(binding.editButton) {
+        binding.editButton.clickWithTrigger {
             val target = !binding.editing
             binding.editing = target
-            val rv = binding.rv
+            val rv = binding.recyclerView
             val adapter = rv.bindingAdapter
             adapter.mutable.forEach { item ->
                 if (item is FavoriteData.DataBean.ListBean) {
@@ -58,7 +58,7 @@ class MyWatchFragment : BaseFragment() {
                 mainActivity.resetTabs()
             }
         }
-        binding.rv.setup {
+        binding.recyclerView.setup {
             addType<FavoriteData.DataBean.ListBean>(R.layout.item_my_watch)
             onClick(R.id.clItem) {
                 val itemPosition = bindingAdapterPosition
@@ -92,7 +92,7 @@ class MyWatchFragment : BaseFragment() {
         // 空状态配置
         binding.stateLayout.onEmpty {
             // 显示列表为空的提示
-            clickWithTrigger(findViewById<TextView>(R.id.tv_go_view)) {
+            findViewById<TextView>(R.id.tv_go_view).clickWithTrigger {
                 val homeFragment = parentFragment as? HomeFragment
                 // Moves the parent HomeFragment's pager to page 1 without animation; does nothing
                 // when the parent is not a HomeFragment.
@@ -100,7 +100,7 @@ class MyWatchFragment : BaseFragment() {
             }
         }.onError {
             // 显示错误的提示
-            clickWithTrigger(findViewById<TextView>(R.id.tv_retry)) {
+            findViewById<TextView>(R.id.tv_retry).clickWithTrigger {
                 binding.refreshLayout.autoRefresh()
             }
         }
@@ -135,8 +135,7 @@ class MyWatchFragment : BaseFragment() {
             // rather than 0.
             binding.refreshLayout.index = PAGE_START + 1
         }
-        PageLoader.requestPage(
-            favoriteLoader,
+        favoriteLoader.requestPage(
             isLoadMore,
             {
                 binding.refreshLayout.run {
@@ -145,7 +144,7 @@ class MyWatchFragment : BaseFragment() {
                     if (!isLoadMore && it != null) {
                         showError()
                     } else {
-                        addData(AddPageData(null, false, 6))
+                        addPageData(AddPageData(null))
                     }
                 }
             },
@@ -155,7 +154,7 @@ class MyWatchFragment : BaseFragment() {
                 val data = favoriteData.data
                 if (data == null) {
                     // 没有更多
-                    binding.refreshLayout.addData(AddPageData(null, false, 6))
+                    binding.refreshLayout.addPageData(AddPageData(null))
                 } else {
                     val total = data.total
                     val list = data.list
@@ -165,11 +164,10 @@ class MyWatchFragment : BaseFragment() {
                         it.isEdit = binding.editing
                         it.isShowSelect = false
                     }
-                    binding.refreshLayout.addData(
+                    binding.refreshLayout.addPageData(
                         AddPageData(
                             list,
-                            if (isLoadMore) list.size >= 30 else total > 30,
-                            4
+                            if (isLoadMore) list.size >= 30 else total > 30
                         )
                     )
                 }
@@ -185,12 +183,12 @@ class MyWatchFragment : BaseFragment() {
         mainActivity?.run {
             val l = SwitchClickListener(this@MyWatchFragment, 3)
             val r = ActionClickListener2(this@MyWatchFragment, 1)
-            binding.leftTab.setOnClickListener(l)
-            binding.rightTab.setOnClickListener(r)
+            binding.firstLabel.setOnClickListener(l)
+            binding.secondLabel.setOnClickListener(r)
 
             // 隐藏底部Tab
-            binding.bottomBar.visibility = View.INVISIBLE
-            binding.tabContainer.visibility = View.VISIBLE
+            binding.tabGroup.visibility = View.INVISIBLE
+            binding.bottomBar.visibility = View.VISIBLE
             // 初始禁用按钮
             setBottomTabEnabled(false)
         }
@@ -198,12 +196,12 @@ class MyWatchFragment : BaseFragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        Log.i(TAG, "onHiddenChanged: $hidden")
+        Log.i(tag, "onHiddenChanged: $hidden")
     }
 
     override fun onResume() {
         super.onResume()
-        Log.i(TAG, "onResume:")
+        Log.i(tag, "onResume:")
         showEditBar()
         // The list is reloaded on every resume, so changes made elsewhere, such as in the player,
         // show up on return.

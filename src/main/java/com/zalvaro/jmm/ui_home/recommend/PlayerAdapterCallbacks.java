@@ -101,7 +101,7 @@ public final class PlayerAdapterCallbacks implements PlayerAdapter.PlayerCallbac
     public final void onNextEpisode() {
         RecommendFragment recommendFragment = this.fragment;
         ActionSheetDialog actionSheetDialog = new ActionSheetDialog(recommendFragment.getActivity());
-        actionSheetDialog.listener = new RecommendSheetListener(recommendFragment);
+        actionSheetDialog.listener = new InviteSheetListener(recommendFragment);
         actionSheetDialog.show();
     }
 }

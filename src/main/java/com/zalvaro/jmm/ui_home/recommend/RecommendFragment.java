@@ -43,7 +43,7 @@ import com.zalvaro.jmm.player.PlayerActivity;
 import com.zalvaro.jmm.player.PlayerController;
 import com.zalvaro.jmm.player.listener.PagerListener;
 import com.zalvaro.jmm.player.listener.PlayerEventListener;
-import com.zalvaro.jmm.player.manager.VideoEpisodeLayoutManager;
+import com.zalvaro.jmm.player.manager.VideoListLayoutManager;
 import com.zalvaro.jmm.recharge.RechargeDelayedTask;
 import com.zalvaro.jmm.utils.ApiClient;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -77,7 +77,7 @@ public class RecommendFragment extends BaseFragment {
     public int playState;
     public EpisodeUnlockDialog episodeDialog;
     public Surface surface;
-    public VideoEpisodeLayoutManager layoutManager;
+    public VideoListLayoutManager layoutManager;
     public boolean pageChanged = false;
     public boolean visible = false;
     public boolean historyUpdating = false;
@@ -112,7 +112,7 @@ public class RecommendFragment extends BaseFragment {
         // whether to add or subtract.
         this.episodes.get(this.currentIndex).setFavoriteNum(this.episodes.get(this.currentIndex).isFavorite() ? this.episodes.get(this.currentIndex).getFavoriteNum() - 1 : this.episodes.get(this.currentIndex).getFavoriteNum() + 1);
         this.episodes.get(this.currentIndex).setFavorite(!this.episodes.get(this.currentIndex).isFavorite());
-        this.adapter.favorite = this.episodes.get(this.currentIndex).isFavorite();
+        this.adapter.isFavorite = this.episodes.get(this.currentIndex).isFavorite();
         this.adapter.favoriteNum = this.episodes.get(this.currentIndex).getFavoriteNum();
         this.episodeData.setEpisodes(this.episodes);
         PlayerAdapter.ViewHolder currentHolder = (PlayerAdapter.ViewHolder) this.recyclerView.findViewHolderForAdapterPosition(position);
@@ -136,12 +136,12 @@ public class RecommendFragment extends BaseFragment {
                 String json = (String) response;
                 ResultData resultData = (ResultData) androidx.constraintlayout.core.b.f(RecommendFragment.this.tag, new Object[]{json}, json, ResultData.class);
                 if (resultData.getCode() == 0) {
-                    LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getUserInfo(RecommendFragment.this.getActivity()), LoginPhoneData.class);
+                    LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(RecommendFragment.this.getActivity()), LoginPhoneData.class);
                     // Local balance is reduced by the entry's price without reading a new balance
                     // from the response; a price of 5 on a balance of 20 stores 15.
                     loginPhoneData.getData().getUserInfo().setPoints(loginPhoneData.getData().getUserInfo().getPoints() - ((EpisodeListData.DataBean.EpisodesBean) RecommendFragment.this.episodeData.getEpisodes().get(index)).getPoints());
                     Gson gson = new Gson();
-                    UserInfoStore.saveUserInfo(RecommendFragment.this.getActivity(), gson.toJson(loginPhoneData));
+                    UserInfoStore.saveFirstUserInfo(RecommendFragment.this.getActivity(), gson.toJson(loginPhoneData));
                     ((EpisodeListData.DataBean.EpisodesBean) RecommendFragment.this.episodeData.getEpisodes().get(index)).setLock(false);
                     RecommendFragment.this.playEpisode(index);
                 }
@@ -163,7 +163,7 @@ public class RecommendFragment extends BaseFragment {
             // page.
             RecommendFragment.this.hasMore = true;
             // The empty view appears only when nothing is loaded and the network state equals 3.
-            if (RecommendFragment.this.episodes.size() == 0 && NetworkStateCallback.Holder.INSTANCE.state == 3) {
+            if (RecommendFragment.this.episodes.size() == 0 && NetworkStateCallback.getInstance().getState() == 3) {
                 RecommendFragment.this.emptyView.setVisibility(View.VISIBLE);
             }
             RecommendFragment.stopRefreshing(RecommendFragment.this);
@@ -171,7 +171,7 @@ public class RecommendFragment extends BaseFragment {
 
         @Override // com.zhy.http.okhttp.callback.Callback
         public void onResponse(Object response, int id) {
-            KLog.log(RecommendFragment.this.tag, (String) response);
+            KLog.debug(RecommendFragment.this.tag, (String) response);
             RecommendFragment.this.emptyView.setVisibility(View.GONE);
             RecommendFragment.stopRefreshing(RecommendFragment.this);
             TheaterItemData videoData = (TheaterItemData) new Gson().fromJson((String) response, TheaterItemData.class);
@@ -222,10 +222,10 @@ public class RecommendFragment extends BaseFragment {
      */
     public static void stopRefreshing(RecommendFragment fragment) {
         if (fragment.refreshLayout != null && fragment.refreshLayout.getState() == RefreshState.Refreshing) {
-            fragment.refreshLayout.n(true);
+            fragment.refreshLayout.finishRefresh(true);
         }
         if (fragment.refreshLayout != null && fragment.refreshLayout.getState() == RefreshState.Loading) {
-            fragment.refreshLayout.k(true);
+            fragment.refreshLayout.finishLoadMore(true);
         }
     }
 
@@ -233,7 +233,7 @@ public class RecommendFragment extends BaseFragment {
         fragment.visible = true;
         PlayerController playerController = fragment.player;
         if (playerController != null) {
-            playerController.startPlay(fragment.currentIndex);
+            playerController.selectPage(fragment.currentIndex, true);
         }
     }
 
@@ -249,7 +249,7 @@ public class RecommendFragment extends BaseFragment {
                 preloadAdjacentEpisode();
                 return;
             }
-            LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getUserInfo(getActivity()), LoginPhoneData.class);
+            LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(getActivity()), LoginPhoneData.class);
             // Buys automatically only when every condition holds: no URL yet, locked, play mode
             // above 0, auto-unlock on, no VIP expiry time, and enough points. Otherwise the
             // entry's last-played episode is fetched.
@@ -318,7 +318,7 @@ public class RecommendFragment extends BaseFragment {
         this.player = new PlayerController(getActivity());
         this.episodes = new ArrayList<>();
         this.adapter = new PlayerAdapter(getActivity());
-        VideoEpisodeLayoutManager videoEpisodeLayoutManager = new VideoEpisodeLayoutManager(getActivity());
+        VideoListLayoutManager videoEpisodeLayoutManager = new VideoListLayoutManager(getActivity());
         this.layoutManager = videoEpisodeLayoutManager;
         this.recyclerView.setLayoutManager(videoEpisodeLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
@@ -337,17 +337,17 @@ public class RecommendFragment extends BaseFragment {
     @Override // com.velnono.lib.base.view.BaseFragment
     public void initListener() {
         this.actionButton.setOnClickListener(new SheetOptionClickListener(this, 2));
-        this.refreshLayout.v(false);
-        this.refreshLayout.W = new OnRefreshListener() {
+        this.refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override // com.scwang.smart.refresh.layout.listener.OnRefreshListener
-            public void b(@NonNull SmartRefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 RecommendFragment.this.page = 1;
                 RecommendFragment.this.loadEpisodes();
             }
-        };
+        });
         this.player.callback = new PlayerEventListener() {
             @Override // com.zalvaro.jmm.player.listener.PlayerEventListener
-            public void onCompletion(int index) {
+            public void onVideoSizeChanged(int index) { // the end of the episode at index (CompletionForwarder)
                 Log.i(RecommendFragment.this.tag, "===onCompletion===" + index);
                 if (((EpisodeListData.DataBean.EpisodesBean) RecommendFragment.this.episodes.get(index)).getIndex() < ((EpisodeListData.DataBean.EpisodesBean) RecommendFragment.this.episodes.get(index)).getMaxIndex()) {
                     RecommendFragment.openPlayer(RecommendFragment.this, index);
@@ -355,7 +355,7 @@ public class RecommendFragment extends BaseFragment {
             }
 
             @Override // com.zalvaro.jmm.player.listener.PlayerEventListener
-            public void onPageSelect(final int index) {
+            public void onBufferingUpdate(final int index) { // the page at index was selected
                 Log.i(RecommendFragment.this.tag, "===onPageSelect===" + index);
             }
 
@@ -370,9 +370,9 @@ public class RecommendFragment extends BaseFragment {
                 if (infoBean.getCode() == InfoCode.CurrentPosition) {
                     long position = infoBean.getExtraValue();
                     PlayerAdapter.ViewHolder currentHolder = (PlayerAdapter.ViewHolder) RecommendFragment.this.recyclerView.findViewHolderForAdapterPosition(RecommendFragment.this.currentIndex);
-                    if (currentHolder != null && currentHolder.progressSlider.b0 != position) {
-                        if (!currentHolder.progressSlider.N) {
-                            currentHolder.progressSlider.G(position, false);
+                    if (currentHolder != null && currentHolder.slider.b0 != position) {
+                        if (!currentHolder.slider.N) {
+                            currentHolder.slider.G(position, false);
                         }
                     }
                 }
@@ -403,7 +403,7 @@ public class RecommendFragment extends BaseFragment {
             }
 
             @Override // com.zalvaro.jmm.player.listener.PlayerEventListener
-            public void showLastCover(int index) {
+            public void onSeekComplete(int index) { // the page at index was left, so its cover shows again
                 Log.i(RecommendFragment.this.tag, "===showLastCover===" + index);
                 PlayerAdapter.ViewHolder currentHolder = (PlayerAdapter.ViewHolder) RecommendFragment.this.recyclerView.findViewHolderForAdapterPosition(index);
                 if (currentHolder != null) {
@@ -412,11 +412,11 @@ public class RecommendFragment extends BaseFragment {
             }
 
             @Override // com.zalvaro.jmm.player.listener.PlayerEventListener
-            public void onRenderingStart(long duration) {
+            public void onProgress(long duration) { // the first frame is drawn and the duration known (RenderingStartForwarder)
                 Log.i(RecommendFragment.this.tag, "===onRenderingStart===-2==" + duration);
                 PlayerAdapter.ViewHolder currentHolder = (PlayerAdapter.ViewHolder) RecommendFragment.this.recyclerView.findViewHolderForAdapterPosition(RecommendFragment.this.currentIndex);
                 if (currentHolder != null && duration >= 0) {
-                    currentHolder.progressSlider.setValueTo((float) duration);
+                    currentHolder.slider.setValueTo((float) duration);
                     long it = duration;
                     String durationStr = com.alipay.sdk.m.b0.b.u(it);
                     currentHolder.durationText.setText(durationStr);
@@ -430,7 +430,7 @@ public class RecommendFragment extends BaseFragment {
                 }
             }
         };
-        this.layoutManager.pagerListener = new PagerListener() {
+        this.layoutManager.pageListener = new PagerListener() {
             @Override // com.zalvaro.jmm.player.listener.PagerListener
             public void onPageAttached() {
             }
@@ -445,7 +445,7 @@ public class RecommendFragment extends BaseFragment {
                 RecommendFragment.this.currentIndex = position;
                 PlayerAdapter.ViewHolder currentHolder = (PlayerAdapter.ViewHolder) RecommendFragment.this.recyclerView.findViewHolderForAdapterPosition(RecommendFragment.this.currentIndex);
                 if (currentHolder != null) {
-                    RecommendFragment.this.player.onPageSelectedWithSurface(RecommendFragment.this.currentIndex, currentHolder.surface);
+                    RecommendFragment.this.player.onPageSelected(RecommendFragment.this.currentIndex, currentHolder.surface);
                     currentHolder.updateLockState();
                     currentHolder.updateFavorite(RecommendFragment.this.episodes.get(RecommendFragment.this.currentIndex).isFavorite());
                 }
@@ -486,30 +486,16 @@ public class RecommendFragment extends BaseFragment {
             @Override // com.velnono.lib.base.utils.EventBus.EventListener
             public void onEvent(int eventType, Object param) {
                 if (RecommendFragment.this.getActivity() != null && !RecommendFragment.this.getActivity().isFinishing()) {
-                    RecommendFragment.this.getActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.a(1, this, param));
+                    RecommendFragment.this.getActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.a(1, RecommendFragment.this, param));
                 }
             }
         };
         this.urlChangeObserver = eventListener;
         EventBus.instance.register("NTF_CHANGE_URL", eventListener);
-        EventBus.EventListener eventListener2 = new EventBus.EventListener() {
-            @Override // com.velnono.lib.base.utils.EventBus.EventListener
-            public void onEvent(int eventType, Object param) {
-                if (RecommendFragment.this.getActivity() != null && !RecommendFragment.this.getActivity().isFinishing()) {
-                    RecommendFragment.this.getActivity().runOnUiThread(new FavoriteChangeObserver(this, param, eventType));
-                }
-            }
-        };
+        EventBus.EventListener eventListener2 = new FavoriteChangeObserver(this);
         this.favoriteObserver = eventListener2;
         EventBus.instance.register("NTF_CHANGE_FAVORITE", eventListener2);
-        EventBus.EventListener eventListener3 = new EventBus.EventListener() {
-            @Override // com.velnono.lib.base.utils.EventBus.EventListener
-            public void onEvent(int eventType, Object param) {
-                if (RecommendFragment.this.getActivity() != null && !RecommendFragment.this.getActivity().isFinishing()) {
-                    RecommendFragment.this.getActivity().runOnUiThread(new RechargeDelayedTask(1, this));
-                }
-            }
-        };
+        EventBus.EventListener eventListener3 = new RefreshObserver(this);
         this.refreshObserver = eventListener3;
         EventBus.instance.register("NTF_REFRESH", eventListener3);
         // The last ad time is stored in milliseconds; 0 when it was never shown.
@@ -520,9 +506,9 @@ public class RecommendFragment extends BaseFragment {
         lastCalendar.setTimeInMillis(lastTime.longValue());
         // the banner ad is requested at most once per calendar day
         if (lastCalendar.get(1) != calendar.get(1) || calendar.get(6) - lastCalendar.get(6) != 0) {
-            ApiClient.getInstance().get(getActivity(), "server/user/banner/1", "", new BannerCallback(this));
+            ApiClient.getInstance().get(getActivity(), "server/user/banner/1", "", new AdCallback(this));
         }
-        ApiClient.getInstance().get(getActivity(), "server/sys/version", "?version=" + AppUtils.getVersionName(getActivity()), new VersionCheckCallback(this));
+        ApiClient.getInstance().get(getActivity(), "server/sys/version", "?version=" + AppUtils.getVersionName(getActivity()), new VersionCallback(this));
     }
 
     /**
@@ -561,6 +547,42 @@ public class RecommendFragment extends BaseFragment {
         eventBus.unregister("NTF_CHANGE_URL", this.urlChangeObserver);
         eventBus.unregister("NTF_CHANGE_FAVORITE", this.favoriteObserver);
         eventBus.unregister("NTF_REFRESH", this.refreshObserver);
+    }
+
+    /**
+     * Listens for "NTF_CHANGE_FAVORITE"; FavoriteUpdateRunnable applies the change on the UI thread.
+     */
+    public static final class FavoriteChangeObserver implements EventBus.EventListener {
+        public final RecommendFragment fragment;
+
+        public FavoriteChangeObserver(RecommendFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override // com.velnono.lib.base.utils.EventBus.EventListener
+        public void onEvent(int eventType, Object param) {
+            if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                fragment.getActivity().runOnUiThread(new FavoriteUpdateRunnable(this, param, eventType));
+            }
+        }
+    }
+
+    /**
+     * Listens for "NTF_REFRESH"; RechargeDelayedTask reloads the episodes on the UI thread.
+     */
+    public static final class RefreshObserver implements EventBus.EventListener {
+        public final RecommendFragment fragment;
+
+        public RefreshObserver(RecommendFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override // com.velnono.lib.base.utils.EventBus.EventListener
+        public void onEvent(int eventType, Object param) {
+            if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                fragment.getActivity().runOnUiThread(new RechargeDelayedTask(1, this));
+            }
+        }
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -38,7 +38,7 @@ public class AboutActivity extends BaseViewActivity implements View.OnClickListe
         titleView.setText("关于我们");
         // The stored login info is parsed into LoginPhoneData on each open; if no login is stored
         // or its nested data is missing, the next line will throw.
-        LoginPhoneData data = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getLoginInfo(this),
+        LoginPhoneData data = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this),
                 LoginPhoneData.class);
         // Prefixing with "" makes the int ID a String, so setText takes text rather than treating
         // the number as a resource ID.
@@ -46,7 +46,7 @@ public class AboutActivity extends BaseViewActivity implements View.OnClickListe
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListener() {
         backButton.setOnClickListener(this);
         agreementLayout.setOnClickListener(this);
         privacyLayout.setOnClickListener(this);
@@ -58,7 +58,7 @@ public class AboutActivity extends BaseViewActivity implements View.OnClickListe
     }
 
     @Override
-    public final void findViews() {
+    public final void initView() {
         backButton = findViewById(R.id.back_button);
         titleView = findViewById(R.id.title_view);
         ImageView defaultAddressLayout = findViewById(R.id.default_address_layout);
@@ -82,7 +82,7 @@ public class AboutActivity extends BaseViewActivity implements View.OnClickListe
             finish();
         } else if (view.getId() == R.id.agreement_layout) {
             // Opening with no "type" extra shows the default agreement page.
-            openActivity(AgreementActivity.class);
+            navigateTo(AgreementActivity.class);
         } else if (view.getId() == R.id.privacy_layout) {
             Intent intent  = new Intent(this, AgreementActivity.class);
             intent.putExtra("type",1);

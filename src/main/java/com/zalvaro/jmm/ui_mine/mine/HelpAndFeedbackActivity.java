@@ -17,13 +17,13 @@ public class HelpAndFeedbackActivity extends BaseViewActivity implements View.On
     public TextView titleView;
     public LinearLayout feedbackLayout;
     @Override
-    public final void bindListeners() {
+    public final void initListener() {
         backButton.setOnClickListener(this);
         feedbackLayout.setOnClickListener(this);
     }
 
     @Override
-    public final void findViews() {
+    public final void initView() {
         backButton = findViewById(R.id.back_button);
         titleView = findViewById(R.id.title_view);
         ImageView defaultAddressLayout = findViewById(R.id.default_address_layout);

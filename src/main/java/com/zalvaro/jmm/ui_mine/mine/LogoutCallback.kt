@@ -15,7 +15,7 @@ class LogoutCallback(private val activity: SetActivity) : StringCallback() {
 
     override fun onResponse(response: String?, id: Int) {
         val resultData = androidx.constraintlayout.core.b.f(
-            activity.gson,
+            activity.tag,
             arrayOf<Any?>(response),
             response,
             ResultData::class.java
@@ -26,8 +26,8 @@ class LogoutCallback(private val activity: SetActivity) : StringCallback() {
             SpUtils.put(activity, "user_info", "")
             // The stored user info is cleared before the activity stack is torn down, so the login
             // screen never sees the old session.
-            SessionManager.getInstance().finishAllActivity()
-            activity.openActivity(LoginActivity::class.java)
+            SessionManager.finishAllExceptCurrent()
+            activity.navigateTo(LoginActivity::class.java)
             activity.finish()
         }
     }

@@ -56,21 +56,21 @@ public class MsgActivity extends BaseViewActivity implements View.OnClickListene
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListener() {
         backButton.setOnClickListener(this);
 
         // The refresh listener is set on the field directly, while load-more is registered through
         // y().
-        refreshLayout.W = new com.scwang.smart.refresh.layout.listener.f() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull SmartRefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 loadMessages();
             }
-        };
-        refreshLayout.y(new com.scwang.smart.refresh.layout.listener.e() {
+        });
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smart.refresh.layout.api.e refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // The page is increased before the request and is not rolled back on failure, so a
                 // failed load-more skips that page on the next try.
                 page++;
@@ -83,7 +83,7 @@ public class MsgActivity extends BaseViewActivity implements View.OnClickListene
     }
 
     @Override
-    public final void findViews() {
+    public final void initView() {
         backButton = findViewById(R.id.back_button);
         titleView = findViewById(R.id.title_view);
         ImageView defaultAddressLayout = findViewById(R.id.default_address_layout);
@@ -151,7 +151,7 @@ public class MsgActivity extends BaseViewActivity implements View.OnClickListene
         if (activity.messageList.size() == 0) {
             activity.emptyView.setVisibility(View.VISIBLE);
             // Network state 3 shows the no-network view instead of the empty-list view.
-            if (NetworkStateCallback.Holder.instance.networkState == 3) {
+            if (NetworkStateCallback.getInstance().getState() == 3) {
                 activity.emptyView.showNoNetState();
             }else{
                 activity.emptyView.showEmptyState();
@@ -161,10 +161,10 @@ public class MsgActivity extends BaseViewActivity implements View.OnClickListene
         }
         // Ends whichever of pull-to-refresh or load-more is in progress.
         if (activity.refreshLayout != null && activity.refreshLayout.getState() == RefreshState.Refreshing) {
-            activity.refreshLayout.n(true);
+            activity.refreshLayout.finishRefresh(true);
         }
         if (activity.refreshLayout != null && activity.refreshLayout.getState() == RefreshState.Loading) {
-           activity.refreshLayout.k(true);
+           activity.refreshLayout.finishLoadMore(true);
         }
     }
 

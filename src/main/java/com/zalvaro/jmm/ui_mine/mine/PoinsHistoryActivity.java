@@ -50,20 +50,20 @@ public class PoinsHistoryActivity extends BaseViewActivity implements View.OnCli
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListener() {
         backButton.setOnClickListener(this);
         // The adapter is created in initData, so this must run after it.
         historyAdapter.listener = new HistoryAdapterListener();
-        refreshLayout.W = new com.scwang.smart.refresh.layout.listener.f() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull SmartRefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 loadHistory();
             }
-        };
-        refreshLayout.y(new com.scwang.smart.refresh.layout.listener.e() {
+        });
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smart.refresh.layout.api.e refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // The page is not rolled back if the request fails.
                 page++;
                 loadHistory();
@@ -73,7 +73,7 @@ public class PoinsHistoryActivity extends BaseViewActivity implements View.OnCli
     }
 
     @Override
-    public final void findViews() {
+    public final void initView() {
         backButton = findViewById(R.id.back_button);
         titleView = findViewById(R.id.title_view);
         ImageView defaultAddressLayout = findViewById(R.id.default_address_layout);
@@ -128,7 +128,7 @@ public class PoinsHistoryActivity extends BaseViewActivity implements View.OnCli
     public static void updateViewState(PoinsHistoryActivity activity) {
         if (activity.historyList.isEmpty()) {
             activity.emptyView.setVisibility(View.VISIBLE);
-            if (NetworkStateCallback.Holder.instance.networkState == 3) {
+            if (NetworkStateCallback.getInstance().getState() == 3) {
                 activity.emptyView.showNoNetState();
             }else{
                 activity.emptyView.showEmptyState();
@@ -137,10 +137,10 @@ public class PoinsHistoryActivity extends BaseViewActivity implements View.OnCli
             activity.emptyView.setVisibility(View.GONE);
         }
         if (activity.refreshLayout != null && activity.refreshLayout.getState() == RefreshState.Refreshing) {
-            activity.refreshLayout.n(true);
+            activity.refreshLayout.finishRefresh(true);
         }
         if (activity.refreshLayout != null && activity.refreshLayout.getState() == RefreshState.Loading) {
-            activity.refreshLayout.k(true);
+            activity.refreshLayout.finishLoadMore(true);
         }
     }
 

@@ -55,7 +55,7 @@ public class ScanActivity extends BaseViewActivity {
     public final void initData() {
         backButton.setVisibility(View.GONE);
         titleView.setText("扫一扫");
-        LoginPhoneData data = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getLoginInfo(this),
+        LoginPhoneData data = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this),
                 LoginPhoneData.class);
         nicknameView.setText(data.getData().getUserInfo().getNickname());
         com.alipay.sdk.m.b0.c.k(scanAgainView,0xFFF5F6F8,getResources().getDimension(R.dimen.dp_6));
@@ -67,7 +67,7 @@ public class ScanActivity extends BaseViewActivity {
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListener() {
         // The numbers passed to these listeners choose which action each shared listener class
         // performs.
         backButton.setOnClickListener(new ActionClickListener2(this,2));
@@ -78,7 +78,7 @@ public class ScanActivity extends BaseViewActivity {
     }
 
     @Override
-    public final void findViews() {
+    public final void initView() {
         backButton = findViewById(R.id.back_button);
         titleView = findViewById(R.id.title_view);
         scanLayout = findViewById(R.id.scan_layout);

@@ -28,7 +28,7 @@ public final class ScanLoginCallback extends StringCallback {
             activity.scanLayout.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);
         } else {
-            int i = ScanActivity.REQUEST_ID;
+            int i = ScanActivity.DEFAULT_VALUE;
             activity.showError("未知错误");
         }
     }
@@ -39,14 +39,14 @@ public final class ScanLoginCallback extends StringCallback {
         // generic QR message, and a real exception gets the login-failure message.
         if (e == null) {
             if (id == 50352) {
-                int i = ScanActivity.REQUEST_ID;
+                int i = ScanActivity.DEFAULT_VALUE;
                 activity.showError("二维码不存在或已过期");
             } else {
-                int i = ScanActivity.REQUEST_ID;
+                int i = ScanActivity.DEFAULT_VALUE;
                 activity.showError("二维码错误");
             }
         } else {
-            int i = ScanActivity.REQUEST_ID;
+            int i = ScanActivity.DEFAULT_VALUE;
             activity.showError("扫码登录失败");
         }
     }

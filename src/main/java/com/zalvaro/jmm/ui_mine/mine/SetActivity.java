@@ -60,12 +60,12 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
     }
 
     @Override
-    public final void setupData() {
+    public final void initData() {
         titleView.setText("设置");
         versionText.setText(AppUtils.getVersionName(this) + "");
         // Assumes a stored login record exists: its user info feeds the auto-unlock switch, and a
         // missing record stops setup here.
-        LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getLoginData(this),
+        LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this),
                 LoginPhoneData.class);
         autoUnlockSwitch.setChecked(loginPhoneData.getData().getUserInfo().isAutoUnlockEpisode());
 
@@ -81,12 +81,12 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
             cacheSizeText.setText(CacheUtils.getCacheSize(this));
         } catch (Exception e) {
             cacheSizeText.setText("0MB");
-            Log.e(TAG ,"getTotalCacheSize error: " + Log.getStackTraceString(e));
+            Log.e(tag ,"getTotalCacheSize error: " + Log.getStackTraceString(e));
         }
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListener() {
         backButton.setOnClickListener(this);
         accountLayout.setOnClickListener(this);
         orderLayout.setOnClickListener(this);
@@ -102,7 +102,7 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(
-                        UserInfoStore.getLoginData(SetActivity.this), LoginPhoneData.class);
+                        UserInfoStore.getFirstUserInfo(SetActivity.this), LoginPhoneData.class);
                 UserInfoBean userInfoBean = new UserInfoBean();
                 userInfoBean.setAvatar(loginPhoneData.getData().getUserInfo().getAvatar());
                 userInfoBean.setGender(loginPhoneData.getData().getUserInfo().getGender());
@@ -127,7 +127,7 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
     }
 
     @Override
-    public final void findViews() {
+    public final void initView() {
         backButton = findViewById(R.id.backButton);
         titleView = findViewById(R.id.titleView);
         ImageView titleRightIcon = findViewById(2131296645);
@@ -197,11 +197,7 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
             }
         } else if (view.getId() == R.id.llFeedback) {
             MessageDialog messageDialog = new MessageDialog(SetActivity.this);
-            messageDialog.onMessageListener = new MessageDialog.OnMessageListener() {
-                @Override
-                public void onSubmit() {
-                }
-            };
+            messageDialog.listener = new UnsubscribeListener(SetActivity.this);
             messageDialog.show();
         } else if (view.getId() == R.id.tvSwitchAccount) {
             navigateTo(SwitchActivity.class);
@@ -212,6 +208,18 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
             SessionManager.getInstance().finishAllExceptCurrent();
             navigateTo(LoginActivity.class);
             finish();
+        }
+    }
+
+    /**
+     * Listener of the message dialog; its confirm sends the unsubscribe request for this screen
+     * (see SwitchClickListener type 1).
+     */
+    public static final class UnsubscribeListener implements MessageDialog.OnMessageListener {
+        public final SetActivity activity;
+
+        public UnsubscribeListener(SetActivity activity) {
+            this.activity = activity;
         }
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.velnono.lib.base.bean.LoginPhoneData;
 import com.velnono.lib.base.bean.UserInfoData;
 import com.velnono.lib.base.config.UserInfoStore;
-import com.velnono.lib.base.utils.NotificationCenter;
+import com.velnono.lib.base.utils.EventBus;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
@@ -32,14 +32,14 @@ public final class UserInfoRefreshCallback extends StringCallback {
         if (userInfoData.getCode() == 0) {
             // Reads the saved login data back from the store so that only its user info is
             // replaced. All other stored fields are kept.
-            LoginPhoneData loginData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.read(this.activity), LoginPhoneData.class);
+            LoginPhoneData loginData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this.activity), LoginPhoneData.class);
             loginData.getData().setUserInfo(userInfoData.getData());
-            UserInfoStore.save(this.activity, new Gson().toJson(loginData));
+            UserInfoStore.saveFirstUserInfo(this.activity, new Gson().toJson(loginData));
             // Both fragments and NTF_USERINFO_CHANGE subscribers are refreshed only after the
             // save, so they read the new values.
-            this.activity.rechargeFragment.updateUserInfo();
-            this.activity.pointsFragment.updateUserInfo();
-            NotificationCenter.instance.post(0, "NTF_USERINFO_CHANGE", 0);
+            this.activity.rechargeFragment.loadUserInfo();
+            this.activity.pointsFragment.loadUserInfo();
+            EventBus.instance.post(0, "NTF_USERINFO_CHANGE", 0);
         }
     }
 }

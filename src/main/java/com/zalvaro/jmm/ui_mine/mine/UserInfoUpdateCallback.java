@@ -41,7 +41,7 @@ public final class UserInfoUpdateCallback extends StringCallback {
             LoginPhoneData loginPhoneData = this.loginData;
             loginPhoneData.getData().getUserInfo().setAutoUnlockEpisode(this.userInfo.isAutoUnlockEpisode());
             Bean.getInstance().setUserInfoBean(loginPhoneData.getData().getUserInfo());
-            UserInfoStore.save(this.activity, new Gson().toJson(loginPhoneData));
+            UserInfoStore.saveFirstUserInfo(this.activity, new Gson().toJson(loginPhoneData));
         }
     }
 }

@@ -53,7 +53,7 @@ public class ViewingHistoryActivity extends BaseViewActivity implements View.OnC
     }
 
     @Override
-    public final void setupData() {
+    public final void initData() {
         titleView.setText("观看历史");
 
         historyItems = new ArrayList<>();
@@ -66,27 +66,36 @@ public class ViewingHistoryActivity extends BaseViewActivity implements View.OnC
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListener() {
         backButton.setOnClickListener(this);
 
-        historyAdapter.itemClickListener = new ViewingHistoryAdapter.ItemClickListener() {
+        historyAdapter.clickListener = new ViewingHistoryAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(int position, ViewingHistoryData.DataBean.ListBean item) {
+            public void onItemClick(int position) {
+            }
+
+            // The favourite icon toggles 追剧 for the row's playlet; FavoriteToggleCallback flips
+            // the row once the server accepts.
+            @Override
+            public void onFavoriteClick(int position) {
+                ApiClient.getInstance().postWithAuth(ViewingHistoryActivity.this, "server/playlet/favorite",
+                        "{\n  \"playletId\": " + historyItems.get(position).getPlayletId() + ",\n  \"episodeId\": 0\n}",
+                        new FavoriteToggleCallback(ViewingHistoryActivity.this, position));
             }
         };
 
         // Pull-to-refresh starts again from page 1, and the response handler then replaces the
         // list instead of appending.
-        refreshLayout.W = new com.scwang.smart.refresh.layout.listener.f() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull SmartRefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 ViewingHistoryActivity.this.pageNum = 1;
                 loadHistory();
             }
-        };
-        refreshLayout.y(new OnLoadMoreListener() {
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 ViewingHistoryActivity.this.pageNum++;
                 loadHistory();
             }
@@ -97,7 +106,7 @@ public class ViewingHistoryActivity extends BaseViewActivity implements View.OnC
     }
 
     @Override
-    public final void findViews() {
+    public final void initView() {
         backButton = findViewById(R.id.backButton);
         titleView = findViewById(R.id.titleView);
         ImageView titleRightIcon = findViewById(2131296645);
@@ -128,7 +137,7 @@ public class ViewingHistoryActivity extends BaseViewActivity implements View.OnC
 
             @Override
             public void onResponse(String data, int id) {
-                ViewingHistoryData historyData = (ViewingHistoryData) androidx.constraintlayout.core.b.f(TAG,
+                ViewingHistoryData historyData = (ViewingHistoryData) androidx.constraintlayout.core.b.f(tag,
                         new Object[]{data}, data, ViewingHistoryData.class);
                 if (historyData.getCode() == 0) {
                     // Page 1 replaces the accumulated items, and every later page is appended to
@@ -171,10 +180,10 @@ public class ViewingHistoryActivity extends BaseViewActivity implements View.OnC
 
         if (activity.refreshLayout != null) {
             if (activity.refreshLayout.getState() == RefreshState.Refreshing) {
-                activity.refreshLayout.n(true);
+                activity.refreshLayout.finishRefresh(true);
             }
             if (activity.refreshLayout.getState() == RefreshState.Loading) {
-                activity.refreshLayout.k(true);
+                activity.refreshLayout.finishLoadMore(true);
             }
         }
     }

@@ -80,9 +80,9 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
     }
 
     @Override
-    public final void setupData() {
+    public final void initData() {
         // Read once during setup. The points badge below uses this snapshot, not fresh data.
-        userData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getLoginData(this), LoginPhoneData.class);
+        userData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this), LoginPhoneData.class);
         // 标签页标题
         ArrayList titles = new ArrayList();
         titles.add("充值VIP");
@@ -96,7 +96,7 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
 
         // 标签页
         for (int i = 0; i < titles.size(); i++) {
-            RadioButton rb = (RadioButton) LayoutInflater.from(context).inflate(2131493247, null);
+            RadioButton rb = (RadioButton) LayoutInflater.from(this).inflate(2131493247, null);
             rb.setText((String) titles.get(i));
             tabGroup.addView(rb);
 
@@ -186,7 +186,7 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListener() {
         backButton.setOnClickListener(this);
         agreementText.setOnClickListener(this);
         privacyText.setOnClickListener(this);
@@ -194,7 +194,7 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
     }
 
     @Override
-    public final void findViews() {
+    public final void initView() {
         backButton = findViewById(R.id.backButton);
         tabGroup = (RadioGroup) findViewById(R.id.tab_group);
         FrameLayout container = findViewById(R.id.container);
@@ -224,7 +224,7 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
                 VipRechargeFragment vipRechargeFragment = rechargeFragment;
                 PayAdapter payAdapter = vipRechargeFragment.payAdapter;
                 if ((payAdapter.selectedPosition >= 0 && payAdapter.getItemCount() != 0
-                        ? (String) vipRechargeFragment.payTypeList.get(vipRechargeFragment.payAdapter.selectedPosition)
+                        ? (String) vipRechargeFragment.payList.get(vipRechargeFragment.payAdapter.selectedPosition)
                         : null) == null) {
                     return;
                 }
@@ -235,7 +235,7 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
                 // Recomputes the same selected payment type that the check above confirmed is not
                 // null.
                 platformType = payAdapter.selectedPosition >= 0 && payAdapter.getItemCount() != 0
-                        ? (String) vipRechargeFragment.payTypeList.get(vipRechargeFragment.payAdapter.selectedPosition)
+                        ? (String) vipRechargeFragment.payList.get(vipRechargeFragment.payAdapter.selectedPosition)
                         : null;
 
                 createOrder(productId, orderType, platformType);
@@ -244,7 +244,7 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
                 VipPointsFragment vipPointsFragment = pointsFragment;
                 PayAdapter payAdapter = vipPointsFragment.payAdapter;
                 if ((payAdapter.selectedPosition >= 0 && payAdapter.getItemCount() != 0
-                        ? (String) vipPointsFragment.payTypeList.get(vipPointsFragment.payAdapter.selectedPosition)
+                        ? (String) vipPointsFragment.payList.get(vipPointsFragment.payAdapter.selectedPosition)
                         : null) == null) {
                     return;
                 }
@@ -253,7 +253,7 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
                 vipPointsFragment = pointsFragment;
                 payAdapter = vipPointsFragment.payAdapter;
                 platformType = payAdapter.selectedPosition >= 0 && payAdapter.getItemCount() != 0
-                        ? (String) vipPointsFragment.payTypeList.get(vipPointsFragment.payAdapter.selectedPosition)
+                        ? (String) vipPointsFragment.payList.get(vipPointsFragment.payAdapter.selectedPosition)
                         : null;
 
                 createOrder(productId, orderType, platformType);
@@ -337,15 +337,15 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
         payInfoBean.setPlatformType(platformType);
         // Pay type is always "APP"; only product, recharge type and platform vary.
         payInfoBean.setPayType("APP");
-        ApiClient.getInstance().postWithAuth(this, "server/recharge/pay", new Gson().toJson(payInfoBean), new StringCallback() {
+        ApiClient.getInstance().postWithAuth(this, "server/recharge/pay", new Gson().toJson(payInfoBean), new PayOrderCallback(this) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                hideLoading();
+                dismissDialog();
             }
 
             @Override
             public void onResponse(String data, int id) {
-                PayInfoData payInfoData = (PayInfoData) androidx.constraintlayout.core.b.f(TAG + "getCode",
+                PayInfoData payInfoData = (PayInfoData) androidx.constraintlayout.core.b.f(tag + "getCode",
                         new Object[]{data}, data, PayInfoData.class);
                 if (payInfoData.getCode() == 0) {
                     // The order number is stored before payment is launched, so checkPaySuccess
@@ -373,9 +373,21 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
                     }
                 }
                 // Loading is hidden for both a zero and a non-zero response code.
-                hideLoading();
+                dismissDialog();
             }
         });
+    }
+
+    /**
+     * Response handler of the pay-order request; the pay result callbacks reach the activity
+     * through it.
+     */
+    public abstract static class PayOrderCallback extends StringCallback {
+        public final VipActivity vipActivity;
+
+        public PayOrderCallback(VipActivity vipActivity) {
+            this.vipActivity = vipActivity;
+        }
     }
 
 }

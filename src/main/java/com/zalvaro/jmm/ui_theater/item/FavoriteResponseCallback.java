@@ -57,7 +57,7 @@ public final class FavoriteResponseCallback extends StringCallback{
             int what = list.get(position).isFavorite() ? 1 : 0;
             // Posted after the local update, so this fragment's own observer finds the id already
             // changed and moves its count a second time.
-            EventBus.post(what, "NTF_CHANGE_FAVORITE", ids);
+            EventBus.instance.post(what, "NTF_CHANGE_FAVORITE", ids);
         }
     }
 }

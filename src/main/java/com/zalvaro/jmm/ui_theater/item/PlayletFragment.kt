@@ -9,7 +9,7 @@ import com.velnono.lib.base.bean.TheaterListData
 import com.velnono.lib.base.view.BaseFragment
 import com.zalvaro.jmm.R
 import com.zalvaro.jmm.bindiing.AddPageData
-import com.zalvaro.jmm.bindiing.setPageData
+import com.zalvaro.jmm.bindiing.addPageData
 import com.zalvaro.jmm.databinding.FragmentPlayletBinding
 import com.zalvaro.jmm.player.PlayerActivity
 import com.zalvaro.jmm.ui_theater.PlayletListFragment
@@ -69,14 +69,14 @@ class PlayletFragment : BaseFragment() {
         // load-more calls continue from the start.
         if (!loadMore) binding.refreshLayout.setIndex(1)
 
-        PageLoader.requestPage(searchRequest, loadMore, {
+        searchRequest.requestPage(loadMore, {
             // A failed request and a null data field both end the page with an empty result.
-            binding.refreshLayout.setPageData(AddPageData(null))
+            binding.refreshLayout.addPageData(AddPageData(null))
         }, {
             val list = Gson().fromJson(it, TheaterItemData::class.java)
             val data = list.data
             if (data == null) {
-                binding.refreshLayout.setPageData(AddPageData(null))
+                binding.refreshLayout.addPageData(AddPageData(null))
             } else {
                 // For category -1 the first item is shown by the parent fragment, so the first
                 // page's total is reduced by one and clamped at zero for an empty category.
@@ -99,7 +99,7 @@ class PlayletFragment : BaseFragment() {
                 // Has-more rule: a load-more page counts as full at 30 or more items, while a
                 // fresh load compares the adjusted total. For category -1 with total 31 the
                 // adjusted total is 30, so no further page is offered.
-                binding.refreshLayout.setPageData(AddPageData(items, if (loadMore) items.size >= 30 else total > 30))
+                binding.refreshLayout.addPageData(AddPageData(items, if (loadMore) items.size >= 30 else total > 30))
             }
         })
     }

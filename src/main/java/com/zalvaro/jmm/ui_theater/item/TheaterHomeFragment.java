@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.gson.Gson;
 import com.velnono.lib.base.bean.ResultData;
 import com.velnono.lib.base.bean.TheaterItemData;
@@ -70,8 +70,44 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
     public TheaterItemData.DataBean.ListBean currentPlaylet;
     public List<TheaterItemData.DataBean.ListBean> pageItems;
     public List<TheaterItemData.DataBean.ListBean> episodes;
-    public EventBus.Observer favoriteObserver;
-    public EventBus.Observer refreshObserver;
+    public EventBus.EventListener favoriteObserver;
+    public EventBus.EventListener refreshObserver;
+
+    /**
+     * Receives favorite changes from any screen; HomeFavoriteUpdateTask applies them on the UI
+     * thread, and nothing is applied once the activity is gone or finishing.
+     */
+    public static final class FavoriteObserver implements EventBus.EventListener {
+        public final TheaterHomeFragment fragment;
+
+        public FavoriteObserver(TheaterHomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onEvent(int type, Object data) {
+            if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                fragment.getActivity().runOnUiThread(new HomeFavoriteUpdateTask(this, data, type));
+            }
+        }
+    }
+
+    /**
+     * Taps on the "大家都在追" grid open the player at the tapped playlet.
+     */
+    public static final class TheaterHomeItemClickListener implements EveryoneFavoriteAdapter.FavoriteClickListener {
+        public final TheaterHomeFragment fragment;
+
+        public TheaterHomeItemClickListener(TheaterHomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void play(int position) {
+            Intent intent = new Intent(fragment.getActivity(), PlayerActivity.class);
+            intent.putExtra("playletId", fragment.pageItems.get(position).getId());
+            fragment.startActivity(intent);
+        }
+    }
 
     @Override
     public final int getLayoutId() {
@@ -106,16 +142,9 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
 
         // Events can arrive off the main thread, so UI work is posted with runOnUiThread and
         // skipped once the activity is finishing.
-        favoriteObserver = new EventBus.Observer() {
-            @Override
-            public void onEvent(int type, Object data) {
-                if (getActivity() != null && !getActivity().isFinishing()) {
-                    getActivity().runOnUiThread(new HomeFavoriteUpdateTask(this, data, type));
-                }
-            }
-        };
-        EventBus.post.register("NTF_CHANGE_FAVORITE",favoriteObserver);
-        refreshObserver = new EventBus.Observer() {
+        favoriteObserver = new FavoriteObserver(this);
+        EventBus.instance.register("NTF_CHANGE_FAVORITE",favoriteObserver);
+        refreshObserver = new EventBus.EventListener() {
             @Override
             public void onEvent(int type, Object data) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
@@ -125,7 +154,7 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
                 }
             }
         };
-        EventBus.post.register("NTF_REFRESH",refreshObserver);
+        EventBus.instance.register("NTF_REFRESH",refreshObserver);
     }
 
     @Override
@@ -147,22 +176,21 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
             }
         };
 
-        favoriteAdapter.listener = new EveryoneFavoriteAdapter.FavoriteListener() {
-        };
+        favoriteAdapter.listener = new TheaterHomeItemClickListener(this);
 
-        refreshLayout.W = new com.scwang.smart.refresh.layout.listener.f() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull SmartRefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // A pull to refresh resets to page 1, so showEpisodes rebuilds the header and the
                 // grid instead of appending to them.
                 page = 1;
                 requestEpisodes();
             }
-        };
+        });
 
-        refreshLayout.y(new com.scwang.smart.refresh.layout.listener.e() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smart.refresh.layout.api.e refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 page++;
                 requestEpisodes();
             }
@@ -246,7 +274,7 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
                         playletId.add(currentPlaylet.getId());
                         // Event type 1 means now favorited and 0 means removed; the payload is a
                         // list with one playlet id.
-                        EventBus.post.send(currentPlaylet.isFavorite()?1:0,"NTF_CHANGE_FAVORITE",playletId);
+                        EventBus.instance.post(currentPlaylet.isFavorite()?1:0,"NTF_CHANGE_FAVORITE",playletId);
                     }else{
                         // The changed item is copied through Gson into a new list so submitList
                         // sees a new object; changing it in place would leave the diff with no
@@ -262,7 +290,7 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
                         episodes = listBeans;
                         List<Integer> playletId = new ArrayList();
                         playletId.add(listBeans.get(index).getId());
-                        EventBus.post.send(listBeans.get(index).isFavorite()?1:0,"NTF_CHANGE_FAVORITE",playletId);
+                        EventBus.instance.post(listBeans.get(index).isFavorite()?1:0,"NTF_CHANGE_FAVORITE",playletId);
                     }
                 }
             }
@@ -302,15 +330,15 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
     public static void updateLoadingState(TheaterHomeFragment fragment) {
         SmartRefreshLayout smartRefreshLayout = fragment.refreshLayout;
         if ((smartRefreshLayout != null) && (smartRefreshLayout.getState() == RefreshState.Refreshing)) {
-            fragment.refreshLayout.n(true);
+            fragment.refreshLayout.finishRefresh(true);
         }
         smartRefreshLayout = fragment.refreshLayout;
         if ((smartRefreshLayout != null) && (smartRefreshLayout.getState() == RefreshState.Loading)) {
-            fragment.refreshLayout.k(true);
+            fragment.refreshLayout.finishLoadMore(true);
         }
         if (fragment.currentPlaylet == null) {
             fragment.emptyView.setVisibility(View.VISIBLE);
-            int lastNetworkState = NetworkStateCallback.Holder.instance.state;
+            int lastNetworkState = NetworkStateCallback.getInstance().getState();
             // Network state 3 shows the no-network view; every other state shows the plain empty
             // view.
             if (lastNetworkState == 3){
@@ -346,12 +374,12 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
 
         introText.setText(currentPlaylet.getIntro());
 
-        com.bumptech.glide.request.a<com.bumptech.glide.request.g> options = new com.bumptech.glide.request.g();
+        com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
         // Applies a center crop first, then rounded corners whose radius comes from a dimension
         // resource.
-        options.y(new com.bumptech.glide.load.resource.bitmap.i(), new y(getActivity().getResources().getDimensionPixelSize(2131100983)));
+        options.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(getActivity().getResources().getDimensionPixelSize(2131100983)));
         FragmentActivity activity = getActivity();
-        com.bumptech.glide.b.b(activity).g(activity).j(currentPlaylet.getCoverPath()).B(options).E(coverImage);
+        com.bumptech.glide.Glide.with(activity).load(currentPlaylet.getCoverPath()).apply(options).into(coverImage);
 
         if(currentPlaylet.isFavorite()){
             favoriteText.setText("已追");
@@ -434,7 +462,7 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventBus.post.unregister("NTF_CHANGE_FAVORITE", favoriteObserver);
-        EventBus.post.unregister("NTF_REFRESH", refreshObserver);
+        EventBus.instance.unregister("NTF_CHANGE_FAVORITE", favoriteObserver);
+        EventBus.instance.unregister("NTF_REFRESH", refreshObserver);
     }
 }

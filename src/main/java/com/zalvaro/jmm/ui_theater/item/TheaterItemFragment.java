@@ -110,16 +110,16 @@ public class TheaterItemFragment extends BaseFragment{
 
         // Pull-to-refresh restarts at page 1 so the next response replaces the list instead of
         // appending.
-        refreshLayout.W = new com.scwang.smart.refresh.layout.listener.f() { //通知刷新
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() { //通知刷新
             @Override
-            public void b(@NonNull SmartRefreshLayout refresh) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refresh) {
                 page = 1;
                 loadItems();
             }
-        };
-        refreshLayout.y(new com.scwang.smart.refresh.layout.listener.e() { //通知加载
+        });
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() { //通知加载
             @Override
-            public void a(@NonNull com.scwang.smart.refresh.layout.api.e refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Load-more moves the page forward before the request, so a failed request still
                 // leaves page advanced.
                 page++;
@@ -133,7 +133,7 @@ public class TheaterItemFragment extends BaseFragment{
         favoriteObserver = new FavoriteObserver(this);
         // Must stay paired with the unregister in onDestroy, or the observer keeps this fragment
         // reachable.
-        EventBus.register("NTF_CHANGE_FAVORITE", favoriteObserver);
+        EventBus.instance.register("NTF_CHANGE_FAVORITE", favoriteObserver);
     }
 
     public final void loadItems() {
@@ -177,7 +177,7 @@ public class TheaterItemFragment extends BaseFragment{
             owner.noDataView.setVisibility(View.VISIBLE);
             // State 3 from NetworkStateCallback selects the no-network view instead of the plain
             // empty view.
-            if (NetworkStateCallback.getNetState() == 3)
+            if (NetworkStateCallback.getInstance().getState() == 3)
                 owner.noDataView.showNoNetState();
             else
                 owner.noDataView.showEmptyState();
@@ -185,15 +185,15 @@ public class TheaterItemFragment extends BaseFragment{
             owner.noDataView.setVisibility(View.GONE);
         //停止刷新
         if (owner.refreshLayout != null && owner.refreshLayout.getState() == RefreshState.Refreshing)
-            owner.refreshLayout.n(true);
+            owner.refreshLayout.finishRefresh(true);
         //加载完成
         if (owner.refreshLayout != null && owner.refreshLayout.getState() == RefreshState.Loading)
-            owner.refreshLayout.k(true);
+            owner.refreshLayout.finishLoadMore(true);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventBus.unregister("NTF_CHANGE_FAVORITE", favoriteObserver);
+        EventBus.instance.unregister("NTF_CHANGE_FAVORITE", favoriteObserver);
     }
 }

@@ -28,9 +28,9 @@ public final class BindInviteCallback extends StringCallback {
 
     @Override
     public final void onResponse(String response, int id) {
-        int defaultFlag = InviteActivity.DEFAULT_FLAG;
+        int defaultFlag = InviteActivity.REQUEST_ID;
         String body = response;
-        InviteData info = (InviteData) androidx.constraintlayout.core.b.f(activity.gson, new Object[]{body}, body,
+        InviteData info = (InviteData) androidx.constraintlayout.core.b.f(activity.tag, new Object[]{body}, body,
                 InviteData.class);
         // Code 0 means the bind succeeded; any other code leaves the screen unchanged.
         if (info.getCode() == 0) {

@@ -39,7 +39,7 @@ public class InviteActivity extends BaseViewActivity implements View.OnClickList
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         this.backButton = findViewById(R.id.backButton);
         this.inviteListLayout = findViewById(R.id.inviteListLayout);
         this.codeLayout = findViewById(R.id.codeLayout);
@@ -64,7 +64,7 @@ public class InviteActivity extends BaseViewActivity implements View.OnClickList
     }
 
     @Override
-    public final void initListeners() {
+    public final void initListener() {
         // Invite info is requested as listeners are set up. Until InviteInfoCallback fills
         // inviteData, share shows the "not yet loaded" toast.
         ApiClient.getInstance().get(this, "server/invite/info", "", new InviteInfoCallback(this));

@@ -25,11 +25,11 @@ class InviteDataCallback(val activity: InviteFriendActivity) : StringCallback() 
                 val invite: String? = intent?.getStringExtra("invite")
                 if (!invite.isNullOrBlank()) {
                     InputDialog(activity).apply {
-                        setListener(InviteCodeInputListener(this, activity))
+                        listener = InviteCodeInputListener(this, this@InviteDataCallback.activity)
                         show()
                         // The text is set after show(), so input is read once the dialog is on
                         // screen.
-                        input?.setText(invite)
+                        inputField?.setText(invite)
                     }
                 }
             }

@@ -14,72 +14,72 @@ import com.zalvaro.jmm.utils.ApiClient
 class InviteFriendActivity : BaseViewActivity() {
     lateinit var binding: ActivityInviteFriendBinding
 
-    override fun initViews() {
+    override fun initView() {
         binding =
             ActivityInviteFriendBinding.bind(findViewById<View>(2131296423))
-        binding.titleLayout.tvTitle.text = "邀请好友"
-        binding.titleLayout.ivBack.clickWithTrigger {
+        binding.titleLayout.titleView.text = "邀请好友"
+        binding.titleLayout.iconView.clickWithTrigger {
             finish()
         }
         com.alipay.sdk.m.b0.c.k(
-            binding.layoutTop,
+            binding.clData,
             Color.WHITE,
             getDimenPixelSize(2131099801).toFloat()
         )
         com.alipay.sdk.m.b0.c.j(
-            binding.layoutCode,
+            binding.inviteCodeView,
             getDimenPixelSize(2131099801).toFloat(),
             getDimenPixelSize(2131100312),
             0x33858C9F
         )
         com.alipay.sdk.m.b0.c.k(
-            binding.layoutInfo,
+            binding.bgView,
             0xFFF6F6F8.toInt(),
             getDimenPixelSize(2131100515).toFloat()
         )
         com.alipay.sdk.m.b0.c.j(
-            binding.tvFillCode,
+            binding.fillInCodeView,
             getDimenPixelSize(2131100515).toFloat(),
             getDimenPixelSize(2131100312),
             0xFF45AAF4.toInt()
         )
 
         com.alipay.sdk.m.b0.c.k(
-            binding.tvOther,
+            binding.filledCodeView,
             0x2945AAF4,
             getDimenPixelSize(2131100515).toFloat()
         )
 
     }
 
-    override fun loadData() {
+    override fun initData() {
         // The result arrives asynchronously in InviteDataCallback, so binding.bean stays null
         // until it returns and the click handlers must handle that.
         ApiClient.getInstance()
             .get(this, "server/invite/info", "", InviteDataCallback(this))
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
 
         binding.tvInviteList.clickWithTrigger {
-            openActivity(InviteListActivity::class.java)
+            navigateTo(InviteListActivity::class.java)
         }
 
         binding.tvCopyCode.clickWithTrigger {
-            val inviteData = binding.bean
+            val inviteData = binding.data
             // A null bean means the invite info has not loaded yet, so it gets the same locked
             // message as an unbound code.
             if (inviteData == null || !inviteData.hasFillInInviteCode()) {
                 ToastUtils.show("填写上级邀请码后解锁对应功能")
             } else {
                 val inviteCode = inviteData.userInvitationCode
-                copyToClipboard(this, "userInvitationCode", inviteCode)
+                copyToClipboard("userInvitationCode", inviteCode)
                 ToastUtils.show("复制成功")
             }
         }
 
         binding.tvShare.clickWithTrigger {
-            val itemData = binding.bean
+            val itemData = binding.data
             // Unlike the copy button, sharing tells apart "info not loaded" from "code not bound
             // yet", showing a separate message for each.
             if (itemData == null) {
@@ -96,7 +96,7 @@ class InviteFriendActivity : BaseViewActivity() {
             }
         }
 
-        binding.tvFillCode.clickWithTrigger {
+        binding.fillInCodeView.clickWithTrigger {
             val codeDialog = InputDialog(this)
             codeDialog.listener = InviteCodeInputListener(codeDialog, this)
             codeDialog.show()
@@ -105,7 +105,7 @@ class InviteFriendActivity : BaseViewActivity() {
             codeDialog.inputField?.setText("")
         }
 
-        binding.tvOther.clickWithTrigger {
+        binding.filledCodeView.clickWithTrigger {
 
         }
     }

@@ -29,9 +29,9 @@ public final class InviteInfoCallback extends StringCallback {
     @Override
     public final void onResponse(String response, int id) {
         String body = response;
-        int defaultFlag = InviteActivity.DEFAULT_FLAG;
+        int defaultFlag = InviteActivity.REQUEST_ID;
         // The parsed result is kept on the activity so other code can read the latest invite data.
-        activity.inviteData = (InviteData) androidx.constraintlayout.core.b.f(activity.gson, new Object[]{body}, body,
+        activity.inviteData = (InviteData) androidx.constraintlayout.core.b.f(activity.tag, new Object[]{body}, body,
                 InviteData.class);
         if (activity.inviteData.getCode() == 0) {
             activity.inviteCodeText.setText(activity.inviteData.getData().getUserInvitationCode());

@@ -48,7 +48,7 @@ public class InviteListActivity extends BaseViewActivity implements View.OnClick
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         this.backButton = findViewById(R.id.backButton);
         this.titleText = findViewById(R.id.titleText);
         ImageView shareButton = findViewById(R.id.shareButton);
@@ -59,21 +59,21 @@ public class InviteListActivity extends BaseViewActivity implements View.OnClick
     }
 
     @Override
-    public final void initListeners() {
+    public final void initListener() {
         this.backButton.setOnClickListener(this);
         // Pull-to-refresh resets to page 1. The response handler then replaces the list instead of
         // appending to it.
-        this.refreshLayout.W = new com.scwang.smart.refresh.layout.listener.f() {
+        this.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public final void b(@NonNull SmartRefreshLayout refreshLayout) {
+            public final void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 InviteListActivity activity = InviteListActivity.this;
                 activity.page = 1;
                 activity.loadInviteList();
             }
-        };
-        this.refreshLayout.y(new com.scwang.smart.refresh.layout.listener.e() {
+        });
+        this.refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public final void a(@NonNull com.scwang.smart.refresh.layout.api.e refreshLayout) {
+            public final void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 InviteListActivity activity = InviteListActivity.this;
                 // Load-more increments page before the request. A failed request does not roll it
                 // back, so the next load-more asks for the page after it.
@@ -147,8 +147,8 @@ public class InviteListActivity extends BaseViewActivity implements View.OnClick
     public static void refreshUi(InviteListActivity activity) {
         if (activity.items.size() == 0) {
             activity.noDataView.setVisibility(View.VISIBLE);
-            int defaultState = NetworkStateCallback.DEFAULT_STATE;
-            if (NetworkStateCallback.Holder.INSTANCE.state == 3) {
+            int defaultState = NetworkStateCallback.Companion.getSTATE_UNKNOWN();
+            if (NetworkStateCallback.getInstance().getState() == 3) {
                 activity.noDataView.showNoNetState();
             } else {
                 activity.noDataView.showEmptyState();
@@ -160,11 +160,11 @@ public class InviteListActivity extends BaseViewActivity implements View.OnClick
         // Only the spinner that is active is finished. The null checks cover a callback that
         // arrives before the layout is bound.
         if (refreshLayout != null && refreshLayout.getState() == RefreshState.Refreshing) {
-            activity.refreshLayout.n(true);
+            activity.refreshLayout.finishRefresh(true);
         }
         SmartRefreshLayout refreshLayout2 = activity.refreshLayout;
         if (refreshLayout2 != null && refreshLayout2.getState() == RefreshState.Loading) {
-            activity.refreshLayout.k(true);
+            activity.refreshLayout.finishLoadMore(true);
         }
     }
 }

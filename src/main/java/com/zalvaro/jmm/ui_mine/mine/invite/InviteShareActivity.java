@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velnono.lib.base.config.UserInfoStore;
 import com.velnono.lib.base.utils.ActivityHolder;
 import com.velnono.lib.base.utils.ToastUtils;
@@ -56,7 +56,7 @@ public class InviteShareActivity extends BaseViewActivity implements View.OnClic
     public LinearLayout shareCardLayout;
 
     @Override
-    public final void setListeners() {
+    public final void initListener() {
         backButton.setOnClickListener(this);
         sessionShareButton.setOnClickListener(this);
         timelineShareButton.setOnClickListener(this);
@@ -80,24 +80,24 @@ public class InviteShareActivity extends BaseViewActivity implements View.OnClic
         inviteCodeText.setText("邀请码：" + inviteCode);
         // Assumes a stored login JSON whose data and user info are present; a missing login makes
         // the nickname and avatar lookups throw.
-        LoginPhoneData data = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getLoginJson(this),
+        LoginPhoneData data = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this),
                 LoginPhoneData.class);
         nicknameText.setText(data.getData().getUserInfo().getNickname());
-        com.bumptech.glide.request.g glideOptions = new com.bumptech.glide.request.g()
-                .v(new com.bumptech.glide.load.resource.bitmap.i(), true)
-                .b();
-        com.bumptech.glide.b.b(this).g(this).j(data.getData().getUserInfo().getAvatar())
-                .B(glideOptions)
-                .I(com.bumptech.glide.load.resource.drawable.d.b())
-                .e(l.a_5)
-                .E(avatarImage);
+        com.bumptech.glide.request.RequestOptions glideOptions = new com.bumptech.glide.request.RequestOptions()
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                .circleCrop();
+        com.bumptech.glide.Glide.with(this).load(data.getData().getUserInfo().getAvatar())
+                .apply(glideOptions)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(avatarImage);
         // Deferred with post so the work runs after the banner has been laid out and has a
         // measured size.
         bannerImage.post(new androidx.core.widget.a(3, this));
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         backButton = findViewById(R.id.ivBack);
         titleText = findViewById(R.id.tvTitle);
         ImageView qrCodeImage = findViewById(R.id.ivQrCode);

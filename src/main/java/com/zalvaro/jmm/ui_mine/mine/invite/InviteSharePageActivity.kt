@@ -26,6 +26,8 @@ import java.io.ByteArrayOutputStream
 
 class InviteSharePageActivity : BaseViewActivity() {
     companion object {
+        const val DEFAULT_VALUE = 0
+
         fun start(context: Context, bean: InviteData.DataBean) {
             val intent = Intent(context, InviteSharePageActivity::class.java)
             intent.putExtra("KEY_BEAN", bean)
@@ -41,7 +43,7 @@ class InviteSharePageActivity : BaseViewActivity() {
             val imageObject = WXImageObject(bitmap)
             // The thumbnail is taken at 0.2 of the already 0.4-scaled capture, so about 0.08 of
             // the layout's width and height.
-            val bitmap1 = bitmap.scaleBitmap(0.2f)
+            val bitmap1 = scaleBitmap(bitmap, 0.2f)
             // 缩略图超过 64KB 时不传
             val inviteFriend = ByteArrayOutputStream().use { output ->
                 bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, output)
@@ -64,7 +66,7 @@ class InviteSharePageActivity : BaseViewActivity() {
     }
     lateinit var binding: ActivityInviteSharePageBinding
 
-    override fun initViews() {
+    override fun initView() {
 
         binding =
             ActivityInviteSharePageBinding.bind(
@@ -72,8 +74,8 @@ class InviteSharePageActivity : BaseViewActivity() {
             )
 
 
-        binding.titleLayout.tvTitle.text = "分享页"
-        binding.titleLayout.ivBack.clickWithTrigger {
+        binding.titleLayout.titleView.text = "分享页"
+        binding.titleLayout.iconView.clickWithTrigger {
             finish()
         }
         com.alipay.sdk.m.b0.c.k(
@@ -88,23 +90,23 @@ class InviteSharePageActivity : BaseViewActivity() {
         )
     }
 
-    override fun loadData() {
+    override fun initData() {
 
         val infoData = intent?.getParcelableExtra<InviteData.DataBean>("KEY_BEAN")
         // The bean comes only from start(); opening this screen without KEY_BEAN throws here.
-        binding.setBean(infoData!!)
+        binding.setData(infoData!!)
         val userInfoData = (android.support.v4.media.c.b(
-            UserInfoStore.getUserInfo(this),
+            UserInfoStore.getFirstUserInfo(this),
             LoginPhoneData::class.java
         ) as LoginPhoneData).data.userInfo
         binding.setUserInfo(userInfoData)
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
 
         // This relies on loadData() having already set the bean; if bindListeners ran first, this
         // !! would throw.
-        val infoData = binding.bean!!
+        val infoData = binding.data!!
         // Width and height use the same dimension, so the QR bitmap is always square.
         val qrCodeBitmap = QrCodeUtils.createQrCode(
             getDimenPixelSize(2131099802),
@@ -113,8 +115,8 @@ class InviteSharePageActivity : BaseViewActivity() {
         )
         binding.ivQrCode.setImageBitmap(qrCodeBitmap)
         binding.tvCopyCode.clickWithTrigger {
-            val inviteCode = binding.bean!!.userInvitationCode
-            copyToClipboard(this, "inviteCode", inviteCode)
+            val inviteCode = binding.data!!.userInvitationCode
+            copyToClipboard("inviteCode", inviteCode)
             ToastUtils.show("复制成功")
         }
         binding.tvSave.clickWithTrigger {
@@ -140,14 +142,14 @@ class InviteSharePageActivity : BaseViewActivity() {
         binding.tvShareSession.clickWithTrigger {
             // The capture is scaled to 0.4 before sharing to keep the image payload small; a null
             // capture cancels the share without a message.
-            binding.clContent.captureLayout()?.scaleBitmap(0.4f)?.run {
+            binding.clContent.captureLayout()?.let { scaleBitmap(it, 0.4f) }?.run {
                 shareImage(this@InviteSharePageActivity, this, WechatScene.Session)
             }
         }
         // 分享
         binding.tvShareTimeline.clickWithTrigger {
 
-            binding.clContent.captureLayout()?.scaleBitmap(0.4f)?.run {
+            binding.clContent.captureLayout()?.let { scaleBitmap(it, 0.4f) }?.run {
                 shareImage(
                     this@InviteSharePageActivity,
                     this,

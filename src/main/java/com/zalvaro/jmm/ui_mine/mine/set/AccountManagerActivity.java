@@ -36,7 +36,7 @@ public class AccountManagerActivity extends BaseViewActivity implements View.OnC
     }
 
     @Override
-    public final void findViews() {
+    public final void initView() {
         btn_back = findViewById(R.id.btn_back);
         title = findViewById(R.id.text_title);
         ImageView btn_switch = findViewById(R.id.btn_switch);
@@ -53,7 +53,7 @@ public class AccountManagerActivity extends BaseViewActivity implements View.OnC
     }
 
     @Override
-    public final void setupTitle() {
+    public final void initListener() {
         title.setText("账号管理");
         // Status is filled in here and again in onResume, so returning from a bind screen shows
         // fresh values.
@@ -61,7 +61,7 @@ public class AccountManagerActivity extends BaseViewActivity implements View.OnC
     }
 
     @Override
-    public final void setListeners() {
+    public final void initData() {
         btn_back.setOnClickListener(this);
         btn_wx.setOnClickListener(this);
         btn_phone.setOnClickListener(this);
@@ -76,7 +76,7 @@ public class AccountManagerActivity extends BaseViewActivity implements View.OnC
         }
         // Login data is parsed on every click, before the view id is known, so even back depends
         // on it parsing.
-        LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getLoginData(this), LoginPhoneData.class);
+        LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this), LoginPhoneData.class);
         if (v.getId() == R.id.btn_back) {
             finish();
         } else if (v.getId() == R.id.btn_wx) {
@@ -88,7 +88,7 @@ public class AccountManagerActivity extends BaseViewActivity implements View.OnC
             // the two can differ until one is updated.
             if (TextUtils.isEmpty(loginPhoneData.getData().getUserInfo().getMobile())) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(this);
-                confirmDialog.mListener = new ConfirmDialog.OnConfirmListener() {
+                confirmDialog.listener = new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public final void onConfirm() {
                         confirmDialog.dismiss();
@@ -114,7 +114,7 @@ public class AccountManagerActivity extends BaseViewActivity implements View.OnC
         } else if (v.getId() == R.id.btn_email) {
             if (TextUtils.isEmpty(loginPhoneData.getData().getUserInfo().getEmail())) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(this);
-                confirmDialog.mListener = new ConfirmDialog.OnConfirmListener() {
+                confirmDialog.listener = new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public final void onConfirm() {
                         confirmDialog.dismiss();

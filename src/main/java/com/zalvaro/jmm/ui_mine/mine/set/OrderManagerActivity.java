@@ -24,7 +24,7 @@ public class OrderManagerActivity extends BaseViewActivity implements View.OnCli
     }
 
     @Override
-    public final void findViews() {
+    public final void initView() {
         btn_back = findViewById(R.id.btn_back);
         title = findViewById(R.id.text_title);
         ImageView btn_switch = findViewById(R.id.btn_switch);
@@ -35,12 +35,12 @@ public class OrderManagerActivity extends BaseViewActivity implements View.OnCli
     }
 
     @Override
-    public final void setupTitle() {
+    public final void initListener() {
         title.setText("订购关系设置");
     }
 
     @Override
-    public final void setListeners() {
+    public final void initData() {
         btn_back.setOnClickListener(this);
     }
 

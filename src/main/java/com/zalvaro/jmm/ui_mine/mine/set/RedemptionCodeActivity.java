@@ -34,7 +34,7 @@ public class RedemptionCodeActivity extends BaseViewActivity implements View.OnC
     }
 
     @Override
-    public final void findViews() {
+    public final void initView() {
         btn_back = findViewById(R.id.btn_back);
         title = findViewById(R.id.text_title);
         ImageView btn_switch = findViewById(R.id.btn_switch);
@@ -52,12 +52,12 @@ public class RedemptionCodeActivity extends BaseViewActivity implements View.OnC
     }
 
     @Override
-    public final void setupTitle() {
+    public final void initListener() {
         title.setText("兑换码兑换");
     }
 
     @Override
-    public final void setListeners() {
+    public final void initData() {
         btn_back.setOnClickListener(this);
         txt_submit.setOnClickListener(this);
     }
@@ -72,7 +72,7 @@ public class RedemptionCodeActivity extends BaseViewActivity implements View.OnC
         } else if (v.getId() == R.id.txt_submit) {
             // The loading indicator is hidden by RedemptionCodeCallback on both error and
             // response.
-            showLoading(10);
+            showTimedDialog(10);
             final String url = "server/user/code/use";
             // Built as a JSON object so quotes or backslashes in the typed code stay inside the value
             JsonObject body = new JsonObject();

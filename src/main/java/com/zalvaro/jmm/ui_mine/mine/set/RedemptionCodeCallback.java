@@ -15,16 +15,16 @@ public final class RedemptionCodeCallback extends StringCallback {
     @Override
     public final void onError(Call call, Exception e, int id) {
         // Errors only hide loading, so the screen stays open for another try.
-        this.activity.hideLoading();
+        this.activity.dismissDialog();
     }
 
     @Override
     public final void onResponse(String response, int id) {
         StringBuilder builder = new StringBuilder();
-        ResultData resultData = (ResultData) androidx.constraintlayout.core.b.f(android.support.v4.media.c.d(builder, this.activity.parser, "getCode"), new Object[]{response}, response, ResultData.class);
+        ResultData resultData = (ResultData) androidx.constraintlayout.core.b.f(android.support.v4.media.c.d(builder, this.activity.tag, "getCode"), new Object[]{response}, response, ResultData.class);
         // Loading is hidden before the code check; a non-zero code leaves the user on the screen
         // with no message.
-        this.activity.hideLoading();
+        this.activity.dismissDialog();
         if (resultData.getCode() == 0) {
             ApiClient.getInstance().get(this.activity, "server/user/info", "", new RedemptionUserInfoCallback(this.activity));
         }

@@ -22,24 +22,24 @@ public final class RedemptionUserInfoCallback extends StringCallback {
         // The redemption already succeeded, so a failed info fetch still reports success and
         // closes.
         ToastUtils.show("兑换成功");
-        this.activity.hideLoading();
+        this.activity.dismissDialog();
         this.activity.finish();
     }
 
     @Override
     public final void onResponse(String response, int id) {
-        UserInfoData userInfoData = (UserInfoData) androidx.constraintlayout.core.b.f(this.activity.parser, new Object[]{response}, response, UserInfoData.class);
+        UserInfoData userInfoData = (UserInfoData) androidx.constraintlayout.core.b.f(this.activity.tag, new Object[]{response}, response, UserInfoData.class);
         if (userInfoData.getCode() == 0) {
-            LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getLoginData(this.activity), LoginPhoneData.class);
+            LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this.activity), LoginPhoneData.class);
             loginPhoneData.getData().setUserInfo(userInfoData.getData());
-            UserInfoStore.saveLoginData(this.activity, new Gson().toJson(loginPhoneData));
+            UserInfoStore.saveFirstUserInfo(this.activity, new Gson().toJson(loginPhoneData));
             Bean.getInstance().setUserInfoBean(loginPhoneData.getData().getUserInfo());
             // Lets other screens know the user info changed.
             EventBus.instance.post(0, "NTF_USERINFO_CHANGE", 0);
         }
         // Runs on every response, even when the info code is non-zero.
         ToastUtils.show("兑换成功");
-        this.activity.hideLoading();
+        this.activity.dismissDialog();
         this.activity.finish();
     }
 

@@ -19,6 +19,7 @@ import com.zalvaro.jmm.R;
 import com.zalvaro.jmm.adapter.SwitchUserAdapter;
 import com.zalvaro.jmm.base.BaseViewActivity;
 import com.zalvaro.jmm.dialog.ConfirmDialog;
+import com.zalvaro.jmm.login.LoginActivity;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class SwitchActivity extends BaseViewActivity implements View.OnClickList
     }
 
     @Override
-    public final void findViews() {
+    public final void initView() {
         btn_back = findViewById(R.id.btn_back);
         title = findViewById(R.id.text_title);
         ImageView btn_switch = findViewById(R.id.btn_switch);
@@ -58,14 +59,14 @@ public class SwitchActivity extends BaseViewActivity implements View.OnClickList
     }
 
     @Override
-    public final void setupTitle() {
+    public final void initListener() {
         title.setText("切换账号");
         txt_edit.setText("编辑");
         txt_edit.setVisibility(View.VISIBLE);
 
         // The adapter keeps this same list, so SwitchUserRemoveListener edits it in place with
         // clear and addAll instead of replacing it.
-        users = UserInfoStore.getUserList(this);
+        users = UserInfoStore.getUserInfoList(this);
         userAdapter = new SwitchUserAdapter(this, users);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         list_user.setLayoutManager(manager);
@@ -73,10 +74,10 @@ public class SwitchActivity extends BaseViewActivity implements View.OnClickList
     }
 
     @Override
-    public final void setListeners() {
+    public final void initData() {
         // Sets up the refresh layout calls before listeners are attached.
-        refreshlayout.w();
-        refreshlayout.v(false);
+        refreshlayout.finishLoadMoreWithNoMoreData();
+        refreshlayout.setEnableLoadMoreWhenContentNotFull(false);
         btn_back.setOnClickListener(this);
         txt_edit.setOnClickListener(this);
         userAdapter.listener = new SwitchActivityListener(this);
@@ -120,12 +121,40 @@ public class SwitchActivity extends BaseViewActivity implements View.OnClickList
                 // Bean, the stored login data and the token are all updated before MainActivity
                 // starts, so the new screen sees the chosen account.
                 Bean.getInstance().setUserInfoBean(users.get(position).getData().getUserInfo());
-                UserInfoStore.saveLoginData(activity, new Gson().toJson(users.get(position)));
+                UserInfoStore.saveFirstUserInfo(activity, new Gson().toJson(users.get(position)));
                 com.alipay.sdk.m.b0.c.a_5 = users.get(position).getData().getTokenInfo().getAccess_token();
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.putExtra("type", 1);
                 activity.startActivity(intent);
             }
+        }
+
+        /**
+         * A tapped account card: outside edit mode it switches to that account; in edit mode it
+         * asks to remove it, except the first account, which can't be removed.
+         */
+        @Override
+        public final void deleteUser(int position) {
+            if (!activity.userAdapter.editMode) {
+                onItemSwitch(position);
+            } else if (!activity.users.get(position).getData().getUserInfo().isFirst()) {
+                clearUser(position);
+            }
+        }
+
+        /** Asks for confirmation; SwitchUserRemoveListener then removes the saved account. */
+        @Override
+        public final void clearUser(int position) {
+            ConfirmDialog dialog = new ConfirmDialog(activity);
+            activity.confirmDialog = dialog;
+            dialog.listener = new SwitchUserRemoveListener(this, position);
+            dialog.show();
+        }
+
+        /** The "add account" row opens the login screen. */
+        @Override
+        public final void switchUser() {
+            activity.navigateTo(LoginActivity.class);
         }
     }
 }

@@ -19,8 +19,8 @@ public final class SwitchUserRemoveListener implements ConfirmDialog.OnConfirmLi
         SwitchActivity switchActivity = activity;
         // Removal is by user id; the list is then reloaded from the store, so the position is only
         // used for this lookup.
-        UserInfoStore.removeUser(activity, activity.users.get(this.position).getData().getUserInfo().getUserId());
-        List<LoginPhoneData> userList = UserInfoStore.getUserList(switchActivity);
+        UserInfoStore.removeUserInfo(activity, activity.users.get(this.position).getData().getUserInfo().getUserId());
+        List<LoginPhoneData> userList = UserInfoStore.getUserInfoList(switchActivity);
         switchActivity.users.clear();
         switchActivity.users.addAll(userList);
         switchActivity.userAdapter.notifyDataSetChanged();

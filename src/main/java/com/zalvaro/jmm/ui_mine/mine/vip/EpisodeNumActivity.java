@@ -65,7 +65,7 @@ public class EpisodeNumActivity extends BaseViewActivity implements View.OnClick
         if (v.getId() == R.id.back_button) {
             finish();
         } else if (v.getId() == R.id.history_view) {
-            openActivity(PoinsHistoryActivity.class);
+            navigateTo(PoinsHistoryActivity.class);
         } else if (v.getId() == R.id.recharge_view) {
             // A "type" of 1 means this screen was opened from recharge, so finishing returns there
             // instead of stacking a second recharge screen.

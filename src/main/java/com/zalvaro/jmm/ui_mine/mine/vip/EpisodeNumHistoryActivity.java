@@ -13,7 +13,7 @@ import com.velnono.lib.base.utils.NetworkStateCallback;
 import com.velnono.lib.base.widget.NoDataView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.scwang.smart.refresh.layout.listener.f;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalvaro.jmm.R;
 import com.zalvaro.jmm.adapter.PoinsHistoryAdapter;
 import com.zalvaro.jmm.base.BaseViewActivity;
@@ -47,18 +47,18 @@ public class EpisodeNumHistoryActivity extends BaseViewActivity implements View.
         backButton.setOnClickListener(this);
         // Pull to refresh resets to page 1, so the response replaces the list instead of appending
         // to it.
-        refreshLayout.W = new f() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void b(@NonNull SmartRefreshLayout refreshLayout) {
+			public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 				page = 1;
                 loadData();
 			}
-		};
+		});
 		// Load more bumps the page before the request, and the response handler then appends to
 		// what is already shown.
-		refreshLayout.y(new com.scwang.smart.refresh.layout.listener.e() {
+		refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
 			@Override
-			public void a(@NonNull com.scwang.smart.refresh.layout.api.e refreshLayout) {
+			public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 				page++;
                 loadData();
 			}
@@ -114,7 +114,7 @@ public class EpisodeNumHistoryActivity extends BaseViewActivity implements View.
             @Override
             public void onResponse(Object response, int id) {
                 String data = (String) response;
-                PointsHistoryData pointsHistoryData = (PointsHistoryData) androidx.constraintlayout.core.b.f(gson, new Object[]{data}, data, PointsHistoryData.class);
+                PointsHistoryData pointsHistoryData = (PointsHistoryData) androidx.constraintlayout.core.b.f(tag, new Object[]{data}, data, PointsHistoryData.class);
                 if (pointsHistoryData.getCode() == 0) {
                     ArrayList list = new ArrayList<>();
                     // Only pages after the first keep the old rows. For example, page 2 gives the
@@ -140,7 +140,7 @@ public class EpisodeNumHistoryActivity extends BaseViewActivity implements View.
         if (activity.dataList.size() == 0) {
             activity.emptyView.setVisibility(View.VISIBLE);
             // Network state 3 selects the no network view rather than the plain empty view.
-            if (NetworkStateCallback.Holder.INSTANCE.state == 3) {
+            if (NetworkStateCallback.getInstance().getState() == 3) {
                 activity.emptyView.showNoNetState();
             } else {
                 activity.emptyView.showEmptyState();
@@ -151,11 +151,11 @@ public class EpisodeNumHistoryActivity extends BaseViewActivity implements View.
 
         // 刷新,加载 结束
         if (activity.refreshLayout != null && activity.refreshLayout.getState() == RefreshState.Refreshing) {
-            activity.refreshLayout.n(true);
+            activity.refreshLayout.finishRefresh(true);
         }
 
         if (activity.refreshLayout != null && activity.refreshLayout.getState() == RefreshState.Loading) {
-            activity.refreshLayout.k(true);
+            activity.refreshLayout.finishLoadMore(true);
         }
     }
 

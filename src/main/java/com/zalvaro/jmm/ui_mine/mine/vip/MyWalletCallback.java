@@ -26,7 +26,7 @@ public final class MyWalletCallback extends StringCallback {
         String data = (String) o;
         // Stored before the code check, so a nonzero code still enables the points click, which
         // passes on the balance from this response.
-        activity.walletData = (MyWalletData) androidx.constraintlayout.core.b.f(activity.gson, new Object[]{data}, data, MyWalletData.class);
+        activity.walletData = (MyWalletData) androidx.constraintlayout.core.b.f(activity.tag, new Object[]{data}, data, MyWalletData.class);
         if (activity.walletData.getCode() == 0) {
             // The labels change only on code 0, and otherwise keep their layout text.
             activity.pointsView.setText(activity.walletData.getData().getPoints() + "");

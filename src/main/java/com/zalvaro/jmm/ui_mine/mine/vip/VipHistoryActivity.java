@@ -13,7 +13,7 @@ import com.velnono.lib.base.utils.NetworkStateCallback;
 import com.velnono.lib.base.widget.NoDataView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.scwang.smart.refresh.layout.listener.f;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalvaro.jmm.R;
 import com.zalvaro.jmm.adapter.VipHistoryAdapter;
 import com.zalvaro.jmm.base.BaseViewActivity;
@@ -46,17 +46,17 @@ public class VipHistoryActivity extends BaseViewActivity implements View.OnClick
     @Override
     public final void initListener() {
         backButton.setOnClickListener(this);
-        refreshLayout.W = new f() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void b(@NonNull SmartRefreshLayout refreshLayout) {
+			public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 				// A refresh returns to page 1, so the next response replaces the rows.
 				page = 1;
                 loadData();
 			}
-		};
-		refreshLayout.y(new com.scwang.smart.refresh.layout.listener.e() {
+		});
+		refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
 			@Override
-			public void a(@NonNull com.scwang.smart.refresh.layout.api.e refreshLayout) {
+			public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 				// Load more moves to the next page, and that response is appended to the current
 				// rows.
 				page++;
@@ -112,7 +112,7 @@ public class VipHistoryActivity extends BaseViewActivity implements View.OnClick
             @Override
             public void onResponse(Object response, int id) {
                 String data = (String) response;
-                VipHistoryData vipHistoryData = (VipHistoryData) androidx.constraintlayout.core.b.f(gson, new Object[]{data}, data, VipHistoryData.class);
+                VipHistoryData vipHistoryData = (VipHistoryData) androidx.constraintlayout.core.b.f(tag, new Object[]{data}, data, VipHistoryData.class);
                 if (vipHistoryData.getCode() == 0) {
                     ArrayList list = new ArrayList<>();
                     // Page 1 starts from an empty list. Later pages keep the old rows in front of
@@ -138,7 +138,7 @@ public class VipHistoryActivity extends BaseViewActivity implements View.OnClick
         if (activity.dataList.isEmpty()) {
             activity.emptyView.setVisibility(View.VISIBLE);
             // State 3 shows the no network view instead of the generic empty view.
-            if (NetworkStateCallback.Holder.INSTANCE.state == 3) {
+            if (NetworkStateCallback.getInstance().getState() == 3) {
                 activity.emptyView.showNoNetState();
             } else {
                 activity.emptyView.showEmptyState();
@@ -149,11 +149,11 @@ public class VipHistoryActivity extends BaseViewActivity implements View.OnClick
 
         // 刷新,加载 结束
         if (activity.refreshLayout != null && activity.refreshLayout.getState() == RefreshState.Refreshing) {
-            activity.refreshLayout.n(true);
+            activity.refreshLayout.finishRefresh(true);
         }
 
         if (activity.refreshLayout != null && activity.refreshLayout.getState() == RefreshState.Loading) {
-            activity.refreshLayout.k(true);
+            activity.refreshLayout.finishLoadMore(true);
         }
     }
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.engine.l;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.velnono.lib.base.bean.LoginPhoneData;
 import com.velnono.lib.base.config.UserInfoStore;
 import com.velnono.lib.base.view.BaseFragment;
@@ -31,6 +31,8 @@ import java.util.List;
  * options.
  */
 public class VipPointsFragment extends BaseFragment {
+
+	public static final int defaultValue = 0;
 
 	public RecyclerView vipNumRecycler;
 
@@ -94,7 +96,7 @@ public class VipPointsFragment extends BaseFragment {
 		// The package list and the config are loaded separately, so either one can arrive first.
 		ApiClient.getInstance().get(getActivity(), "server/recharge/points", "", new VipPointsDataCallback(this));
 
-		OkHttpUtils.get().url("https://api.vendor.example/server/sys/config").build().execute(new VipPointsConfigCallback(this));
+		OkHttpUtils.get().url(ApiClient.host("https://api.vendor.example/") + "server/sys/config").build().execute(new VipPointsConfigCallback(this));
 	}
 
 	@Override
@@ -104,7 +106,7 @@ public class VipPointsFragment extends BaseFragment {
 	}
 
 	public final void loadUserInfo() {
-		LoginPhoneData model = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getUserInfo(getActivity()),
+		LoginPhoneData model = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(getActivity()),
 				LoginPhoneData.class);
 		nicknameView.setText(model.getData().getUserInfo().getNickname());
 
@@ -136,11 +138,11 @@ public class VipPointsFragment extends BaseFragment {
 
 		// Both profiles render the avatar with the same circular transform, crossfade and disk
 		// cache options.
-		g options = new g().v(new i(), true).b(); //glide配置信息
+		RequestOptions options = new RequestOptions().transform(new CenterCrop()).circleCrop(); //glide配置信息
 		Context context = getContext();
-		com.bumptech.glide.b.b(context).f(context).j(model.getData().getUserInfo().getAvatar())
-                .B(options).I(com.bumptech.glide.load.resource.drawable.d.b()).e(l.a_5)
-                .E(avatarView);
+		com.bumptech.glide.Glide.with(context).load(model.getData().getUserInfo().getAvatar())
+                .apply(options).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(avatarView);
 	}
 
 }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.engine.l;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.velnono.lib.base.bean.LoginPhoneData;
 import com.velnono.lib.base.config.UserInfoStore;
 import com.velnono.lib.base.view.BaseFragment;
@@ -33,6 +33,8 @@ import java.util.List;
  * payment options.
  */
 public class VipRechargeFragment extends BaseFragment {
+
+	public static final int defaultValue = 0;
 
 	public RecyclerView vipTimeRecycler;
 
@@ -102,7 +104,7 @@ public class VipRechargeFragment extends BaseFragment {
 		// created above.
 		ApiClient.getInstance().get(getActivity(), "server/recharge/member", "", new VipRechargeDataCallback(this));
 
-		OkHttpUtils.get().url("https://api.vendor.example/server/sys/config").build().execute(new VipRechargeConfigCallback(this));
+		OkHttpUtils.get().url(ApiClient.host("https://api.vendor.example/") + "server/sys/config").build().execute(new VipRechargeConfigCallback(this));
 	}
 
 	@Override
@@ -111,7 +113,7 @@ public class VipRechargeFragment extends BaseFragment {
 	}
 
 	public final void loadUserInfo() {
-		LoginPhoneData model = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getUserInfo(getActivity()),
+		LoginPhoneData model = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(getActivity()),
 				LoginPhoneData.class);
 		nicknameView.setText(model.getData().getUserInfo().getNickname());
 
@@ -145,11 +147,11 @@ public class VipRechargeFragment extends BaseFragment {
 			vipBackgroundLayout.setBackgroundResource(R.drawable.sr_vip_white);
 		}
 
-        g options = new g().v(new i(), true).b(); //glide配置信息
+        RequestOptions options = new RequestOptions().transform(new CenterCrop()).circleCrop(); //glide配置信息
         Context context = getContext();
-        com.bumptech.glide.b.b(context).f(context).j(model.getData().getUserInfo().getAvatar())
-                .B(options).I(com.bumptech.glide.load.resource.drawable.d.b()).e(l.a_5)
-                .E(avatarView);
+        com.bumptech.glide.Glide.with(context).load(model.getData().getUserInfo().getAvatar())
+                .apply(options).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(avatarView);
     }
 
 }

@@ -19,7 +19,7 @@ import com.velnono.lib.base.bean.LoginPhoneData;
 import com.velnono.lib.base.bean.ResultData;
 import com.velnono.lib.base.config.UserInfoStore;
 import com.velnono.lib.base.manager.SessionManager;
-import com.velnono.lib.base.utils.NotificationCenter;
+import com.velnono.lib.base.utils.EventBus;
 import com.velnono.lib.base.utils.ToastUtils;
 import com.velnono.lib.base.widget.ViewClickDispatcher;
 import com.zalvaro.jmm.base.BaseViewActivity;
@@ -76,7 +76,7 @@ public class ChangePhoneActivity extends BaseViewActivity {
     }
 
     @Override
-    public void findViews() {
+    public void initView() {
         backIcon = findViewById(2131296617);
         titleText = findViewById(2131297937);
         ImageView playButton = findViewById(2131296645);
@@ -95,7 +95,7 @@ public class ChangePhoneActivity extends BaseViewActivity {
     }
 
     @Override
-    public void setupByStep() {
+    public void initData() {
         // Must run after findViews, because every branch writes to views found there.
         step = getIntent().getIntExtra("type", UNSET_VALUE);
 
@@ -182,7 +182,7 @@ public class ChangePhoneActivity extends BaseViewActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         // The integers passed to these listeners choose which action each listener runs; the
         // classes decide their meaning.
         backIcon.setOnClickListener(new DialogClickListener(3, this));
@@ -257,12 +257,12 @@ public class ChangePhoneActivity extends BaseViewActivity {
                         }
 
                         LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(
-                                UserInfoStore.getLoginJson(ChangePhoneActivity.this), LoginPhoneData.class);
+                                UserInfoStore.getFirstUserInfo(ChangePhoneActivity.this), LoginPhoneData.class);
                         // Uses the number sent in the request instead of anything from the
                         // response, so the saved value matches what was bound.
                         loginPhoneData.getData().getUserInfo().setMobile(phoneBean.getNewMobile());
-                        UserInfoStore.saveLoginJson(ChangePhoneActivity.this, new Gson().toJson(loginPhoneData));
-                        NotificationCenter.instance.post(0, "NTF_USERINFO_CHANGE", 0);
+                        UserInfoStore.saveFirstUserInfo(ChangePhoneActivity.this, new Gson().toJson(loginPhoneData));
+                        EventBus.instance.post(0, "NTF_USERINFO_CHANGE", 0);
                         SessionManager.getInstance().closeChangePhoneActivities();
                         Bean.getInstance().setUserInfoBean(loginPhoneData.getData().getUserInfo());
                         finish();
@@ -312,10 +312,10 @@ public class ChangePhoneActivity extends BaseViewActivity {
                         ToastUtils.show("绑定邮箱成功");
 
                         LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(
-                                UserInfoStore.getLoginJson(ChangePhoneActivity.this), LoginPhoneData.class);
+                                UserInfoStore.getFirstUserInfo(ChangePhoneActivity.this), LoginPhoneData.class);
                         loginPhoneData.getData().getUserInfo().setEmail(emailBean.getNewEmail());
-                        UserInfoStore.saveLoginJson(ChangePhoneActivity.this, new Gson().toJson(loginPhoneData));
-                        NotificationCenter.instance.post(0, "NTF_USERINFO_CHANGE", 0);
+                        UserInfoStore.saveFirstUserInfo(ChangePhoneActivity.this, new Gson().toJson(loginPhoneData));
+                        EventBus.instance.post(0, "NTF_USERINFO_CHANGE", 0);
                         SessionManager.getInstance().closeChangePhoneActivities();
                         Bean.getInstance().setUserInfoBean(loginPhoneData.getData().getUserInfo());
                         finish();
@@ -334,10 +334,10 @@ public class ChangePhoneActivity extends BaseViewActivity {
                     else if (step == 6) {
                         ToastUtils.show("换绑邮箱成功");
                         LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(
-                                UserInfoStore.getLoginJson(ChangePhoneActivity.this), LoginPhoneData.class);
+                                UserInfoStore.getFirstUserInfo(ChangePhoneActivity.this), LoginPhoneData.class);
                         loginPhoneData.getData().getUserInfo().setEmail(emailBean.getNewEmail());
-                        UserInfoStore.saveLoginJson(ChangePhoneActivity.this, new Gson().toJson(loginPhoneData));
-                        NotificationCenter.instance.post(0, "NTF_USERINFO_CHANGE", 0);
+                        UserInfoStore.saveFirstUserInfo(ChangePhoneActivity.this, new Gson().toJson(loginPhoneData));
+                        EventBus.instance.post(0, "NTF_USERINFO_CHANGE", 0);
                         SessionManager.getInstance().closeChangePhoneActivities();
                         Bean.getInstance().setUserInfoBean(loginPhoneData.getData().getUserInfo());
                         finish();

@@ -1,0 +1,125 @@
+// Stand-in for XXPermissions' request builder (com.hjq.permissions, XXPermissions), which no
+// registry here serves. The app calls it by its shrunk names: new z(context), a(permission),
+// b(permissions), the interceptor field c_3, c(callback) to ask, and static d(activity, permissions)
+// to open the settings screen. Works on Android's runtime permissions: what is already granted is
+// answered at once, the rest is asked through the headless fragment u.
+package com.hjq.permissions;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class z {
+    private final Context context;
+    private final ArrayList<String> permissions = new ArrayList<>();
+
+    /** The interceptor (XXPermissions' interceptor(...)); when null the request is made at once. */
+    public g c_3;
+
+    public z(Context context) {
+        this.context = context;
+    }
+
+    /** Adds one permission to the request. */
+    public z a(String permission) {
+        if (permission != null && !permissions.contains(permission)) {
+            permissions.add(permission);
+        }
+        return this;
+    }
+
+    /** Adds several permissions to the request. */
+    public z b(List<String> permissions) {
+        if (permissions != null) {
+            for (String permission : permissions) {
+                a(permission);
+            }
+        }
+        return this;
+    }
+
+    /**
+     * Asks for the permissions. When all are granted already the callback's b(all, true) runs at
+     * once; otherwise the interceptor (or, without one, the runtime request) takes over and the
+     * callback hears the outcome later.
+     */
+    public void c(f callback) {
+        Activity activity = findActivity(context);
+        if (activity == null) {
+            throw new IllegalArgumentException("A permission request needs an Activity context");
+        }
+        if (permissions.isEmpty()) {
+            throw new IllegalArgumentException("The permission request names no permission");
+        }
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        ArrayList<String> requested = new ArrayList<>(permissions);
+        boolean allGranted = true;
+        for (String permission : requested) {
+            if (!com.hjq.permissions.i.a.p(activity, permission)) {
+                allGranted = false;
+                break;
+            }
+        }
+        if (allGranted) {
+            if (callback != null) {
+                callback.b(requested, true);
+            }
+        } else if (c_3 != null) {
+            c_3.b(activity, requested, callback);
+        } else {
+            u.a(activity, requested, null, callback);
+        }
+    }
+
+    /**
+     * Opens the settings screen where the permissions can be granted by hand (after the user chose
+     * "don't ask again"): all-files access or notification settings when those are named, else the
+     * app's details screen.
+     */
+    public static void d(Activity activity, List<String> permissions) {
+        if (activity == null) {
+            return;
+        }
+        try {
+            activity.startActivity(settingsIntent(activity, permissions));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
+        }
+    }
+
+    static Intent settingsIntent(Context context, List<String> permissions) {
+        Uri packageUri = Uri.fromParts("package", context.getPackageName(), null);
+        if (permissions != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                && permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+            return new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, packageUri);
+        }
+        if (permissions != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                && permissions.contains(Manifest.permission.POST_NOTIFICATIONS)) {
+            return new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                    .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+        }
+        return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri);
+    }
+
+    private static Activity findActivity(Context context) {
+        Context current = context;
+        while (current != null) {
+            if (current instanceof Activity) {
+                return (Activity) current;
+            }
+            current = current instanceof ContextWrapper ? ((ContextWrapper) current).getBaseContext() : null;
+        }
+        return null;
+    }
+}
