@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.zalvaro.jmm.login.LaunchActivity;
+import com.zalvaro.jmm.stub.server.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -16,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The app's host here: Robolectric stands in for the device. It creates the Application (from the
- * manifest), starts LaunchActivity as the launcher would and prints what the screen shows.
+ * manifest), starts the API stand-in and points the app at it, starts LaunchActivity as the launcher
+ * would and prints what the screen shows.
  * Run it with the start command in the README.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +33,9 @@ public class AppHost {
 
     @Test
     public void start() {
+        ApiServer server = ApiServer.start();
+        System.setProperty("jmm.api.host", server.baseUrl());
+        System.out.println("API stand-in at " + server.baseUrl());
         Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println(Screen.describe(launch));

@@ -1,0 +1,101 @@
+package com.zalvaro.jmm;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.velnono.lib.base.bean.Bean;
+import com.velnono.lib.base.bean.LoginPhoneData;
+import com.velnono.lib.base.config.UserInfoStore;
+import com.velnono.lib.base.utils.SpUtils;
+import com.zalvaro.jmm.stub.server.ApiServer;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the job tests share: the API stand-in on this machine, the main looper, and a saved login. */
+public abstract class JobTestSupport {
+
+    protected static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = ApiServer.start();
+        }
+        System.setProperty("jmm.api.host", server.baseUrl());
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive from OkHttp's threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static String call(String path, String token, String json) throws IOException {
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + path);
+        if (token != null) {
+            request.header("Authorization", token);
+        }
+        if (json != null) {
+            request.post(RequestBody.create(MediaType.parse("application/json"), json));
+        }
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /**
+     * Logs in on the stand-in with mobile and captcha and saves the login as the app does after a
+     * successful login (UserInfoStore, the static access token, Bean), past the first-run agreement.
+     */
+    protected static LoginPhoneData loginAs(String mobile) throws IOException {
+        JsonObject send = new JsonObject();
+        send.addProperty("mobile", mobile);
+        call("server/auth/send/captcha", null, send.toString());
+        JsonObject login = new JsonObject();
+        login.addProperty("mobile", mobile);
+        login.addProperty("captcha", server.lastCaptcha(mobile));
+        login.addProperty("clientType", "ANDROID");
+        String json = call("server/auth/login/account", null, login.toString());
+        LoginPhoneData data = new Gson().fromJson(json, LoginPhoneData.class);
+        UserInfoStore.saveFirstUserInfo(app(), json);
+        SpUtils.put(app(), "is_first", false);
+        com.alipay.sdk.m.b0.c.a_5 = data.getData().getTokenInfo().getAccess_token();
+        Bean.getInstance().setUserInfoBean(data.getData().getUserInfo());
+        return data;
+    }
+}
