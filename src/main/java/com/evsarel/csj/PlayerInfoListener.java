@@ -22,6 +22,8 @@ public final class PlayerInfoListener implements IPlayer.OnInfoListener {
         PlayerController controller = (PlayerController) owner;
         IPlayer p = (IPlayer) player;
         long duration = p.getDuration();
+        // The reported position is what the history reports send as playTime.
+        if (infoBean.getCode() == com.aliyun.player.bean.InfoCode.CurrentPosition) controller.pendingPosition = infoBean.getExtraValue();
         // The duration is narrowed from long to int, which wraps for values above
         // Integer.MAX_VALUE.
         controller.callback.onInfo((int) duration, infoBean);

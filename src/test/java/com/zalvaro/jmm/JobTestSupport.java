@@ -22,6 +22,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +37,12 @@ public abstract class JobTestSupport {
             server = ApiServer.start();
         }
         System.setProperty("jmm.api.host", server.baseUrl());
+    }
+
+    /** EventBus is static: listeners left by screens of earlier tests' app instances would answer too. */
+    @Before
+    public void clearEventListeners() {
+        com.velnono.lib.base.utils.EventBus.instance.listeners.clear();
     }
 
     protected static Application app() {

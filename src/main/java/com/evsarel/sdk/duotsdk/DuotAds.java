@@ -19,7 +19,15 @@ public final class DuotAds {
         public boolean initialized = false;
     }
 
+    /**
+     * Where a loaded ad is shown; it hears the ad's show, its reward and its close.
+     */
     public static interface AdContainer {
+        void onAdShow();
+
+        void onReward();
+
+        void onAdClose();
     }
 
     public interface ErrorCallback {
@@ -44,6 +52,10 @@ public final class DuotAds {
          */
         public final Handler mainHandler = new Handler(Looper.getMainLooper());
         public final TaskRunnable timeoutTask = new TaskRunnable(0, this);
+        /**
+         * The slot whose ad the engine has loaded and not yet shown; null when none is.
+         */
+        public String loadedSlotId = null;
 
         /**
          * Cancels the timeout, then notifies internalCallback before userCallback; either may be

@@ -3,6 +3,7 @@ package com.evsarel.sdk.duotsdk;
 import android.app.Activity;
 
 import app.webview.LogUtils;
+import dtsdk.network.AdNetwork;
 
 public final class RewardAdLoader extends DuotAds.BaseAdLoader{
 
@@ -35,6 +36,12 @@ public final class RewardAdLoader extends DuotAds.BaseAdLoader{
 
     @Override
     public void show(DuotAds.AdContainer container){
+        // A loaded ad plays once into the container; without one there is nothing to show.
+        if (loadedSlotId != null) {
+            loadedSlotId = null;
+            AdNetwork.play(container);
+            return;
+        }
         LogUtils.logLongMessage("广告未加载完成");
     }
 }

@@ -43,9 +43,10 @@ class ActionRunnable(val action: Int, val target: Any) : Runnable {
         }
 
         private fun action_1(that: RechargeVipFragment) {
-            // requireActivity throws if the fragment is no longer attached when this runs.
+            // The activity is null once the screen has closed; the reply then finds the view
+            // detached and schedules no further poll.
             ApiClient.getInstance().post(
-                that.requireActivity(),
+                that.activity,
                 "server/pay/notify/status",
                 "?orderNo=" + that.placeholder,
                 VipAddHistoryCallback(that)

@@ -78,9 +78,10 @@ public final class AdSdkManager {
             session.ready = true;
 
             session.application = application;
-            session.appId = "";
-            session.cpId = "";
-            session.channelName = "";
+            // The account's ids: system properties jmm.ad.appId, jmm.ad.cpId, jmm.ad.channel (blank unless set).
+            session.appId = System.getProperty("jmm.ad.appId", "");
+            session.cpId = System.getProperty("jmm.ad.cpId", "");
+            session.channelName = System.getProperty("jmm.ad.channel", "");
             session.eventQueue = new EventQueue();
 
             // 尝试获取应用程序上下文
@@ -339,7 +340,8 @@ public final class AdSdkManager {
                     }
 
                     synchronized (RequestLock.class) {
-                        String url = "http://www.youlianghz.com:7000/sdk_biz/v1/sdkInit";
+                        // The report host: the system property jmm.ad.host points it at another server.
+                        String url = System.getProperty("jmm.ad.host", "http://www.youlianghz.com:7000/") + "sdk_biz/v1/sdkInit";
                         FetchTask fetchTask = new FetchTask(url, holder, requestParams);
                         Void[] voids = new Void[0];
                         RequestTask.executor.execute(new RequestWorker(fetchTask, voids));

@@ -5,12 +5,14 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aliyun.player.bean.InfoBean;
 import com.google.gson.Gson;
 import com.velnono.lib.base.bean.EpisodeListData;
 import com.zalvaro.jmm.R;
 import com.zalvaro.jmm.adapter.player.PlayerAdapter;
 import com.zalvaro.jmm.base.BaseViewActivity;
 import com.zalvaro.jmm.player.PlayerController;
+import com.zalvaro.jmm.player.listener.PlayerEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +58,20 @@ public class DemoActivity extends BaseViewActivity {
         episodes = listData.getData().getEpisodes();
         adapter.submitList(episodes);
         player = new PlayerController(this);
+        // Queues the sample episodes on the player; the demo follows none of its events.
+        for (int i = 0; i < episodes.size(); i++) {
+            player.addEpisode(episodes.get(i), i);
+        }
+        player.callback = new PlayerEventListener() {
+            @Override public void onProgress(long currentTime) { }
+            @Override public void onSeekComplete(int index) { }
+            @Override public void onBufferingUpdate(int percent) { }
+            @Override public void onVideoSizeChanged(int videoWidth) { }
+            @Override public void onInfo(int status, InfoBean bean) { }
+            @Override public void onError() { }
+            @Override public void onPlayStateChanged(int oldStatus) { }
+            @Override public void onPrepared() { }
+        };
 
         // Each press plays the current index and only then advances, so the first press plays
         // position 0. Nothing caps playIndex, so after five presses it passes the last episode.

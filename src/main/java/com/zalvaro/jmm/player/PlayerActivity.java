@@ -132,10 +132,15 @@ public class PlayerActivity extends BaseViewActivity {
         layoutManager = new VideoListLayoutManager(this);
         episodeRecycler.setLayoutManager(layoutManager);
         episodeRecycler.setAdapter(adapter);
+        setListeners();
     }
 
     @Override
     public final void initListener() {
+        // The listeners need the controller, adapter and extras set up in initData, which then calls setListeners.
+    }
+
+    public final void setListeners() {
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.finishLoadMoreWithNoMoreData();
         coverImage.setOnClickListener(new ActionClickListener(this, 3));
@@ -574,8 +579,9 @@ public class PlayerActivity extends BaseViewActivity {
 
     @Override
     public final void finish() {
-        super.finish();
+        // Saved before finishing: reportHistory sends nothing once the activity is finishing.
         reportHistory();
+        super.finish();
         if (playerController != null) {
             playerController.surface = null;
             AliListPlayer listPlayer = playerController.listPlayer;

@@ -17,7 +17,7 @@ class RechargeDelayedTask(private var type: Int, private var target: Any) : Runn
                 val instance: ApiClient = ApiClient.getInstance()
                 val orderNo: String? = rechargePointsFragment.placeholder
                 instance.get(
-                    rechargePointsFragment.requireActivity(),
+                    rechargePointsFragment.activity,
                     "server/pay/notify/status",
                     "?orderNo=" + orderNo,
                     PointsAddHistoryCallback(rechargePointsFragment)

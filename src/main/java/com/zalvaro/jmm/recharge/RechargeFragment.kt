@@ -92,6 +92,8 @@ class RechargeFragment : BaseFragment() {
         com.alipay.sdk.m.c.a.r(rechargeViewBinding.rvMenu) {
             addType<RechargeMenuItemBean>(R.layout.item_recharge_menu)
             singleMode = true
+            // Tapping a menu entry checks it (RechargeMenuItemClick).
+            j(R.id.ll_payment_menu, RechargeMenuItemClick(this))
             // Single-select menu: checking an item moves the pager, and the page callback below
             // checks the item back.
             onChecked { position, checked, _ ->

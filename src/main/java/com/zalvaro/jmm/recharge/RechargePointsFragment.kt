@@ -21,13 +21,10 @@ class RechargePointsFragment : BaseFragment() {
         const val DEFAULT_INDEX = 0
 
         /**
-         * Reloads config and price list a second later, giving the server time to reflect a
-         * payment.
+         * Polls the pending order's payment status a second later (RechargeDelayedTask type 0).
          */
         fun RechargePointsFragment.refreshDelayed() {
-            binding.root.postDelayed({
-                initData()
-            }, 1000L)
+            binding.root.postDelayed(RechargeDelayedTask(0, this), 1000L)
         }
     }
 

@@ -7,6 +7,7 @@ import android.text.SpannedString
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import com.velnono.lib.base.ActionRunnable
 import com.velnono.lib.base.view.BaseFragment
 import com.zalvaro.jmm.R
 import com.zalvaro.jmm.databinding.FragmentRechargeVipBinding
@@ -21,13 +22,10 @@ class RechargeVipFragment : BaseFragment() {
         const val DEFAULT_INDEX = 0
 
         /**
-         * Reloads config and member price list a second later, giving the server time to reflect a
-         * payment.
+         * Polls the pending order's payment status a second later (ActionRunnable action 1).
          */
         fun RechargeVipFragment.refreshDelayed() {
-            binding.root.postDelayed({
-                initData()
-            }, 1000L)
+            binding.root.postDelayed(ActionRunnable(1, this), 1000L)
         }
     }
 

@@ -93,6 +93,12 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
         noDataView = findViewById(R.id.no_data_view);
         noDataView.setNoDataView(R.drawable.no_data_img_favor);
         noDataView.setTitle("暂无结果");
+        // Made here, as initListener (run before initData) sets the adapter's listener.
+        items = new ArrayList();
+        adapter = new SearchHotAdapter(this, items);
+        LinearLayoutManager itemLayoutManager = new LinearLayoutManager(this);
+        resultList.setLayoutManager(itemLayoutManager);
+        resultList.setAdapter(adapter);
     }
 
     @Override
@@ -101,7 +107,6 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
         searchButton.setOnClickListener(this);
         clearHistoryButton.setOnClickListener(this);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        // adapter is created in l(), so this assumes l() has already run before m().
         adapter.listener = new SearchHotAdapter.SearchHotListener() {
             public void onClickHot(TheaterItemData data) {
 
@@ -141,12 +146,6 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
 
     @Override
     public final void initData() {
-        // Must run before m() touches adapter, or m() dereferences null.
-        items = new ArrayList();
-        adapter = new SearchHotAdapter(this, items);
-        LinearLayoutManager itemLayoutManager = new LinearLayoutManager(this);
-        resultList.setLayoutManager(itemLayoutManager);
-        resultList.setAdapter(adapter);
 
         String loginJson = UserInfoStore.getFirstUserInfo(this);
         loginData = (LoginPhoneData) c.b(loginJson, LoginPhoneData.class);

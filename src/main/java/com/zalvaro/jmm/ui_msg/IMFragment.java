@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.velnono.lib.base.bean.Bean;
 import com.velnono.lib.base.view.BaseFragment;
 import com.zalvaro.jmm.R;
 
@@ -55,6 +56,10 @@ public class IMFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Opens the chat for the logged-in user, again after a logout cleared loggedIn.
+        if (!IMWebViewUtil.getInstance().loggedIn && Bean.getInstance().getUserInfo() != null) {
+            IMWebViewUtil.getInstance().login(Bean.getInstance().getUserInfo().getImToken());
+        }
     }
 
     @Override

@@ -126,7 +126,7 @@ public class TheaterFragment extends BaseFragment {
                 fragments.add(fragment);
             }
 
-            RadioButton radioButton = (RadioButton)LayoutInflater.from(context).inflate(R.layout.item_tab, null);
+            RadioButton radioButton = (RadioButton)LayoutInflater.from(context).inflate(R.layout.rb_theater, null);
             radioButton.setText(ls.get(i).getName());
             tabGroup.addView(radioButton);
             // The 10x10 size is overwritten right away by WRAP_CONTENT, so only the margins below

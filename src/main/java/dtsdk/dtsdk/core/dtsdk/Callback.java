@@ -8,12 +8,14 @@ import com.evsarel.sdk.duotsdk.model.ErrorType;
 
 import app.webview.LogUtils;
 import duot.sdk.core.engine.SdkSession;
+import dtsdk.network.AdNetwork;
 
 /**
  * One staged ad load. It runs at once when the engine is ready, otherwise once the start request
- * has ended (SdkSession.initCallback). No ad network is linked into this build, so a load on a
- * ready engine finds no ad; a load on an engine that could not start fails with that. Either
- * failure reaches the loader on the main thread.
+ * has ended (SdkSession.initCallback). On a ready engine the load goes to the ad networks
+ * (AdNetwork): a filled load cancels the loader's timeout, marks the slot loaded and reports
+ * success to its loadListener; an unfilled one fails with no ad. A load on an engine that could not
+ * start fails with that. Every outcome reaches the loader on the main thread.
  */
 public final class Callback implements Runnable {
     public final SessionLock lock;
@@ -41,6 +43,19 @@ public final class Callback implements Runnable {
                 session.initCallback = null;
             }
             ready = session.ready;
+        }
+        if (ready && AdNetwork.fills(loader)) {
+            loader.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    loader.mainHandler.removeCallbacks(loader.timeoutTask);
+                    loader.loadedSlotId = adSlotId;
+                    if (loader.loadListener != null) {
+                        loader.loadListener.onResult(true);
+                    }
+                }
+            });
+            return;
         }
         final String errorMessage;
         final String errorCode;

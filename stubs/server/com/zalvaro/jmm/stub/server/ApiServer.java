@@ -128,6 +128,9 @@ public final class ApiServer {
     private HttpServer http;
     private String latestVersion;
     private boolean forceUpdate;
+    private boolean appStoreAudit;
+    private boolean aliPay = true, wechatPay = true;
+    private String downloadUrl;
 
     private ApiServer() {
         routes();
@@ -223,11 +226,33 @@ public final class ApiServer {
         }
     }
 
+    /** sys/version reports the app store audit mode from now on (by default off). */
+    public void setAppStoreAudit(boolean audit) {
+        synchronized (store) {
+            appStoreAudit = audit;
+        }
+    }
+
     /** sys/version answers this version from now on (by default it echoes the caller's version). */
     public void setLatestVersion(String version, boolean force) {
         synchronized (store) {
             latestVersion = version;
             forceUpdate = force;
+        }
+    }
+
+    /** sys/version hands out this download URL from now on (null: the stand-in's own apk). */
+    public void setDownloadUrl(String url) {
+        synchronized (store) {
+            downloadUrl = url;
+        }
+    }
+
+    /** sys/config reports these payment methods as enabled from now on (both by default). */
+    public void setPayMethods(boolean ali, boolean wechat) {
+        synchronized (store) {
+            aliPay = ali;
+            wechatPay = wechat;
         }
     }
 
@@ -337,9 +362,9 @@ public final class ApiServer {
     private void routes() {
         open("server/sys/version", r -> map(
                 "version", latestVersion != null ? latestVersion : blank(r.q("version")) ? "1.0.0" : r.q("version"),
-                "downloadUrl", baseUrl() + "download/app.apk", "updateContent", "修复已知问题，提升播放体验。",
-                "forceUpdate", forceUpdate, "appStoreAudit", false));
-        open("server/sys/config", r -> map("aliPayStatus", true, "wechatPayStatus", true));
+                "downloadUrl", downloadUrl != null ? downloadUrl : baseUrl() + "download/app.apk", "updateContent", "修复已知问题，提升播放体验。",
+                "forceUpdate", forceUpdate, "appStoreAudit", appStoreAudit));
+        open("server/sys/config", r -> map("aliPayStatus", aliPay, "wechatPayStatus", wechatPay));
         open("server/auth/send/captcha", r -> sendCaptcha(r.s("mobile"), r.s("email")));
         open("server/auth/login/account", this::loginAccount);
         open("server/auth/login/social", this::loginSocial);

@@ -11,4 +11,12 @@ public final class PlayerSeekListener implements NiftySlider.b {
     public PlayerSeekListener(PlayerAdapter.ViewHolder viewHolder) {
         this.holder = viewHolder;
     }
+
+    /** Letting go of the slider seeks the page's episode to the slider's value. */
+    @Override
+    public void onStopTrackingTouch(NiftySlider slider) {
+        if (holder.adapter.callback != null) {
+            holder.adapter.callback.onSeekTo(holder.getAdapterPosition(), (long) slider.b0);
+        }
+    }
 }

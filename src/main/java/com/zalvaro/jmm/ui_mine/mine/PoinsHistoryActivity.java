@@ -47,13 +47,12 @@ public class PoinsHistoryActivity extends BaseViewActivity implements View.OnCli
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(historyAdapter);
+        historyAdapter.listener = new HistoryAdapterListener();
     }
 
     @Override
     public final void initListener() {
         backButton.setOnClickListener(this);
-        // The adapter is created in initData, so this must run after it.
-        historyAdapter.listener = new HistoryAdapterListener();
         refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {

@@ -164,7 +164,7 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
             navigateTo(AccountManagerActivity.class);
         } else if (view.getId() == R.id.llRedemptionCode) {
             navigateTo(RedemptionCodeActivity.class);
-        } else if (view.getId() == R.id.llMessage) {
+        } else if (view.getId() == R.id.ll_version) {
             navigateTo(OrderManagerActivity.class);
         } else if (view.getId() == R.id.llClearCache) {
             // Player caches are cleared first, then the cache directories on disk.

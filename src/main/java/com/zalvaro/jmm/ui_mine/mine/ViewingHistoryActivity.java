@@ -56,13 +56,6 @@ public class ViewingHistoryActivity extends BaseViewActivity implements View.OnC
     public final void initData() {
         titleView.setText("观看历史");
 
-        historyItems = new ArrayList<>();
-
-        historyAdapter = new ViewingHistoryAdapter(this);
-
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        historyList.setLayoutManager(layoutManager);
-        historyList.setAdapter(historyAdapter);
     }
 
     @Override
@@ -114,6 +107,14 @@ public class ViewingHistoryActivity extends BaseViewActivity implements View.OnC
         refreshLayout = findViewById(R.id.refresh_layout);
         historyList = findViewById(R.id.history_list);
         noDataView = findViewById(R.id.no_data_view);
+        // BaseActivity runs initListener before initData, and initListener sets the adapter's listener.
+        historyItems = new ArrayList<>();
+
+        historyAdapter = new ViewingHistoryAdapter(this);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        historyList.setLayoutManager(layoutManager);
+        historyList.setAdapter(historyAdapter);
     }
 
     @Override

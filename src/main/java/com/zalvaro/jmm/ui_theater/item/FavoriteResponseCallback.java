@@ -55,8 +55,8 @@ public final class FavoriteResponseCallback extends StringCallback{
             ArrayList ids = new ArrayList<>();
             ids.add(Integer.valueOf(list.get(position).getId()));
             int what = list.get(position).isFavorite() ? 1 : 0;
-            // Posted after the local update, so this fragment's own observer finds the id already
-            // changed and moves its count a second time.
+            // Posted after the local update; this fragment's own observer finds the id already
+            // changed and leaves it.
             EventBus.instance.post(what, "NTF_CHANGE_FAVORITE", ids);
         }
     }

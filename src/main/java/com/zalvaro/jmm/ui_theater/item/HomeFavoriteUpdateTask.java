@@ -27,9 +27,10 @@ public final class HomeFavoriteUpdateTask implements Runnable {
         // below.
         List ids = (List) this.favoriteIds;
         TheaterHomeFragment fragment = owner.fragment;
-        if (fragment.currentPlaylet != null && ids.contains(fragment.currentPlaylet.getId())) {
+        if (fragment.currentPlaylet != null && ids.contains(fragment.currentPlaylet.getId())
+                && fragment.currentPlaylet.isFavorite() != (this.favoriteAction != 0)) {
             // Action 0 means unfavorited, any other value means favorited; the count moves by one
-            // either way.
+            // either way, unless this screen already shows the new state (its own toggle).
             if (this.favoriteAction == 0) {
                 fragment.currentPlaylet.setFavorite(false);
                 TheaterItemData.DataBean.ListBean playlet = fragment.currentPlaylet;
@@ -54,11 +55,10 @@ public final class HomeFavoriteUpdateTask implements Runnable {
         boolean favoriteChanged = false;
         boolean episodeChanged = false;
 
-        // Every id is checked against every item, so a duplicate id in the payload changes the
-        // count twice.
+        // Every id is checked against every item; an item already in the new state is left alone.
         for (int index = 0; index < ids.size(); index++) {
             for (TheaterItemData.DataBean.ListBean item : (List<TheaterItemData.DataBean.ListBean>) pageItems) {
-                if (item.getId() == ((Integer) ids.get(index)).intValue()) {
+                if (item.getId() == ((Integer) ids.get(index)).intValue() && item.isFavorite() != (this.favoriteAction != 0)) {
                     if (this.favoriteAction == 0) {
                         item.setFavorite(false);
                         item.setFavoriteNum(item.getFavoriteNum() - 1);
@@ -70,7 +70,7 @@ public final class HomeFavoriteUpdateTask implements Runnable {
                 }
             }
             for (TheaterItemData.DataBean.ListBean item : (List<TheaterItemData.DataBean.ListBean>) episodes) {
-                if (item.getId() == ((Integer) ids.get(index)).intValue()) {
+                if (item.getId() == ((Integer) ids.get(index)).intValue() && item.isFavorite() != (this.favoriteAction != 0)) {
                     if (this.favoriteAction == 0) {
                         item.setFavorite(false);
                         item.setFavoriteNum(item.getFavoriteNum() - 1);

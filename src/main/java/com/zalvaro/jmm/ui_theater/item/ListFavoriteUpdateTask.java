@@ -34,9 +34,10 @@ public final class ListFavoriteUpdateTask implements Runnable {
 
         for (int index = 0; index < ids.size(); index++) {
             for (TheaterItemData.DataBean.ListBean item : (List<TheaterItemData.DataBean.ListBean>) items) {
-                if (item.getId() == ((Integer) ids.get(index)).intValue()) {
+                if (item.getId() == ((Integer) ids.get(index)).intValue() && item.isFavorite() != (this.favoriteAction != 0)) {
                     // Action 0 clears the favorite and lowers the count by one; anything else sets
-                    // it and raises it.
+                    // it and raises it. Items already in the new state (this list's own toggle)
+                    // are left alone.
                     if (this.favoriteAction == 0) {
                         item.setFavorite(false);
                         item.setFavoriteNum(item.getFavoriteNum() - 1);

@@ -18,9 +18,9 @@ class InviteDataCallback(val activity: InviteFriendActivity) : StringCallback() 
         val data = Gson().fromJson(response, InviteData::class.java)
         if (data != null) {
             activity.binding.data = data.data
-            // The input dialog opens only when hasFillInInviteCode() holds and the intent carries
+            // The input dialog opens only while no inviter's code is bound and the intent carries
             // a non-blank "invite" extra.
-            if (data.data.hasFillInInviteCode()) {
+            if (!data.data.hasFillInInviteCode()) {
                 val intent = activity.intent
                 val invite: String? = intent?.getStringExtra("invite")
                 if (!invite.isNullOrBlank()) {

@@ -104,9 +104,8 @@ class InviteSharePageActivity : BaseViewActivity() {
 
     override fun initListener() {
 
-        // This relies on loadData() having already set the bean; if bindListeners ran first, this
-        // !! would throw.
-        val infoData = binding.data!!
+        // Listeners are set before initData binds the bean, so the QR code reads it from the intent.
+        val infoData = intent.getParcelableExtra<InviteData.DataBean>("KEY_BEAN")!!
         // Width and height use the same dimension, so the QR bitmap is always square.
         val qrCodeBitmap = QrCodeUtils.createQrCode(
             getDimenPixelSize(2131099802),

@@ -1,0 +1,53 @@
+package com.zalvaro.jmm.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zalvaro.jmm.dialog.AgreementDialog;
+import com.zalvaro.jmm.login.LaunchActivity;
+import com.zalvaro.jmm.login.LoginActivity;
+import com.zalvaro.jmm.stub.server.ReportServer;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 3: on its start the ad engine sends its install/activation report to the report host. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivationReportTest extends AdTestSupport {
+
+    @Test
+    public void theStartReportReachesTheReportHostWithTheSessionFields() {
+        useAccount();
+        int sent = reports.received().size();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        idle();
+        ((AgreementDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        advance(1_000);
+        assertEquals(LoginActivity.class.getName(), started(launch).getComponent().getClassName());
+        waitFor("the report", () -> reports.received().size() > sent);
+
+        ReportServer.Received report = reports.received().get(sent);
+        assertEquals("/sdk_biz/v1/sdkInit", report.path());
+        String data = new Gson().fromJson(report.body(), JsonObject.class).get("data").getAsString();
+        Map<?, ?> fields = new Gson().fromJson(new String(Base64.getDecoder().decode(data), StandardCharsets.UTF_8), Map.class);
+        assertEquals("cp-3", fields.get("cpId"));
+        assertEquals("app-7", fields.get("appId"));
+        assertEquals("test-channel", fields.get("channelName"));
+        assertEquals("2", fields.get("platformId"));
+        assertEquals("0", fields.get("clientId"));
+        assertFalse(((String) fields.get("deviceId")).isEmpty());
+        assertEquals(fields.get("sessionId"), fields.get("sdkSessionId"));
+        assertTrue(fields.containsKey("validProviderIdsCon"));
+        assertEquals(sent + 1, reports.received().size());
+    }
+}

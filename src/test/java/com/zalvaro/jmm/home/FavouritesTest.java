@@ -1,0 +1,78 @@
+package com.zalvaro.jmm.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.drake.brv.utils.RecyclerUtilsKt;
+import com.zalvaro.jmm.MainActivity;
+import com.zalvaro.jmm.R;
+import com.zalvaro.jmm.adapter.player.PlayerAdapter;
+import com.zalvaro.jmm.host.Screen;
+import com.zalvaro.jmm.ui_home.mywatch.MyWatchFragment;
+import com.zalvaro.jmm.ui_home.recommend.RecommendFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 2 (favourite on the feed) and 3 (my favourites: list, edit bar, select all, delete, empty state). */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest extends HomeJobs {
+
+    @Test
+    public void favouriteOnTheFeedShowsInMyFavouritesWhichEditModeDeletes() throws Exception {
+        MainActivity main = openMain("13800005011");
+        RecommendFragment feed = homePage(main, 1);
+        waitFor("the feed", () -> feed.episodes.size() > 0 && feed.episodes.get(0).getUrl() != null);
+        int before = feed.episodes.get(0).getFavoriteNum();
+        PlayerAdapter.ViewHolder holder = (PlayerAdapter.ViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(0);
+        holder.itemView.findViewById(2131297346).performClick();
+        waitFor("favourite sent", () -> server.requests().contains("server/playlet/favorite"));
+        assertTrue(feed.episodes.get(0).isFavorite());
+        assertEquals(before + 1, feed.episodes.get(0).getFavoriteNum());
+
+        tapHomeTab(main, "关注");
+        MyWatchFragment follow = homePage(main, 0);
+        waitFor("the favourites list", () -> Screen.texts(follow.getView()).contains("都市故事·晨光"));
+
+        follow.binding.editButton.performClick();
+        idle();
+        assertEquals(View.VISIBLE, main.binding.bottomBar.getVisibility());
+        assertFalse(main.binding.secondLabel.isEnabled());
+        follow.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clItem).performClick();
+        idle();
+        assertTrue(main.binding.secondLabel.isEnabled());
+        main.binding.firstLabel.performClick();
+        main.binding.secondLabel.performClick();
+        waitFor("deleted", () -> server.requests().contains("server/playlet/favorite/delete"));
+        waitFor("the empty state", () -> RecyclerUtilsKt.getBindingAdapter(follow.binding.recyclerView).getMutable().isEmpty());
+        // The deletion reaches the feed through NTF_CHANGE_FAVORITE.
+        waitFor("the feed unfavourited", () -> !feed.episodes.get(0).isFavorite());
+        assertTrue(call("server/playlet/favorite/list?page=1&limit=30", token, null).contains("\"list\":[]"));
+    }
+
+    @Test
+    public void favouriteIsAToggle() throws Exception {
+        MainActivity main = openMain("13800005012");
+        RecommendFragment feed = homePage(main, 1);
+        waitFor("the feed", () -> feed.episodes.size() > 0 && feed.episodes.get(0).getUrl() != null);
+        PlayerAdapter.ViewHolder holder = (PlayerAdapter.ViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(0);
+        holder.itemView.findViewById(2131297346).performClick();
+        waitFor("favourited", () -> call0().contains("都市故事·晨光"));
+        waitMs(1100);   // the click debounce
+        holder.itemView.findViewById(2131297346).performClick();
+        waitFor("unfavourited", () -> !call0().contains("都市故事·晨光"));
+        assertFalse(feed.episodes.get(0).isFavorite());
+    }
+
+    private String call0() {
+        try {
+            return call("server/playlet/favorite/list?page=1&limit=30", token, null);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

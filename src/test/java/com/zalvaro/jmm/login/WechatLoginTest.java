@@ -1,0 +1,73 @@
+package com.zalvaro.jmm.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.peltebex.wechatkit.WechatUtils;
+import com.peltebex.wechatkit.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.zalvaro.jmm.MainActivity;
+import com.zalvaro.jmm.dialog.ConfirmDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 4: WeChat login; the test plays WeChat, answering through WXEntryActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class WechatLoginTest extends LoginJobSupport {
+
+    /** WeChat's answer to the auth request, delivered as WeChat delivers it: an intent to WXEntryActivity. */
+    private static void wechatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        resp.state = "login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=" + WechatUtils.getWechatAppId();
+        int sdkVersion = 0x28000000;
+        String from = "com.tencent.mm";
+        Intent intent = new Intent(app(), WXEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", from)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdkVersion, from));
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        assertTrue(entry.isFinishing());
+        idle();
+    }
+
+    @Test
+    public void wechatAuthCodeLogsInThroughSocialLoginAndOpensMain() {
+        server.registerWechatCode("i4-wx-code", "13800000301");
+        LoginActivity login = openLoginScreen();
+        login.agreementCheckBox.setChecked(true);
+        tap(login.wechatLoginIcon);
+        wechatAnswers("i4-wx-code");
+        open(nextStarted(login), MainActivity.class);
+        assertTrue(server.requests().contains("server/auth/login/social"));
+        assertEquals("13800000301", savedLogin().getData().getUserInfo().getMobile());
+    }
+
+    @Test
+    public void agreementFirstAndAnUnregisteredWechatShowsNotRegistered() {
+        LoginActivity login = openLoginScreen();
+        tap(login.wechatLoginIcon);
+        assertEquals("请同意隐私条款和登录协议", lastToast());
+
+        login.agreementCheckBox.setChecked(true);
+        tap(login.wechatLoginIcon);
+        wechatAnswers("i4-unknown-code");
+        waitWithClock("the not-registered dialog", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("您尚未使用手机号或邮箱注册，请先使用手机号或邮箱注册", dialog.titleView.getText().toString());
+    }
+}

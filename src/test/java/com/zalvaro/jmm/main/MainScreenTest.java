@@ -1,0 +1,77 @@
+package com.zalvaro.jmm.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.ValueCallback;
+
+import androidx.fragment.app.Fragment;
+
+import com.zalvaro.jmm.MainActivity;
+import com.zalvaro.jmm.login.LoginActivity;
+import com.zalvaro.jmm.login.LoginJobSupport;
+import com.zalvaro.jmm.recharge.RechargeFragment;
+import com.zalvaro.jmm.ui_home.HomeFragment;
+import com.zalvaro.jmm.ui_mine.ProfileFragment;
+import com.zalvaro.jmm.ui_msg.IMFragment;
+import com.zalvaro.jmm.ui_msg.IMWebViewUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 6: the main screen's tabs and its back key. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest extends LoginJobSupport {
+
+    private MainActivity openMain(String mobile) throws Exception {
+        loginAs(mobile);
+        return open(nextStarted(launch()), MainActivity.class);
+    }
+
+    @Test
+    public void eachTabShowsItsPage() throws Exception {
+        MainActivity main = openMain("13800000601");
+        Class<?>[] pages = {HomeFragment.class, RechargeFragment.class, IMFragment.class, ProfileFragment.class};
+        assertEquals(pages.length, main.binding.tabGroup.getChildCount());
+        for (int i = pages.length - 1; i >= 0; i--) {
+            main.binding.tabGroup.getChildAt(i).performClick();
+            idle();
+            assertEquals(i, main.binding.viewPager.getCurrentItem());
+            Fragment page = main.getSupportFragmentManager().findFragmentByTag("f" + i);
+            assertTrue(pages[i].getSimpleName(), pages[i].isInstance(page) && page.isResumed());
+        }
+    }
+
+    @Test
+    public void backAsksTheChatPageThenWarnsThenGoesHome() throws Exception {
+        MainActivity main = openMain("13800000602");
+        ValueCallback<String> answer = pressBack(main);
+        assertEquals("javascript:isChatpage()", shadowOf(IMWebViewUtil.getInstance().webView).getLastEvaluatedJavascript());
+        answer.onReceiveValue("false");
+        assertEquals("再按一次退出程序", lastToast());
+        pressBack(main).onReceiveValue("false");
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+
+        pressBack(main).onReceiveValue("true");
+        assertEquals("javascript:click_back()", shadowOf(IMWebViewUtil.getInstance().webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void backElsewhereDoesNothing() {
+        LoginActivity login = openLoginScreen();
+        assertTrue(login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        idle();
+        assertFalse(login.isFinishing());
+    }
+
+    private static ValueCallback<String> pressBack(MainActivity main) {
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        return shadowOf(IMWebViewUtil.getInstance().webView).getLastEvaluatedJavascriptCallback();
+    }
+}

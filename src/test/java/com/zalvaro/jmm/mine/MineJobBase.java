@@ -1,0 +1,121 @@
+package com.zalvaro.jmm.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.zalvaro.jmm.JobTestSupport;
+import com.zalvaro.jmm.MainActivity;
+import com.zalvaro.jmm.login.LaunchActivity;
+import com.zalvaro.jmm.ui_mine.ProfileFragment;
+
+import com.zalvaro.jmm.host.Screen;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Reaches the Mine tab as a logged-in user does: LaunchActivity, then MainActivity, then the 我的 tab. */
+abstract class MineJobBase extends JobTestSupport {
+
+    protected MainActivity main;
+    private static MineJobBase current;
+    private boolean mainPaused;
+    private ActivityController<MainActivity> mainController;
+
+    /** Closes the main screen, so its fragments leave the shared event bus before the next test. */
+    @After
+    public void closeMain() {
+        if (mainController != null) {
+            if (!mainPaused) mainController.pause().stop();
+            mainController.destroy();
+        }
+    }
+
+    /** The main screen goes to the background under the screen it opened, as on a device: paused and stopped. */
+    private void backgroundMain() {
+        if (!mainPaused) {
+            mainController.pause().stop();
+            mainPaused = true;
+        }
+    }
+
+    /** A user's tap: past the app's 500 ms double-tap guard, then the click and what it posts. */
+    protected static void tap(View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510));
+        view.performClick();
+        idle();
+    }
+
+    /** The text of the latest toast, plain or with a custom view; null if none. */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : Screen.texts(toast.getView());
+    }
+
+    /**
+     * The app's double-tap guard keeps its last tap time in a static field; Robolectric restarts its
+     * clock for each test, so a time left by an earlier test would swallow this test's taps.
+     */
+    @Before
+    public void forgetEarlierTaps() throws Exception {
+        java.lang.reflect.Field last = com.alipay.sdk.m.a.b.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    protected ProfileFragment openMine(String mobile) throws Exception {
+        current = this;
+        loginAs(mobile);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        // past the splash ad's 3 s load timeout, which hands on to the login check a second time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent toMain = shadowOf(launch).getNextStartedActivity();
+        while (shadowOf(launch).getNextStartedActivity() != null) {
+            // later duplicates of the same start
+        }
+        mainController = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        main = mainController.get();
+        main.binding.tabGroup.check(main.fragmentTypes.get(3));
+        waitFor("the profile page", () -> profile() != null && profile().isResumed());
+        return profile();
+    }
+
+    private ProfileFragment profile() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProfileFragment) return (ProfileFragment) f;
+        }
+        return null;
+    }
+
+    /** Builds the activity the given one started last, after checking its class. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (from instanceof MainActivity && intent != null) {
+            ((MineJobBase) current).backgroundMain();
+        }
+        assertNotNull("nothing started from " + from, intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+}

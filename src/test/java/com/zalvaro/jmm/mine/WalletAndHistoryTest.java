@@ -1,0 +1,52 @@
+package com.zalvaro.jmm.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zalvaro.jmm.host.Screen;
+import com.zalvaro.jmm.ui_mine.ProfileFragment;
+import com.zalvaro.jmm.ui_mine.mine.PoinsHistoryActivity;
+import com.zalvaro.jmm.ui_mine.mine.vip.EpisodeNumActivity;
+import com.zalvaro.jmm.ui_mine.mine.vip.EpisodeNumHistoryActivity;
+import com.zalvaro.jmm.ui_mine.mine.vip.MyWalletActivity;
+import com.zalvaro.jmm.ui_mine.mine.vip.VipHistoryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 7: the wallet shows the server's balance and leads to the points balance and its history; order history. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletAndHistoryTest extends MineJobBase {
+
+    @Test
+    public void walletShowsThePointsAndLeadsToTheirHistory() throws Exception {
+        ProfileFragment mine = openMine("13800000771");
+        server.setPoints("13800000771", 30);
+        MyWalletActivity wallet = ProfilePageTest.openMenu(mine, main, false, 3, MyWalletActivity.class);
+        waitFor("the wallet", () -> "30".equals(wallet.pointsView.getText().toString()));
+        assertEquals("0.00", wallet.redEnvelopeView.getText().toString());
+
+        tap(wallet.pointsLayout);
+        EpisodeNumActivity balance = next(wallet, EpisodeNumActivity.class);
+        assertTrue(Screen.texts(balance.getWindow().getDecorView()).contains("30"));
+        tap(balance.historyView);
+        PoinsHistoryActivity history = next(balance, PoinsHistoryActivity.class);
+        waitFor("points history", () -> server.requests().contains("server/user/points/history"));
+        history.finish();
+
+        // the consumption-record entry of the profile grid opens the same history
+        ProfilePageTest.openMenu(mine, main, false, 2, PoinsHistoryActivity.class);
+    }
+
+    @Test
+    public void orderAndPointsHistoriesAskTheServerPageByPage() throws Exception {
+        openMine("13800000772");
+        int before = server.requests().size();
+        Robolectric.buildActivity(VipHistoryActivity.class).setup();
+        Robolectric.buildActivity(EpisodeNumHistoryActivity.class).setup();
+        waitFor("both histories", () -> server.requests().subList(before, server.requests().size())
+                .containsAll(java.util.List.of("server/user/order/history", "server/user/points/history")));
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalvaro.jmm.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.zalvaro.jmm.MainActivity;
+import com.zalvaro.jmm.host.Screen;
+import com.zalvaro.jmm.ui_mine.mine.vip.VipHistoryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 5: the recharge screen's "充值记录" opens the order history. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeHistoryTest extends RechargeJobSupport {
+
+    @Test
+    public void historyOpensFromTheRechargeScreen() throws Exception {
+        MainActivity main = openRechargeTab("13800000841");
+        Thread.sleep(600);
+        recharge(main).binding.historyText.performClick();
+        Intent history = shadowOf(main).getNextStartedActivity();
+        assertEquals(VipHistoryActivity.class.getName(), history.getComponent().getClassName());
+
+        VipHistoryActivity page = Robolectric.buildActivity(VipHistoryActivity.class, history).setup().get();
+        waitFor("the order history", () -> server.requests().contains("server/user/order/history"));
+        assertTrue(Screen.describe(page), Screen.describe(page).contains("订单记录"));
+    }
+}

@@ -1,0 +1,150 @@
+package com.zalvaro.jmm.recharge;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltebex.wechatkit.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.zalvaro.jmm.JobTestSupport;
+import com.zalvaro.jmm.MainActivity;
+import com.zalvaro.jmm.R;
+import com.zalvaro.jmm.host.Screen;
+import com.zalvaro.jmm.login.LaunchActivity;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import com.velnono.lib.base.utils.EventBus;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Reaching the recharge tab as a user does, WeChat's pay reply, and the one-second poll clock. */
+abstract class RechargeJobSupport extends JobTestSupport {
+
+    /** The running MainActivity's controller, to close the screen. */
+    static ActivityController<MainActivity> mainController;
+
+    /** EventBus is static: listeners of screens from earlier tests' app instances would answer too. */
+    @Before
+    public void forgetEarlierScreens() {
+        EventBus.instance.listeners.clear();
+    }
+
+    /** Logs in, starts the app and taps the recharge tab; waits until the VIP plans show. */
+    static MainActivity openRechargeTab(String mobile) throws Exception {
+        loginAs(mobile);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        idle();
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = mainController.get();
+        main.findViewById(R.id.rb_vip).performClick();
+        waitFor("the VIP plans", () -> page(main, RechargeVipFragment.class) != null
+                && page(main, RechargeVipFragment.class).binding.recyclerView.getAdapter().getItemCount() > 0);
+        return main;
+    }
+
+    static RechargeFragment recharge(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RechargeFragment) {
+                return (RechargeFragment) f;
+            }
+        }
+        return null;
+    }
+
+    static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+        RechargeFragment recharge = recharge(main);
+        if (recharge == null) {
+            return null;
+        }
+        for (Fragment f : recharge.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the menu entry at position ("充值会员", "充值剧点") and waits for the points plans when it is 1. */
+    static RechargePointsFragment openPointsPage(MainActivity main) {
+        tapItem(recharge(main).binding.rvMenu, 1, R.id.ll_payment_menu);
+        waitFor("the points plans", () -> page(main, RechargePointsFragment.class) != null
+                && page(main, RechargePointsFragment.class).binding.pointsList.getAdapter().getItemCount() > 0);
+        return page(main, RechargePointsFragment.class);
+    }
+
+    static void tapItem(RecyclerView list, int position, int viewId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        View target = item.getId() == viewId ? item : item.findViewById(viewId);
+        target.performClick();
+        idle();
+    }
+
+    static String texts(Fragment fragment) {
+        return Screen.texts(fragment.requireView());
+    }
+
+    static long count(String path) {
+        return Collections.frequency(server.requests(), path);
+    }
+
+    /** Lets the app's one-second delayed posts run, while OkHttp answers arrive. */
+    static void runFor(Duration time) throws InterruptedException {
+        for (long ms = 0; ms < time.toMillis(); ms += 250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(60);
+        }
+        idle();
+    }
+
+    /** Pay requests handed to WeChat and not answered yet (WechatUtils keeps them by transaction). */
+    static int pendingWechatPayments() {
+        try {
+            java.lang.reflect.Field field = com.peltebex.wechatkit.WechatUtils.class.getDeclaredField("payCallbacks");
+            field.setAccessible(true);
+            return ((java.util.Map<?, ?>) field.get(null)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps pay and waits until the app has handed the order to WeChat. */
+    static void tapPayAndWaitForWechat(View payButton) {
+        int pending = pendingWechatPayments();
+        payButton.performClick();
+        waitFor("the pay request sent to WeChat", () -> pendingWechatPayments() == pending + 1);
+    }
+
+    /** WeChat's answer to the pending pay request, handed to WXPayEntryActivity as WeChat sends it. */
+    static void wechatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=" + com.peltebex.wechatkit.WechatUtils.getWechatAppId();
+        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        Intent intent = new Intent(app(), WXPayEntryActivity.class)
+                .putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdk, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", resp.getType());
+        Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
+        idle();
+    }
+}
