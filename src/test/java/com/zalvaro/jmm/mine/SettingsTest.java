@@ -39,9 +39,6 @@ public class SettingsTest extends MineJobBase {
         String info = call("server/user/info", token, null);
         assertTrue(info, info.contains("\"autoUnlockEpisode\":" + unlock));
 
-        set.youngModeSwitch.setChecked(true);
-        assertEquals(true, SpUtils.get(set, "young", false));
-
         java.io.File cached = new java.io.File(set.getCacheDir(), "cached.bin");
         java.nio.file.Files.write(cached.toPath(), new byte[4096]);
         tap(set.clearCacheLayout);
@@ -57,6 +54,9 @@ public class SettingsTest extends MineJobBase {
         next(set, LoginActivity.class);
         assertEquals("", SpUtils.get(set, "user_info", "x"));
         assertTrue(set.isFinishing());
+
+        set.youngModeSwitch.setChecked(true);
+        assertEquals(true, SpUtils.get(set, "young", false));
     }
 
     @Test
