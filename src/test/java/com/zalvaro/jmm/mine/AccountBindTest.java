@@ -8,6 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.os.Bundle;
+
+import com.peltebex.wechatkit.WechatUtils;
+import com.peltebex.wechatkit.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.zalvaro.jmm.ui_mine.ProfileFragment;
+import com.zalvaro.jmm.ui_mine.mine.SetActivity;
+import com.zalvaro.jmm.ui_mine.mine.set.AccountManagerActivity;
 import com.zalvaro.jmm.ui_mine.mine.set.bind.ChangePhoneActivity;
 
 import java.time.Duration;
@@ -18,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: binding an email with a captcha; malformed input is refused before any request; the countdown runs. */
+/** Job 4: binding an email, changing the phone (both with a captcha) and changing the WeChat binding; malformed input is refused before any request; the countdown runs. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindTest extends MineJobBase {
 
@@ -46,5 +54,85 @@ public class AccountBindTest extends MineJobBase {
         tap(bind.confirmButton);
         waitFor("bound", bind::isFinishing);
         assertTrue(call("server/user/info", com.alipay.sdk.m.b0.c.a_5, null).contains("u741@example.com"));
+    }
+
+    /** The account screen, reached as a user does: Mine tab, settings, account. */
+    private AccountManagerActivity openAccount(String mobile) throws Exception {
+        ProfileFragment mine = openMine(mobile);
+        tap(mine.binding.iconThree);
+        SetActivity set = next(main, SetActivity.class);
+        tap(set.accountLayout);
+        return next(set, AccountManagerActivity.class);
+    }
+
+    @Test
+    public void changesThePhoneInTwoCaptchaStepsAfterRefusingAMalformedNumber() throws Exception {
+        AccountManagerActivity account = openAccount("13800000742");
+        assertEquals("13800000742", account.txt_phone.getText().toString());
+        tap(account.btn_phone);
+        ChangePhoneActivity old = next(account, ChangePhoneActivity.class);
+        assertEquals("13800000742", old.inputEdit.getText().toString());
+        tap(old.getCodeButton);
+        waitFor("the old number's captcha", () -> server.lastCaptcha("13800000742") != null && old.countdownHandler != null);
+        old.codeEdit.setText(server.lastCaptcha("13800000742"));
+        tap(old.confirmButton);
+        waitFor("step 2/2", () -> {
+            Intent started = shadowOf(old).peekNextStartedActivity();
+            // the launch screen's late second hand-over to the main screen is not this job's
+            if (started != null && !ChangePhoneActivity.class.getName().equals(started.getComponent().getClassName())) {
+                shadowOf(old).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        });
+        ChangePhoneActivity fresh = next(old, ChangePhoneActivity.class);
+        assertEquals("换绑手机号(2/2)", fresh.titleText.getText().toString());
+
+        fresh.inputEdit.setText("1380000");
+        tap(fresh.getCodeButton);
+        assertEquals("请输入正确手机号", lastToast());
+        assertEquals(1, server.requests().stream().filter("server/user/mobile/send"::equals).count());
+
+        fresh.inputEdit.setText("13800000743");
+        tap(fresh.getCodeButton);
+        waitFor("the new number's captcha", () -> server.lastCaptcha("13800000743") != null && fresh.countdownHandler != null);
+        fresh.codeEdit.setText(server.lastCaptcha("13800000743"));
+        tap(fresh.confirmButton);
+        waitFor("changed", fresh::isFinishing);
+        assertEquals("换绑手机号成功", lastToast());
+        assertTrue(old.isFinishing());
+        assertTrue(call("server/user/info", com.alipay.sdk.m.b0.c.a_5, null).contains("13800000743"));
+    }
+
+    @Test
+    public void changesTheWechatBindingWithWechatsAnswer() throws Exception {
+        AccountManagerActivity account = openAccount("13800000744");
+        assertEquals("未绑定", account.txt_wx.getText().toString());
+        tap(account.btn_wx);
+        wechatAnswers("g7-wx-code");
+        waitFor("the new binding", () -> "已绑定".equals(account.txt_wx.getText().toString()));
+        assertTrue(server.requests().contains("server/user/social/change"));
+        assertEquals("绑定微信成功", lastToast());
+    }
+
+    /** WeChat's answer to the auth request, delivered as WeChat delivers it: an intent to WXEntryActivity. */
+    private static void wechatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        resp.state = "login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=" + WechatUtils.getWechatAppId();
+        int sdkVersion = 0x28000000;
+        String from = "com.tencent.mm";
+        Intent intent = new Intent(app(), WXEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", from)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdkVersion, from));
+        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+        idle();
     }
 }

@@ -84,8 +84,13 @@ abstract class MineJobBase extends JobTestSupport {
     }
 
     protected ProfileFragment openMine(String mobile) throws Exception {
-        current = this;
         loginAs(mobile);
+        return openMineLoggedIn();
+    }
+
+    /** As openMine, for a login the test has already saved (and prepared on the server). */
+    protected ProfileFragment openMineLoggedIn() throws Exception {
+        current = this;
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         // past the splash ad's 3 s load timeout, which hands on to the login check a second time
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

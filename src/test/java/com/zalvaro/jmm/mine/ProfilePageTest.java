@@ -2,8 +2,13 @@ package com.zalvaro.jmm.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.zalvaro.jmm.host.Screen;
 import com.zalvaro.jmm.ui_mine.ProfileFragment;
@@ -19,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the profile page shows the server's user, the unread-notice dot, and its entries open their screens. */
+/** Job 1: the profile page shows the server's user, the unread-notice dot and the banner (with an inviter bound), and its entries open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest extends MineJobBase {
 
@@ -47,6 +52,48 @@ public class ProfilePageTest extends MineJobBase {
         next(main, HelpAndFeedbackActivity.class);
         clickMenu(mine.binding.listView, 2);
         next(main, AboutActivity.class);
+    }
+
+    /** Binds mobile's account to inviter's invitation code on the server, as the invite screen would. */
+    private static void bindInviter(String mobile, String inviter) throws Exception {
+        String parentToken = loginAs(inviter).getData().getTokenInfo().getAccess_token();
+        String code = JsonParser.parseString(call("server/invite/info", parentToken, null)).getAsJsonObject()
+                .getAsJsonObject("data").get("userInvitationCode").getAsString();
+        String token = loginAs(mobile).getData().getTokenInfo().getAccess_token();
+        JsonObject bind = new JsonObject();
+        bind.addProperty("invitationCode", code);
+        call("server/invite/bind", token, bind.toString());
+    }
+
+    @Test
+    public void aFirstTimeUserWithAnInviterSeesTheBannerWhichOpensItsLink() throws Exception {
+        bindInviter("13800000711", "13800000710");
+        // the saved login of the current account carries isFirst
+        ProfileFragment mine = openMineLoggedIn();
+        waitFor("the banner", () -> mine.binding.adImage.getVisibility() == View.VISIBLE);
+        assertTrue(mine.binding.getAdData().getMediaPath().endsWith("/banner/2.png"));
+        tap(mine.binding.adImage);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(mine.binding.getAdData().getJumpUrl(), open.getDataString());
+    }
+
+    @Test
+    public void aUserWithoutAnInviterGetsNoBanner() throws Exception {
+        long banners = bannerRequests(), invites = inviteInfoRequests();
+        ProfileFragment mine = openMine("13800000714");
+        waitFor("the invite info", () -> inviteInfoRequests() > invites);
+        idle();
+        assertEquals(banners, bannerRequests());
+        assertEquals(View.GONE, mine.binding.adImage.getVisibility());
+    }
+
+    private static long inviteInfoRequests() {
+        return server.requests().stream().filter("server/invite/info"::equals).count();
+    }
+
+    private static long bannerRequests() {
+        return server.requests().stream().filter("server/user/banner/2"::equals).count();
     }
 
     /** Taps entry position of the grid (false) or the list (true) and builds the screen it opens. */

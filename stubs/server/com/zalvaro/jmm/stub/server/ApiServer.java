@@ -603,7 +603,7 @@ public final class ApiServer {
         return map("url", playInfo(d, e));
     }
 
-    /** The feed plays the last watched episode if the user may still watch it, else the first. */
+    /** The feed plays the last watched episode; a locked one comes with an empty play URL until bought. */
     private Object recommendEpisode(Req r) {
         Drama d = catalog.drama(r.qInt("playletId"));
         History h = r.user.history.get(d.id());
@@ -611,15 +611,15 @@ public final class ApiServer {
         long time = 0;
         if (h != null) {
             for (Episode e : d.episodes()) {
-                if (e.id() == h.episodeId() && canWatch(r.user, e)) {
+                if (e.id() == h.episodeId()) {
                     chosen = e;
                     time = h.playTime();
                 }
             }
         }
-        if (!canWatch(r.user, chosen)) throw new ApiError(50002, "该集尚未解锁");
+        Episode shown = canWatch(r.user, chosen) ? chosen : new Episode(chosen.id(), chosen.index(), chosen.points(), chosen.playMode(), chosen.duration(), "");
         return map("lastEpisodeId", chosen.id(), "lastPlayIndex", chosen.index(), "lastPlayTime", time,
-                "url", playInfo(d, chosen), "videoId", "v" + chosen.id(), "videoToken", "", "episodes", episodes(d, r.user));
+                "url", playInfo(d, shown), "videoId", "v" + chosen.id(), "videoToken", "", "episodes", episodes(d, r.user));
     }
 
     private Object buyEpisode(Req r) {
