@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
-import android.os.Bundle;
 import android.provider.MediaStore;
-import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -114,21 +111,8 @@ public class InviteShareTest extends InviteTestSupport {
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.transaction = transaction;
-        Robolectric.buildActivity(WXEntryActivity.class, wechatReply(resp)).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, wechatReply(WXEntryActivity.class, resp)).setup();
         assertEquals("分享成功", toast());
     }
 
-    /** The intent WeChat answers with, as its open SDK checks it. */
-    private static Intent wechatReply(BaseResp resp) {
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=" + WechatUtils.getWechatAppId();
-        int sdkVersion = 638067200;
-        return new Intent(app(), WXEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdkVersion, "com.tencent.mm"));
-    }
 }

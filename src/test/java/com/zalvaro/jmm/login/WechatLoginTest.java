@@ -3,10 +3,7 @@ package com.zalvaro.jmm.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Bundle;
 
-import com.peltebex.wechatkit.WechatUtils;
 import com.peltebex.wechatkit.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zalvaro.jmm.MainActivity;
@@ -28,18 +25,7 @@ public class WechatLoginTest extends LoginJobSupport {
         resp.errCode = 0;
         resp.code = code;
         resp.state = "login";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=" + WechatUtils.getWechatAppId();
-        int sdkVersion = 0x28000000;
-        String from = "com.tencent.mm";
-        Intent intent = new Intent(app(), WXEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", from)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdkVersion, from));
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, wechatReply(WXEntryActivity.class, resp)).setup().get();
         assertTrue(entry.isFinishing());
         idle();
     }

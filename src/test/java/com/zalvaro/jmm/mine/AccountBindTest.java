@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import android.os.Bundle;
 
-import com.peltebex.wechatkit.WechatUtils;
 import com.peltebex.wechatkit.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zalvaro.jmm.ui_mine.ProfileFragment;
@@ -121,18 +119,7 @@ public class AccountBindTest extends MineJobBase {
         resp.errCode = 0;
         resp.code = code;
         resp.state = "login";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=" + WechatUtils.getWechatAppId();
-        int sdkVersion = 0x28000000;
-        String from = "com.tencent.mm";
-        Intent intent = new Intent(app(), WXEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", from)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdkVersion, from));
-        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, wechatReply(WXEntryActivity.class, resp)).setup();
         idle();
     }
 }

@@ -3,7 +3,6 @@ package com.zalvaro.jmm.recharge;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,9 +20,7 @@ import com.zalvaro.jmm.login.LaunchActivity;
 import java.time.Duration;
 import java.util.Collections;
 
-import com.velnono.lib.base.utils.EventBus;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -32,12 +29,6 @@ abstract class RechargeJobSupport extends JobTestSupport {
 
     /** The running MainActivity's controller, to close the screen. */
     static ActivityController<MainActivity> mainController;
-
-    /** EventBus is static: listeners of screens from earlier tests' app instances would answer too. */
-    @Before
-    public void forgetEarlierScreens() {
-        EventBus.instance.listeners.clear();
-    }
 
     /** Logs in, starts the app and taps the recharge tab; waits until the VIP plans show. */
     static MainActivity openRechargeTab(String mobile) throws Exception {
@@ -132,19 +123,7 @@ abstract class RechargeJobSupport extends JobTestSupport {
     static void wechatAnswers(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=" + com.peltebex.wechatkit.WechatUtils.getWechatAppId();
-        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        Intent intent = new Intent(app(), WXPayEntryActivity.class)
-                .putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdk, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", resp.getType());
-        Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
+        Robolectric.buildActivity(WXPayEntryActivity.class, wechatReply(WXPayEntryActivity.class, resp)).setup();
         idle();
     }
 }
