@@ -27,7 +27,7 @@ import com.zalvaro.jmm.databinding.ActivityMainBinding;
 import com.zalvaro.jmm.databinding.FragmentHomeBinding;
 import com.zalvaro.jmm.recharge.RechargeFragment;
 import com.zalvaro.jmm.ui_home.HomeFragment;
-import com.zalvaro.jmm.ui_mine.ProfileFragment;
+import com.zalvaro.jmm.ui_mine.MineFragment;
 import com.zalvaro.jmm.ui_msg.IMDownloadListener;
 import com.zalvaro.jmm.ui_msg.IMFragment;
 import com.zalvaro.jmm.ui_msg.IMLongClickListener;
@@ -138,7 +138,8 @@ public class MainActivity extends BaseViewActivity {
             case 2:
                 return new IMFragment();
             case 3:
-                return new ProfileFragment();
+                // The fuller of the two profile pages: it also shows the points and the VIP expiry.
+                return new MineFragment();
             default:
                 throw new IllegalArgumentException("unknown page: " + position);
         }

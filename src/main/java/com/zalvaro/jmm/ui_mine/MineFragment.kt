@@ -29,7 +29,7 @@ import com.zalvaro.jmm.ui_mine.mine.PoinsHistoryActivity
 import com.zalvaro.jmm.ui_mine.mine.ScanActivity
 import com.zalvaro.jmm.ui_mine.mine.SetActivity
 import com.zalvaro.jmm.ui_mine.mine.ViewingHistoryActivity
-import com.zalvaro.jmm.ui_mine.mine.invite.InviteActivity
+import com.zalvaro.jmm.ui_mine.mine.invite.InviteFriendActivity
 import com.zalvaro.jmm.ui_mine.mine.set.AccountManagerActivity
 import com.zalvaro.jmm.ui_mine.mine.vip.MyWalletActivity
 import com.zalvaro.jmm.utils.ApiClient
@@ -259,7 +259,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         } else if (v.id == R.id.my_msg_iv) {
             navigateTo(MsgActivity::class.java)
         } else if (v.id == R.id.app_invite_ll) {
-            navigateTo(InviteActivity::class.java)
+            navigateTo(InviteFriendActivity::class.java)
         } else if (v.id == R.id.help_and_back_ll) {
             navigateTo(HelpAndFeedbackActivity::class.java)
         } else if (v.id == R.id.my_scan_iv) {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -57,9 +56,7 @@ abstract class InviteTestSupport extends JobTestSupport {
         idle();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(launch, MainActivity.class)).setup().get();
         main.findViewById(R.id.rb_mine).performClick();
-        RecyclerView grid = main.findViewById(R.id.gridList);
-        waitFor("the Mine menu", () -> grid.getChildCount() > 0);
-        click(grid.getChildAt(0).findViewById(R.id.llTab));
+        click(main.findViewById(R.id.app_invite_ll));
         return loaded(Robolectric.buildActivity(InviteFriendActivity.class, nextStarted(main, InviteFriendActivity.class)).setup().get());
     }
 

@@ -16,7 +16,7 @@ import com.zalvaro.jmm.login.LoginActivity;
 import com.zalvaro.jmm.login.LoginJobSupport;
 import com.zalvaro.jmm.recharge.RechargeFragment;
 import com.zalvaro.jmm.ui_home.HomeFragment;
-import com.zalvaro.jmm.ui_mine.ProfileFragment;
+import com.zalvaro.jmm.ui_mine.MineFragment;
 import com.zalvaro.jmm.ui_msg.IMFragment;
 import com.zalvaro.jmm.ui_msg.IMWebViewUtil;
 
@@ -36,7 +36,7 @@ public class MainScreenTest extends LoginJobSupport {
     @Test
     public void eachTabShowsItsPage() throws Exception {
         MainActivity main = openMain("13800000601");
-        Class<?>[] pages = {HomeFragment.class, RechargeFragment.class, IMFragment.class, ProfileFragment.class};
+        Class<?>[] pages = {HomeFragment.class, RechargeFragment.class, IMFragment.class, MineFragment.class};
         assertEquals(pages.length, main.binding.tabGroup.getChildCount());
         for (int i = pages.length - 1; i >= 0; i--) {
             main.binding.tabGroup.getChildAt(i).performClick();

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.peltebex.wechatkit.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.zalvaro.jmm.ui_mine.ProfileFragment;
 import com.zalvaro.jmm.ui_mine.mine.SetActivity;
 import com.zalvaro.jmm.ui_mine.mine.set.AccountManagerActivity;
 import com.zalvaro.jmm.ui_mine.mine.set.bind.ChangePhoneActivity;
@@ -56,9 +55,7 @@ public class AccountBindTest extends MineJobBase {
 
     /** The account screen, reached as a user does: Mine tab, settings, account. */
     private AccountManagerActivity openAccount(String mobile) throws Exception {
-        ProfileFragment mine = openMine(mobile);
-        tap(mine.binding.iconThree);
-        SetActivity set = next(main, SetActivity.class);
+        SetActivity set = openSettings(openMine(mobile));
         tap(set.accountLayout);
         return next(set, AccountManagerActivity.class);
     }

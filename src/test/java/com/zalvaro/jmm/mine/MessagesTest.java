@@ -3,7 +3,7 @@ package com.zalvaro.jmm.mine;
 import static org.junit.Assert.assertTrue;
 
 import com.zalvaro.jmm.host.Screen;
-import com.zalvaro.jmm.ui_mine.ProfileFragment;
+import com.zalvaro.jmm.ui_mine.MineFragment;
 import com.zalvaro.jmm.ui_mine.mine.MsgActivity;
 
 import org.junit.Test;
@@ -16,8 +16,8 @@ public class MessagesTest extends MineJobBase {
 
     @Test
     public void listsTheServersNotices() throws Exception {
-        ProfileFragment mine = openMine("13800000721");
-        tap(mine.binding.iconOne);
+        MineFragment mine = openMine("13800000721");
+        tap(mine.msgButton);
         MsgActivity msg = next(main, MsgActivity.class);
         waitFor("the notices", () -> msg.messageList != null && msg.messageList.size() == 3);
         msg.recyclerView.measure(0, 0);

@@ -15,7 +15,8 @@ import androidx.fragment.app.Fragment;
 import com.zalvaro.jmm.JobTestSupport;
 import com.zalvaro.jmm.MainActivity;
 import com.zalvaro.jmm.login.LaunchActivity;
-import com.zalvaro.jmm.ui_mine.ProfileFragment;
+import com.zalvaro.jmm.ui_mine.MineFragment;
+import com.zalvaro.jmm.ui_mine.mine.SetActivity;
 
 import com.zalvaro.jmm.host.Screen;
 
@@ -83,13 +84,13 @@ abstract class MineJobBase extends JobTestSupport {
         last.setLong(null, 0L);
     }
 
-    protected ProfileFragment openMine(String mobile) throws Exception {
+    protected MineFragment openMine(String mobile) throws Exception {
         loginAs(mobile);
         return openMineLoggedIn();
     }
 
     /** As openMine, for a login the test has already saved (and prepared on the server). */
-    protected ProfileFragment openMineLoggedIn() throws Exception {
+    protected MineFragment openMineLoggedIn() throws Exception {
         current = this;
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         // past the splash ad's 3 s load timeout, which hands on to the login check a second time
@@ -105,11 +106,17 @@ abstract class MineJobBase extends JobTestSupport {
         return profile();
     }
 
-    private ProfileFragment profile() {
+    private MineFragment profile() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ProfileFragment) return (ProfileFragment) f;
+            if (f instanceof MineFragment) return (MineFragment) f;
         }
         return null;
+    }
+
+    /** The settings screen, opened by the Mine tab's gear. */
+    protected SetActivity openSettings(MineFragment mine) {
+        tap(mine.settingsButton);
+        return next(main, SetActivity.class);
     }
 
     /** Builds the activity the given one started last, after checking its class. */

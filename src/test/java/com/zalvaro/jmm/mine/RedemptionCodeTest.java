@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.velnono.lib.base.bean.Bean;
-import com.zalvaro.jmm.ui_mine.ProfileFragment;
 import com.zalvaro.jmm.ui_mine.mine.set.RedemptionCodeActivity;
 
 import org.junit.Test;
@@ -18,8 +17,7 @@ public class RedemptionCodeTest extends MineJobBase {
 
     @Test
     public void aValidCodeAddsItsPointsAndRefreshesTheUser() throws Exception {
-        ProfileFragment mine = openMine("13800000761");
-        RedemptionCodeActivity redeem = ProfilePageTest.openMenu(mine, main, true, 0, RedemptionCodeActivity.class);
+        RedemptionCodeActivity redeem = openRedeem("13800000761");
         String code = server.addRedemptionCode(50, 0);
         redeem.edit_code.setText(code);
         tap(redeem.txt_submit);
@@ -29,8 +27,7 @@ public class RedemptionCodeTest extends MineJobBase {
 
     @Test
     public void emptyAndWrongCodesAreRefusedWithTheServersMessage() throws Exception {
-        ProfileFragment mine = openMine("13800000762");
-        RedemptionCodeActivity redeem = ProfilePageTest.openMenu(mine, main, true, 0, RedemptionCodeActivity.class);
+        RedemptionCodeActivity redeem = openRedeem("13800000762");
         tap(redeem.txt_submit);
         waitFor("a refusal", () -> lastToast() != null);
         String empty = lastToast();
@@ -41,5 +38,12 @@ public class RedemptionCodeTest extends MineJobBase {
         System.out.println("REFUSALS " + empty + " / " + lastToast());
         assertEquals(0, Bean.getInstance().getUserInfo().getPoints());
         assertTrue(!redeem.isFinishing());
+    }
+
+    /** Mine tab, settings, 兑换码. */
+    private RedemptionCodeActivity openRedeem(String mobile) throws Exception {
+        com.zalvaro.jmm.ui_mine.mine.SetActivity set = openSettings(openMine(mobile));
+        tap(set.redemptionLayout);
+        return next(set, RedemptionCodeActivity.class);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
-import com.zalvaro.jmm.ui_mine.ProfileFragment;
+import com.zalvaro.jmm.ui_mine.MineFragment;
 import com.zalvaro.jmm.ui_mine.mine.ScanActivity;
 import com.zalvaro.jmm.ui_mine.mine.invite.InviteFriendActivity;
 
@@ -22,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 public class ScanLoginTest extends MineJobBase {
 
     private ScanActivity openScan(String mobile) throws Exception {
-        ProfileFragment mine = openMine(mobile);
+        MineFragment mine = openMine(mobile);
         shadowOf(app()).grantPermissions("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES");
-        tap(mine.binding.iconTwo);
+        tap(mine.scanButton);
         idle();
         return next(main, ScanActivity.class);
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.velnono.lib.base.utils.SpUtils;
 import com.zalvaro.jmm.dialog.MessageDialog;
 import com.zalvaro.jmm.login.LoginActivity;
-import com.zalvaro.jmm.ui_mine.ProfileFragment;
 import com.zalvaro.jmm.ui_mine.mine.SetActivity;
 import com.zalvaro.jmm.ui_mine.mine.set.AccountManagerActivity;
 import com.zalvaro.jmm.ui_mine.mine.set.OrderManagerActivity;
@@ -22,9 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SettingsTest extends MineJobBase {
 
     private SetActivity openSettings(String mobile) throws Exception {
-        ProfileFragment mine = openMine(mobile);
-        tap(mine.binding.iconThree);
-        return next(main, SetActivity.class);
+        return openSettings(openMine(mobile));
     }
 
     @Test

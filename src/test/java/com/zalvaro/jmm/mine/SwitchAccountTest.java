@@ -12,7 +12,6 @@ import com.velnono.lib.base.config.UserInfoStore;
 import com.zalvaro.jmm.MainActivity;
 import com.zalvaro.jmm.R;
 import com.zalvaro.jmm.dialog.ConfirmDialog;
-import com.zalvaro.jmm.ui_mine.ProfileFragment;
 import com.zalvaro.jmm.ui_mine.mine.set.SwitchActivity;
 
 import org.junit.Test;
@@ -29,9 +28,7 @@ public class SwitchAccountTest extends MineJobBase {
         LoginPhoneData first = loginAs("13800000751");
         loginAs("13800000752");
         loginAs("13800000753");
-        ProfileFragment mine = openMine("13800000754");
-        tap(mine.binding.subtitleText);
-        SwitchActivity sw = next(main, SwitchActivity.class);
+        SwitchActivity sw = openSwitch("13800000754");
         assertEquals(4, sw.users.size());
         layout(sw);
 
@@ -50,9 +47,7 @@ public class SwitchAccountTest extends MineJobBase {
     @Test
     public void editModeRemovesOtherLoginsButNotTheCurrentOne() throws Exception {
         loginAs("13800000755");
-        ProfileFragment mine = openMine("13800000756");
-        tap(mine.binding.subtitleText);
-        SwitchActivity sw = next(main, SwitchActivity.class);
+        SwitchActivity sw = openSwitch("13800000756");
         tap(sw.txt_edit);
         layout(sw);
         // the current login (first in the list) cannot be removed
@@ -66,6 +61,13 @@ public class SwitchAccountTest extends MineJobBase {
         idle();
         assertEquals(1, sw.users.size());
         assertEquals(1, UserInfoStore.getUserInfoList(app()).size());
+    }
+
+    /** Mine tab, settings, 切换账号. */
+    private SwitchActivity openSwitch(String mobile) throws Exception {
+        com.zalvaro.jmm.ui_mine.mine.SetActivity set = openSettings(openMine(mobile));
+        tap(set.switchText);
+        return next(set, SwitchActivity.class);
     }
 
     private static void layout(SwitchActivity sw) {

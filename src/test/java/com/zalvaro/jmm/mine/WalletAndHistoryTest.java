@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zalvaro.jmm.host.Screen;
-import com.zalvaro.jmm.ui_mine.ProfileFragment;
+import com.zalvaro.jmm.ui_mine.MineFragment;
 import com.zalvaro.jmm.ui_mine.mine.PoinsHistoryActivity;
 import com.zalvaro.jmm.ui_mine.mine.vip.EpisodeNumActivity;
 import com.zalvaro.jmm.ui_mine.mine.vip.EpisodeNumHistoryActivity;
@@ -22,9 +22,10 @@ public class WalletAndHistoryTest extends MineJobBase {
 
     @Test
     public void walletShowsThePointsAndLeadsToTheirHistory() throws Exception {
-        ProfileFragment mine = openMine("13800000771");
+        MineFragment mine = openMine("13800000771");
         server.setPoints("13800000771", 30);
-        MyWalletActivity wallet = ProfilePageTest.openMenu(mine, main, false, 3, MyWalletActivity.class);
+        tap(mine.walletView);
+        MyWalletActivity wallet = next(main, MyWalletActivity.class);
         waitFor("the wallet", () -> "30".equals(wallet.pointsView.getText().toString()));
         assertEquals("0.00", wallet.redEnvelopeView.getText().toString());
 
@@ -36,8 +37,9 @@ public class WalletAndHistoryTest extends MineJobBase {
         waitFor("points history", () -> server.requests().contains("server/user/points/history"));
         history.finish();
 
-        // the consumption-record entry of the profile grid opens the same history
-        ProfilePageTest.openMenu(mine, main, false, 2, PoinsHistoryActivity.class);
+        // the consumption-record entry of the Mine tab opens the same history
+        tap(mine.pointsLayout);
+        next(main, PoinsHistoryActivity.class);
     }
 
     @Test

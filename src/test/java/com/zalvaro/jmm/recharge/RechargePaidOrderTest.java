@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.velnono.lib.base.bean.Bean;
 import com.zalvaro.jmm.MainActivity;
 import com.zalvaro.jmm.R;
-import com.zalvaro.jmm.ui_mine.ProfileFragment;
+import com.zalvaro.jmm.ui_mine.MineFragment;
 
 import androidx.fragment.app.Fragment;
 
@@ -43,13 +43,13 @@ public class RechargePaidOrderTest extends RechargeJobSupport {
 
         main.findViewById(R.id.rb_mine).performClick();
         idle();
-        ProfileFragment mine = null;
+        MineFragment mine = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ProfileFragment) {
-                mine = (ProfileFragment) f;
+            if (f instanceof MineFragment) {
+                mine = (MineFragment) f;
             }
         }
-        assertEquals(60, mine.binding.getUserInfo().getPoints());
+        assertEquals("60", mine.pointsView.getText().toString());
         assertEquals(60, Bean.getInstance().getUserInfo().getPoints());
     }
 }
