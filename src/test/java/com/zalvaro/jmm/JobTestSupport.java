@@ -58,6 +58,17 @@ public abstract class JobTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A user's tap: past the app's 500 ms click gate (on the wall clock), then the click and what it posts. */
+    protected static void tap(android.view.View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        idle();
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive from OkHttp's threads). */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

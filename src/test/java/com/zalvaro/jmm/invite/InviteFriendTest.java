@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class InviteFriendTest extends InviteTestSupport {
 
     private static InputDialog openBindDialog(InviteFriendActivity page) {
-        click(page.binding.fillInCodeView);
+        tap(page.binding.fillInCodeView);
         InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
@@ -49,11 +49,11 @@ public class InviteFriendTest extends InviteTestSupport {
         assertEquals(View.VISIBLE, page.binding.fillInCodeView.getVisibility());
         assertEquals(View.GONE, page.binding.filledCodeView.getVisibility());
 
-        click(page.binding.tvCopyCode);
+        tap(page.binding.tvCopyCode);
         assertEquals("填写上级邀请码后解锁对应功能", toast());
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertFalse(clipboard.hasPrimaryClip());
-        click(page.binding.tvShare);
+        tap(page.binding.tvShare);
         assertEquals("填写上级邀请码后解锁对应功能", toast());
         for (Intent next; (next = shadowOf(page).getNextStartedActivity()) != null; ) {
             assertFalse(InviteSharePageActivity.class.getName().equals(next.getComponent().getClassName()));
@@ -76,12 +76,12 @@ public class InviteFriendTest extends InviteTestSupport {
         assertEquals(View.GONE, page.binding.fillInCodeView.getVisibility());
         assertEquals(own, page.binding.inviteCodeView.getText().toString());
 
-        click(page.binding.tvCopyCode);
+        tap(page.binding.tvCopyCode);
         assertEquals("复制成功", toast());
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(own, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        click(page.binding.tvShare);
+        tap(page.binding.tvShare);
         Intent share = nextStarted(page, InviteSharePageActivity.class);
         InviteData.DataBean bean = share.getParcelableExtra("KEY_BEAN");
         assertEquals(own, bean.getUserInvitationCode());

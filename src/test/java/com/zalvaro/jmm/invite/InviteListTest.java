@@ -32,7 +32,7 @@ public class InviteListTest extends InviteTestSupport {
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
             callback.onAvailable(ShadowNetwork.newInstance(1));
         }
-        click(page.binding.tvInviteList);
+        tap(page.binding.tvInviteList);
         return Robolectric.buildActivity(InviteListActivity.class, nextStarted(page, InviteListActivity.class)).setup().get();
     }
 

@@ -46,7 +46,7 @@ public class InviteShareTest extends InviteTestSupport {
         String inviter = inviteInfo(signUp(inviterMobile, null)).get("userInvitationCode").getAsString();
         call("server/invite/bind", token(mobile), "{\"invitationCode\":\"" + inviter + "\"}");
         InviteFriendActivity page = openInvitePage();
-        click(page.binding.tvShare);
+        tap(page.binding.tvShare);
         InviteSharePageActivity share = Robolectric.buildActivity(InviteSharePageActivity.class,
                 nextStarted(page, InviteSharePageActivity.class)).setup().get();
         idle();
@@ -69,7 +69,7 @@ public class InviteShareTest extends InviteTestSupport {
     @Test
     public void savingPutsThePageImageInTheAlbum() throws Exception {
         InviteSharePageActivity share = openSharePage("13900009311", "13900009312");
-        click(share.binding.tvSave);
+        tap(share.binding.tvSave);
         assertEquals("保存成功", toast());
         List<ShadowContentResolver.InsertStatement> inserts = shadowOf(share.getContentResolver()).getInsertStatements();
         ContentValues saved = inserts.get(inserts.size() - 1).getContentValues();
@@ -84,7 +84,7 @@ public class InviteShareTest extends InviteTestSupport {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
         try {
-            click(share.binding.tvSave);
+            tap(share.binding.tvSave);
             AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(rationale.isShowing());
             rationale.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -99,7 +99,7 @@ public class InviteShareTest extends InviteTestSupport {
     public void sharingToAWechatSessionReportsWechatsReply() throws Exception {
         InviteSharePageActivity share = openSharePage("13900009331", "13900009332");
         ShadowLog.clear();
-        click(share.binding.tvShareSession);
+        tap(share.binding.tvShareSession);
         String transaction = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("WechatUtils")) {
             if (item.msg.startsWith("sendReq inviteFriend")) {

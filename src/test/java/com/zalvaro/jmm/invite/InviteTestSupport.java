@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 
 import com.google.gson.JsonObject;
@@ -56,24 +55,13 @@ abstract class InviteTestSupport extends JobTestSupport {
         idle();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(launch, MainActivity.class)).setup().get();
         main.findViewById(R.id.rb_mine).performClick();
-        click(main.findViewById(R.id.app_invite_ll));
+        tap(main.findViewById(R.id.app_invite_ll));
         return loaded(Robolectric.buildActivity(InviteFriendActivity.class, nextStarted(main, InviteFriendActivity.class)).setup().get());
     }
 
     static InviteFriendActivity loaded(InviteFriendActivity page) {
         waitFor("the invite info", () -> page.binding.getData() != null);
         return page;
-    }
-
-    /** A user's tap, past the app's 500 ms click debounce (on the wall clock), then the main looper runs. */
-    static void click(View view) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        idle();
     }
 
     /** Waits (the app's clock running on) until the screen is started from the activity; other starts are passed over. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -80,17 +79,6 @@ public abstract class LoginJobSupport extends JobTestSupport {
     protected static LoginActivity openLoginScreen() {
         SpUtils.put(app(), "is_first", false);
         return open(nextStarted(launch()), LoginActivity.class);
-    }
-
-    /** A user's tap; the app's click gate lets through one click per 500 ms. */
-    protected static void tap(View view) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        idle();
     }
 
     protected static String lastToast() {

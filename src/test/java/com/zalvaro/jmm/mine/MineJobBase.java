@@ -53,16 +53,10 @@ abstract class MineJobBase extends JobTestSupport {
         }
     }
 
-    /** A user's tap: past the app's 500 ms double-tap guard, then the click and what it posts. */
+    /** JobTestSupport's tap, with the app's clock also moved on past the 500 ms click gate. */
     protected static void tap(View view) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510));
-        view.performClick();
-        idle();
+        JobTestSupport.tap(view);
     }
 
     /** The text of the latest toast, plain or with a custom view; null if none. */

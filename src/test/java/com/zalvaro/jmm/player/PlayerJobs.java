@@ -102,13 +102,6 @@ abstract class PlayerJobs extends JobTestSupport {
         }
     }
 
-    /** A user's tap, past the app's double-tap guard (half a second of wall time). */
-    protected static void tap(View view) throws InterruptedException {
-        Thread.sleep(550);
-        view.performClick();
-        idle();
-    }
-
     protected static long count(String path) {
         return server.requests().stream().filter(path::equals).count();
     }
