@@ -69,6 +69,22 @@ public abstract class JobTestSupport {
         idle();
     }
 
+    /**
+     * Starts the app at LaunchActivity, as a user does, and returns its start of the main screen: it
+     * comes after the splash ad's 3 s load timeout (the stand-in networks have no ad) and the user info.
+     */
+    protected static Intent launchToMain() {
+        com.zalvaro.jmm.login.LaunchActivity launch =
+                org.robolectric.Robolectric.buildActivity(com.zalvaro.jmm.login.LaunchActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor("MainActivity to start", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return (next[0] = shadowOf(launch).getNextStartedActivity()) != null;
+        });
+        org.junit.Assert.assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive from OkHttp's threads). */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -1,9 +1,6 @@
 package com.zalvaro.jmm.home;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -11,10 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.velnono.lib.base.bean.LoginPhoneData;
 import com.zalvaro.jmm.JobTestSupport;
 import com.zalvaro.jmm.MainActivity;
-import com.zalvaro.jmm.login.LaunchActivity;
 import com.zalvaro.jmm.ui_home.HomeFragment;
 
-import java.time.Duration;
 
 import org.robolectric.Robolectric;
 
@@ -36,14 +31,7 @@ abstract class HomeJobs extends JobTestSupport {
     }
 
     protected MainActivity openMain() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        // the splash ad stand-in has no ad and gives up after its 3 s timeout
-        waitFor("MainActivity to start", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return shadowOf(launch).peekNextStartedActivity() != null;
-        });
-        Intent next = shadowOf(launch).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        return Robolectric.buildActivity(MainActivity.class, launchToMain()).setup().visible().get();
     }
 
     protected static HomeFragment home(MainActivity main) {

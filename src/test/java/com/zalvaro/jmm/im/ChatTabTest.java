@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -21,13 +20,11 @@ import com.velnono.lib.base.bean.LoginPhoneData;
 import com.zalvaro.jmm.JobTestSupport;
 import com.zalvaro.jmm.MainActivity;
 import com.zalvaro.jmm.base.BaseViewActivity;
-import com.zalvaro.jmm.login.LaunchActivity;
 import com.zalvaro.jmm.ui_msg.IMFragment;
 import com.zalvaro.jmm.ui_msg.IMWebViewUtil;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Base64;
 
 import org.junit.Before;
@@ -51,14 +48,7 @@ public class ChatTabTest extends JobTestSupport {
     }
 
     private IMFragment openChat(String mobile) throws Exception {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        // The splash ad step may wait out its timeout on the clock.
-        waitFor("MainActivity to start", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return (next[0] = shadowOf(launch).getNextStartedActivity()) != null;
-        });
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, launchToMain()).setup().get();
         idle();
         ((RadioButton) main.findViewById(main.fragmentTypes.get(2))).performClick();
         idle();

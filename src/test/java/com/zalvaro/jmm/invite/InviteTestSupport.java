@@ -12,7 +12,6 @@ import com.google.gson.JsonParser;
 import com.zalvaro.jmm.JobTestSupport;
 import com.zalvaro.jmm.MainActivity;
 import com.zalvaro.jmm.R;
-import com.zalvaro.jmm.login.LaunchActivity;
 import com.zalvaro.jmm.ui_mine.mine.invite.InviteFriendActivity;
 
 import java.io.IOException;
@@ -51,9 +50,7 @@ abstract class InviteTestSupport extends JobTestSupport {
 
     /** As the logged-in user: LaunchActivity → MainActivity → the Mine tab → the "邀请好友" entry, once its info has loaded. */
     static InviteFriendActivity openInvitePage() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        idle();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(launch, MainActivity.class)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launchToMain()).setup().get();
         main.findViewById(R.id.rb_mine).performClick();
         tap(main.findViewById(R.id.app_invite_ll));
         return loaded(Robolectric.buildActivity(InviteFriendActivity.class, nextStarted(main, InviteFriendActivity.class)).setup().get());

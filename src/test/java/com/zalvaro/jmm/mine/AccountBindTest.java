@@ -71,15 +71,7 @@ public class AccountBindTest extends MineJobBase {
         waitFor("the old number's captcha", () -> server.lastCaptcha("13800000742") != null && old.countdownHandler != null);
         old.codeEdit.setText(server.lastCaptcha("13800000742"));
         tap(old.confirmButton);
-        waitFor("step 2/2", () -> {
-            Intent started = shadowOf(old).peekNextStartedActivity();
-            // the launch screen's late second hand-over to the main screen is not this job's
-            if (started != null && !ChangePhoneActivity.class.getName().equals(started.getComponent().getClassName())) {
-                shadowOf(old).getNextStartedActivity();
-                return false;
-            }
-            return started != null;
-        });
+        waitFor("step 2/2", () -> shadowOf(old).peekNextStartedActivity() != null);
         ChangePhoneActivity fresh = next(old, ChangePhoneActivity.class);
         assertEquals("换绑手机号(2/2)", fresh.titleText.getText().toString());
 

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.zalvaro.jmm.JobTestSupport;
 import com.zalvaro.jmm.MainActivity;
-import com.zalvaro.jmm.login.LaunchActivity;
 import com.zalvaro.jmm.ui_mine.MineFragment;
 import com.zalvaro.jmm.ui_mine.mine.SetActivity;
 
@@ -86,14 +85,7 @@ abstract class MineJobBase extends JobTestSupport {
     /** As openMine, for a login the test has already saved (and prepared on the server). */
     protected MineFragment openMineLoggedIn() throws Exception {
         current = this;
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        // past the splash ad's 3 s load timeout, which hands on to the login check a second time
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Intent toMain = shadowOf(launch).getNextStartedActivity();
-        while (shadowOf(launch).getNextStartedActivity() != null) {
-            // later duplicates of the same start
-        }
-        mainController = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        mainController = Robolectric.buildActivity(MainActivity.class, launchToMain()).setup();
         main = mainController.get();
         main.binding.tabGroup.check(main.fragmentTypes.get(3));
         waitFor("the profile page", () -> profile() != null && profile().isResumed());

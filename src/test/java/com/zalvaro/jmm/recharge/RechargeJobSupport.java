@@ -2,7 +2,6 @@ package com.zalvaro.jmm.recharge;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,7 +14,6 @@ import com.zalvaro.jmm.JobTestSupport;
 import com.zalvaro.jmm.MainActivity;
 import com.zalvaro.jmm.R;
 import com.zalvaro.jmm.host.Screen;
-import com.zalvaro.jmm.login.LaunchActivity;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -33,10 +31,7 @@ abstract class RechargeJobSupport extends JobTestSupport {
     /** Logs in, starts the app and taps the recharge tab; waits until the VIP plans show. */
     static MainActivity openRechargeTab(String mobile) throws Exception {
         loginAs(mobile);
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        idle();
-        Intent next = shadowOf(launch).getNextStartedActivity();
-        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        mainController = Robolectric.buildActivity(MainActivity.class, launchToMain()).setup();
         MainActivity main = mainController.get();
         main.findViewById(R.id.rb_vip).performClick();
         waitFor("the VIP plans", () -> page(main, RechargeVipFragment.class) != null

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,14 +13,12 @@ import com.zalvaro.jmm.JobTestSupport;
 import com.zalvaro.jmm.MainActivity;
 import com.zalvaro.jmm.R;
 import com.zalvaro.jmm.host.Screen;
-import com.zalvaro.jmm.login.LaunchActivity;
 import com.zalvaro.jmm.player.PlayerActivity;
 import com.zalvaro.jmm.ui_commen.SearchActivity;
 import com.zalvaro.jmm.ui_theater.TheaterFragment;
 import com.zalvaro.jmm.ui_theater.item.TheaterHomeFragment;
 import com.zalvaro.jmm.ui_theater.item.TheaterItemFragment;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +37,7 @@ public class TheaterTest extends JobTestSupport {
 
     private TheaterFragment openTheater(String mobile) throws Exception {
         loginAs(mobile);
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        // The splash ad step may wait out its timeout on the clock.
-        waitFor("MainActivity to start", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return (next[0] = shadowOf(launch).getNextStartedActivity()) != null;
-        });
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, launchToMain()).setup().get();
         idle();
         TheaterFragment theater = new TheaterFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, theater).commitNow();

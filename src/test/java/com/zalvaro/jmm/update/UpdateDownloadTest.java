@@ -10,17 +10,14 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 
 import com.velnono.lib.base.manager.PackInfoManager;
 import com.zalvaro.jmm.JobTestSupport;
 import com.zalvaro.jmm.MainActivity;
 import com.zalvaro.jmm.dialog.VersionUpdateDialog;
-import com.zalvaro.jmm.login.LaunchActivity;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,14 +44,7 @@ public class UpdateDownloadTest extends JobTestSupport {
         server.setLatestVersion("9.9.9", force);
         server.setDownloadUrl(downloadUrl);
         loginAs(mobile);
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        // The splash ad step may wait out its timeout on the clock.
-        waitFor("MainActivity to start", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return (next[0] = shadowOf(launch).getNextStartedActivity()) != null;
-        });
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, launchToMain()).setup().get();
         VersionUpdateDialog[] shown = new VersionUpdateDialog[1];
         waitFor("the update prompt", () -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
