@@ -47,13 +47,22 @@ public class SettingsTest extends MineJobBase {
         tap(set.orderLayout);
         next(set, OrderManagerActivity.class);
 
+        // young mode is local: the preference, then the home feed behind this screen reloads
+        long searches = searches();
+        set.youngModeSwitch.setChecked(true);
+        assertEquals(true, SpUtils.get(set, "young", false));
+        waitFor("the feed reloaded", () -> searches() > searches);
+        main.getWindow().getDecorView().measure(0, 0);
+        main.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+
         tap(set.logoutText);
         next(set, LoginActivity.class);
         assertEquals("", SpUtils.get(set, "user_info", "x"));
         assertTrue(set.isFinishing());
+    }
 
-        set.youngModeSwitch.setChecked(true);
-        assertEquals(true, SpUtils.get(set, "young", false));
+    private static long searches() {
+        return server.requests().stream().filter("server/playlet/search"::equals).count();
     }
 
     @Test

@@ -193,7 +193,8 @@ public class RecommendFragment extends BaseFragment {
                     list.addAll(0, RecommendFragment.this.episodes);
                 }
                 RecommendFragment.this.adapter.submitList(list);
-                RecommendFragment.this.episodes.clear();
+                // A new list: the one held may be the list the adapter shows, which must not change.
+                RecommendFragment.this.episodes = new ArrayList<>();
                 // A fresh first page resets the pager to the top so currentIndex matches what is
                 // shown.
                 if (RecommendFragment.this.page == 1) {
