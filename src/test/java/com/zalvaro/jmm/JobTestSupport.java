@@ -137,6 +137,17 @@ public abstract class JobTestSupport {
      * successful login (UserInfoStore, the static access token, Bean), past the first-run agreement.
      */
     protected static LoginPhoneData loginAs(String mobile) throws IOException {
+        String json = signIn(mobile, null);
+        LoginPhoneData data = new Gson().fromJson(json, LoginPhoneData.class);
+        UserInfoStore.saveFirstUserInfo(app(), json);
+        SpUtils.put(app(), "is_first", false);
+        com.alipay.sdk.m.b0.c.a_5 = data.getData().getTokenInfo().getAccess_token();
+        Bean.getInstance().setUserInfoBean(data.getData().getUserInfo());
+        return data;
+    }
+
+    /** Signs mobile in on the stand-in with its captcha (signing it up, with an inviter's code if one is given); nothing is saved in the app. */
+    protected static String signIn(String mobile, String invitationCode) throws IOException {
         JsonObject send = new JsonObject();
         send.addProperty("mobile", mobile);
         call("server/auth/send/captcha", null, send.toString());
@@ -144,12 +155,9 @@ public abstract class JobTestSupport {
         login.addProperty("mobile", mobile);
         login.addProperty("captcha", server.lastCaptcha(mobile));
         login.addProperty("clientType", "ANDROID");
-        String json = call("server/auth/login/account", null, login.toString());
-        LoginPhoneData data = new Gson().fromJson(json, LoginPhoneData.class);
-        UserInfoStore.saveFirstUserInfo(app(), json);
-        SpUtils.put(app(), "is_first", false);
-        com.alipay.sdk.m.b0.c.a_5 = data.getData().getTokenInfo().getAccess_token();
-        Bean.getInstance().setUserInfoBean(data.getData().getUserInfo());
-        return data;
+        if (invitationCode != null) {
+            login.addProperty("invitationCode", invitationCode);
+        }
+        return call("server/auth/login/account", null, login.toString());
     }
 }

@@ -25,17 +25,7 @@ abstract class InviteTestSupport extends JobTestSupport {
 
     /** Signs a user up on the stand-in (optionally with an inviter's code) without touching the app's saved login. */
     static String signUp(String mobile, String invitationCode) throws IOException {
-        JsonObject send = new JsonObject();
-        send.addProperty("mobile", mobile);
-        call("server/auth/send/captcha", null, send.toString());
-        JsonObject login = new JsonObject();
-        login.addProperty("mobile", mobile);
-        login.addProperty("captcha", server.lastCaptcha(mobile));
-        login.addProperty("clientType", "ANDROID");
-        if (invitationCode != null) {
-            login.addProperty("invitationCode", invitationCode);
-        }
-        JsonObject json = JsonParser.parseString(call("server/auth/login/account", null, login.toString())).getAsJsonObject();
+        JsonObject json = JsonParser.parseString(signIn(mobile, invitationCode)).getAsJsonObject();
         return json.getAsJsonObject("data").getAsJsonObject("tokenInfo").get("access_token").getAsString();
     }
 

@@ -96,13 +96,7 @@ public abstract class LoginJobSupport extends JobTestSupport {
 
     /** Signs an account in on the stand-in directly (nothing saved in the app) and answers its invitation code. */
     protected static String invitationCodeOf(String account) throws IOException {
-        JsonObject send = new JsonObject();
-        send.addProperty("mobile", account);
-        call("server/auth/send/captcha", null, send.toString());
-        JsonObject login = new JsonObject();
-        login.addProperty("mobile", account);
-        login.addProperty("captcha", server.lastCaptcha(account));
-        String json = call("server/auth/login/account", null, login.toString());
+        String json = signIn(account, null);
         String token = new Gson().fromJson(json, LoginPhoneData.class).getData().getTokenInfo().getAccess_token();
         return data(call("server/invite/info", token, null)).get("userInvitationCode").getAsString();
     }
