@@ -97,9 +97,13 @@ public class TheaterTest extends JobTestSupport {
         int before = costume.items.get(0).getFavoriteNum();
 
         tap(costume.recyclerView, 0, R.id.trackLayout);
-        waitFor("the favourite", () -> costume.items.get(0).isFavorite());
+        // the list shows it once the adapter has taken the changed item (laid out again here)
+        waitFor("the favourite shown", () -> {
+            costume.recyclerView.measure(0, 0);
+            costume.recyclerView.layout(0, 0, 1080, 20000);
+            return costume.items.get(0).isFavorite() && Screen.texts(costume.recyclerView).contains("已追");
+        });
         assertEquals(before + 1, costume.items.get(0).getFavoriteNum());
-        assertTrue(Screen.texts(costume.recyclerView).contains("已追"));
         String favourites = call("server/playlet/favorite/list?page=1&limit=30",
                 com.alipay.sdk.m.b0.c.a_5, null);
         assertTrue(favourites, favourites.contains("古装故事·晨光"));
