@@ -85,6 +85,18 @@ public abstract class JobTestSupport {
         return next[0];
     }
 
+    /** How many requests for path the API stand-in has had. */
+    protected static long count(String path) {
+        return server.requests().stream().filter(path::equals).count();
+    }
+
+    /** Waits for the next activity that from starts (while OkHttp answers) and returns its intent. */
+    protected static Intent started(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor("an activity to start", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive from OkHttp's threads). */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -2,7 +2,6 @@ package com.zalvaro.jmm.ads;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.zalvaro.jmm.JobTestSupport;
@@ -55,16 +54,6 @@ public abstract class AdTestSupport extends JobTestSupport {
 
     protected static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    protected static Intent started(android.app.Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor("an activity to start", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    protected static long count(String path) {
-        return server.requests().stream().filter(path::equals).count();
     }
 
     private static void resetEngine() {

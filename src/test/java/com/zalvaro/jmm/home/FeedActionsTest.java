@@ -52,7 +52,7 @@ public class FeedActionsTest extends HomeJobs {
     public void shareSheetCopiesTheInviteLinkAndSharesToWechat() throws Exception {
         RecommendFragment feed = feed(openMain("13800005021"));
         ShadowLog.clear();
-        long links = server.requests().stream().filter("server/invite/info"::equals).count();
+        long links = count("server/invite/info");
         int[] options = {2131297349, 2131297406, 2131297362};   // copy link, WeChat session, moments
         for (int option : options) {
             tap(feed, 2131297395);
@@ -63,7 +63,7 @@ public class FeedActionsTest extends HomeJobs {
         String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.endsWith("&playletId=101"));
         waitFor("both WeChat shares sent", () -> wechatSends() == 2);
-        assertEquals(links + 3, server.requests().stream().filter("server/invite/info"::equals).count());
+        assertEquals(links + 3, count("server/invite/info"));
     }
 
     /** The user watched locked episode 4 while VIP; VIP lapsed, so the feed shows it locked until bought. */

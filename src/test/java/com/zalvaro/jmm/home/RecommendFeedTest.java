@@ -84,7 +84,7 @@ public class RecommendFeedTest extends HomeJobs {
         MainActivity main = openMain("13800005002");
         RecommendFragment feed = homePage(main, 1);
         waitFor("the feed", () -> hasUrl(feed, 0));
-        int searches = count("server/playlet/search");
+        long searches = count("server/playlet/search");
         feed.recyclerView.scrollToPosition(16);
         idle();
         feed.layoutManager.onScrollStateChanged(0);
@@ -118,9 +118,5 @@ public class RecommendFeedTest extends HomeJobs {
             }
         }
         return null;
-    }
-
-    private static int count(String path) {
-        return (int) server.requests().stream().filter(path::equals).count();
     }
 }

@@ -49,9 +49,9 @@ public class SearchTest extends HomeJobs {
     @Test
     public void emptyKeywordIsRefusedHistoryKeepsSixAndClears() throws Exception {
         SearchActivity search = openSearch();
-        int searches = (int) server.requests().stream().filter("server/playlet/search"::equals).count();
+        long searches = count("server/playlet/search");
         search(search, "");
-        assertEquals(searches, server.requests().stream().filter("server/playlet/search"::equals).count());
+        assertEquals(searches, count("server/playlet/search"));
         for (String kw : new String[] {"都市", "古装", "悬疑", "灯塔", "晨光", "归途", "甜宠"}) {
             search(search, kw);
         }

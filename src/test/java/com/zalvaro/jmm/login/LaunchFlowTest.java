@@ -25,7 +25,7 @@ public class LaunchFlowTest extends LoginJobSupport {
 
     @Test
     public void acceptingTheAgreementGoesThroughTheSplashStepToLogin() {
-        int infos = count("server/user/info");
+        long infos = count("server/user/info");
         LaunchActivity activity = launch();
         AgreementDialog dialog = (AgreementDialog) ShadowDialog.getLatestDialog();
         dialog.confirmButton.performClick();
@@ -69,13 +69,9 @@ public class LaunchFlowTest extends LoginJobSupport {
             LoginPhoneData data = loginAs("13800000102");
             data.getData().getTokenInfo().setRefreshTokenExpire(expiry);
             UserInfoStore.saveFirstUserInfo(app(), new Gson().toJson(data));
-            int infos = count("server/user/info");
+            long infos = count("server/user/info");
             open(nextStarted(launch()), LoginActivity.class);
             assertEquals(expiry, infos, count("server/user/info"));
         }
-    }
-
-    private static int count(String path) {
-        return (int) server.requests().stream().filter(path::equals).count();
     }
 }

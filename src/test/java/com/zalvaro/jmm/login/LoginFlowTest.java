@@ -69,7 +69,7 @@ public class LoginFlowTest extends LoginJobSupport {
     @Test
     public void emptyFieldsUncheckedAgreementAndWrongCaptchaAreRefused() throws Exception {
         LoginActivity login = openLoginScreen();
-        long logins = logins();
+        long logins = count("server/auth/login/account");
         tap(login.emailSendCodeButton);
         assertEquals("请输入邮箱号", lastToast());
 
@@ -90,16 +90,12 @@ public class LoginFlowTest extends LoginJobSupport {
         tap(login.emailSendCodeButton);
         waitFor("the captcha", () -> server.lastCaptcha("i4.wrong@example.com") != null);
         login.captchaInput.setText("000000".equals(server.lastCaptcha("i4.wrong@example.com")) ? "111111" : "000000");
-        assertEquals(logins, logins());   // nothing refused above reached the server
+        assertEquals(logins, count("server/auth/login/account"));   // nothing refused above reached the server
         tap(login.loginButton);
         waitFor("the refusal", () -> "验证码错误".equals(lastToast()));
         passTime(1000);
-        assertEquals(logins + 1, logins());
+        assertEquals(logins + 1, count("server/auth/login/account"));
         assertNull(org.robolectric.Shadows.shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
-    }
-
-    private static long logins() {
-        return server.requests().stream().filter("server/auth/login/account"::equals).count();
     }
 }

@@ -78,7 +78,7 @@ public class AccountBindTest extends MineJobBase {
         fresh.inputEdit.setText("1380000");
         tap(fresh.getCodeButton);
         assertEquals("请输入正确手机号", lastToast());
-        assertEquals(1, server.requests().stream().filter("server/user/mobile/send"::equals).count());
+        assertEquals(1, count("server/user/mobile/send"));
 
         fresh.inputEdit.setText("13800000743");
         tap(fresh.getCodeButton);

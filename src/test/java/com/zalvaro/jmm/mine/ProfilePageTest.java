@@ -97,19 +97,11 @@ public class ProfilePageTest extends MineJobBase {
 
     @Test
     public void aUserWithoutAnInviterGetsNoBanner() throws Exception {
-        long banners = bannerRequests(), invites = inviteInfoRequests();
+        long banners = count("server/user/banner/2"), invites = count("server/invite/info");
         MineFragment mine = openMine("13800000714");
-        waitFor("the invite info", () -> inviteInfoRequests() > invites);
+        waitFor("the invite info", () -> count("server/invite/info") > invites);
         idle();
-        assertEquals(banners, bannerRequests());
+        assertEquals(banners, count("server/user/banner/2"));
         assertEquals(View.GONE, mine.bannerView.getVisibility());
-    }
-
-    private static long inviteInfoRequests() {
-        return server.requests().stream().filter("server/invite/info"::equals).count();
-    }
-
-    private static long bannerRequests() {
-        return server.requests().stream().filter("server/user/banner/2"::equals).count();
     }
 }

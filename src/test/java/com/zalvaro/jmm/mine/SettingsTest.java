@@ -48,10 +48,10 @@ public class SettingsTest extends MineJobBase {
         next(set, OrderManagerActivity.class);
 
         // young mode is local: the preference, then the home feed behind this screen reloads
-        long searches = searches();
+        long searches = count("server/playlet/search");
         set.youngModeSwitch.setChecked(true);
         assertEquals(true, SpUtils.get(set, "young", false));
-        waitFor("the feed reloaded", () -> searches() > searches);
+        waitFor("the feed reloaded", () -> count("server/playlet/search") > searches);
         main.getWindow().getDecorView().measure(0, 0);
         main.getWindow().getDecorView().layout(0, 0, 1080, 1920);
 
@@ -59,10 +59,6 @@ public class SettingsTest extends MineJobBase {
         next(set, LoginActivity.class);
         assertEquals("", SpUtils.get(set, "user_info", "x"));
         assertTrue(set.isFinishing());
-    }
-
-    private static long searches() {
-        return server.requests().stream().filter("server/playlet/search"::equals).count();
     }
 
     @Test

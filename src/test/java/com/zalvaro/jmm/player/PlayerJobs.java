@@ -101,8 +101,4 @@ abstract class PlayerJobs extends JobTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
-
-    protected static long count(String path) {
-        return server.requests().stream().filter(path::equals).count();
-    }
 }

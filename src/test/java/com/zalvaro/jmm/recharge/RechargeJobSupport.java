@@ -16,7 +16,6 @@ import com.zalvaro.jmm.R;
 import com.zalvaro.jmm.host.Screen;
 
 import java.time.Duration;
-import java.util.Collections;
 
 
 import org.robolectric.Robolectric;
@@ -81,10 +80,6 @@ abstract class RechargeJobSupport extends JobTestSupport {
 
     static String texts(Fragment fragment) {
         return Screen.texts(fragment.requireView());
-    }
-
-    static long count(String path) {
-        return Collections.frequency(server.requests(), path);
     }
 
     /** Lets the app's one-second delayed posts run, while OkHttp answers arrive. */

@@ -2,7 +2,6 @@ package com.zalvaro.jmm.theater;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.RadioButton;
@@ -45,12 +44,6 @@ public class TheaterTest extends JobTestSupport {
         return theater;
     }
 
-    private Intent started() {
-        Intent[] next = new Intent[1];
-        waitFor("an activity to start", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static void tap(RecyclerView list, int position, int viewId) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
@@ -85,7 +78,7 @@ public class TheaterTest extends JobTestSupport {
         assertTrue(Screen.texts(city.recyclerView).contains("都市故事·晨光"));
 
         theater.categoryButton.performClick();
-        assertEquals(SearchActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
     @Test
@@ -109,16 +102,16 @@ public class TheaterTest extends JobTestSupport {
         assertTrue(favourites, favourites.contains("古装故事·晨光"));
 
         tap(costume.recyclerView, 1, R.id.cover_theater);
-        Intent player = started();
+        Intent player = started(main);
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(costume.items.get(1).getId(), player.getIntExtra("playletId", 0));
 
         TheaterHomeFragment home = (TheaterHomeFragment) theater.fragments.get(0);
         waitFor("the header drama", () -> home.currentPlaylet != null);
         home.playButton.performClick();
-        assertEquals(home.currentPlaylet.getId(), started().getIntExtra("playletId", 0));
+        assertEquals(home.currentPlaylet.getId(), started(main).getIntExtra("playletId", 0));
         tap(home.favoriteList, 2, 0);
-        assertEquals(home.pageItems.get(2).getId(), started().getIntExtra("playletId", 0));
+        assertEquals(home.pageItems.get(2).getId(), started(main).getIntExtra("playletId", 0));
     }
 
     @Test
