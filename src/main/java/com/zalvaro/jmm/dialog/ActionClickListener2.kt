@@ -26,12 +26,7 @@ class ActionClickListener2(
         when (actionType) {
             0 -> {
                 val dialog = target as ActionSheetDialog
-                // The dialog is closed before the listener runs, so onSelect(2) is still called
-                // when no listener reacts.
                 dialog.dismiss()
-                dialog.listener?.run {
-                    onSelect(2)
-                }
             }
             1 -> {
                 val fragment = target as MyWatchFragment

@@ -68,6 +68,7 @@ open class LaunchActivity : BaseViewActivity() {
                     // user info request decides the rest.
                     if (dataTime > System.currentTimeMillis()) {
                         com.alipay.sdk.m.b0.c.a_5 = loginPhoneData.data.tokenInfo.access_token
+                        Bean.getInstance().setUserInfoBean(loginPhoneData.data.userInfo)
                         ApiClient.getInstance().get(this, "server/user/info", "", UserInfoCallback(this))
                     } else {
                         goToLogin()

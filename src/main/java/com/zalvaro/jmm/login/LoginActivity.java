@@ -152,13 +152,13 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
         if (!com.alipay.sdk.m.a.b.l()) {
             return;
         }
-        if (v.getId() == R.id.user_agreement_text) {
+        if (v.getId() == R.id.privacy_policy_text) {
             Intent intent = new Intent(this, AgreementActivity.class);
-            // type 1 picks the user agreement; the privacy policy opens the same activity without
+            // type 1 picks the privacy policy; the user agreement opens the same activity without
             // the extra.
             intent.putExtra("type", 1);
             startActivity(intent);
-        } else if (v.getId() == R.id.privacy_policy_text) {
+        } else if (v.getId() == R.id.user_agreement_text) {
             navigateTo(AgreementActivity.class);
         } else if (v.getId() == R.id.phone_send_code_button) {
             // The phone check returns without a toast, unlike the email branch below.

@@ -53,7 +53,7 @@ public class FeedActionsTest extends HomeJobs {
         RecommendFragment feed = feed(openMain("13800005021"));
         ShadowLog.clear();
         long links = count("server/invite/info");
-        int[] options = {2131297349, 2131297406, 2131297362};   // copy link, WeChat session, moments
+        int[] options = {2131297349, 2131297406, 2131297362, 2131297344};   // copy link, WeChat session, moments, cancel
         for (int option : options) {
             tap(feed, 2131297395);
             ShadowDialog.getLatestDialog().findViewById(option).performClick();
@@ -86,6 +86,7 @@ public class FeedActionsTest extends HomeJobs {
     public void enoughPointsOpensTheUnlockDialogWhichBuysTheEpisode() throws Exception {
         RecommendFragment feed = lockedFeed("13800005022", 20);
         waitFor("the unlock dialog", () -> feed.episodeDialog != null && feed.episodeDialog.isShowing());
+        assertEquals("都市故事·晨光 第4集", feed.episodeDialog.titleView.getText().toString());
         feed.episodeDialog.findViewById(2131297342).performClick();
         waitFor("the bought episode's URL", () -> !feed.episodes.get(0).isLock() && feed.episodes.get(0).getUrl().endsWith("/101/4.m3u8"));
         assertTrue(server.requests().contains("server/playlet/episode/buy"));

@@ -67,6 +67,15 @@ public class LoginFlowTest extends LoginJobSupport {
     }
 
     @Test
+    public void theAgreementLinksOpenTheirPages() {
+        LoginActivity login = openLoginScreen();
+        tap(login.userAgreementText);
+        assertEquals(-1, nextStarted(login).getIntExtra("type", -1));   // AgreementActivity's default: the user agreement
+        tap(login.privacyPolicyText);
+        assertEquals(1, nextStarted(login).getIntExtra("type", -1));
+    }
+
+    @Test
     public void emptyFieldsUncheckedAgreementAndWrongCaptchaAreRefused() throws Exception {
         LoginActivity login = openLoginScreen();
         long logins = count("server/auth/login/account");

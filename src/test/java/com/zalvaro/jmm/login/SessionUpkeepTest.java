@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.velnono.lib.base.bean.Bean;
 import com.velnono.lib.base.bean.LoginPhoneData;
 import com.velnono.lib.base.config.UserInfoStore;
 
@@ -33,6 +34,7 @@ public class SessionUpkeepTest extends LoginJobSupport {
         LoginPhoneData data = loginAs("13800000402");
         data.getData().getTokenInfo().setAccess_token("no-such-token");
         UserInfoStore.saveFirstUserInfo(app(), new Gson().toJson(data));
+        Bean.getInstance().setUserInfoBean(null);   // a fresh start: only the saved login is left
         LaunchActivity launch = launch();
         open(nextStarted(launch), LoginActivity.class);
         waitFor("the logout", () -> UserInfoStore.getFirstUserInfo(app()).isEmpty());

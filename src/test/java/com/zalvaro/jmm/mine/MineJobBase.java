@@ -84,9 +84,15 @@ abstract class MineJobBase extends JobTestSupport {
 
     /** As openMine, for a login the test has already saved (and prepared on the server). */
     protected MineFragment openMineLoggedIn() throws Exception {
+        return openMineLoggedIn(() -> {});
+    }
+
+    /** As openMineLoggedIn, with beforeTab run once the main screen is up, before the tab opens. */
+    protected MineFragment openMineLoggedIn(Runnable beforeTab) throws Exception {
         current = this;
         mainController = Robolectric.buildActivity(MainActivity.class, launchToMain()).setup();
         main = mainController.get();
+        beforeTab.run();
         main.binding.tabGroup.check(main.fragmentTypes.get(3));
         waitFor("the profile page", () -> profile() != null && profile().isResumed());
         return profile();

@@ -33,6 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest extends MineJobBase {
 
+    /** ApiClient answers a 401 with onError(null, null, 401) besides the refresh; the tab's Kotlin callbacks take it. */
+    @Test
+    public void anExpiredTokenOnTheTabIsRefreshed() throws Exception {
+        String old = loginAs("13800000703").getData().getTokenInfo().getAccess_token();
+        openMineLoggedIn(server::expireTokens);
+        waitFor("the refreshed token", () -> !old.equals(com.alipay.sdk.m.b0.c.a_5));
+    }
+
     @Test
     public void showsTheUserAndTheUnreadDotAndOpensItsScreens() throws Exception {
         MineFragment mine = openMine("13800000701");

@@ -90,6 +90,7 @@ public final class PlayerAdapterCallbacks implements PlayerAdapter.PlayerCallbac
         // The unlock dialog opens only when the flag is false.
         if (!z) {
             RecommendFragment recommendFragment = this.fragment;
+            recommendFragment.episodeData.setTitle(recommendFragment.episodes.get(i).getTitle());
             EpisodeUnlockDialog episodeUnlockDialog = new EpisodeUnlockDialog(recommendFragment.getActivity(), recommendFragment.episodeData, i);
             recommendFragment.episodeDialog = episodeUnlockDialog;
             episodeUnlockDialog.listener = new BuyConfirmListener(this, i);
