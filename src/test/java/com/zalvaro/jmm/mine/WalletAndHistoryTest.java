@@ -2,6 +2,9 @@ package com.zalvaro.jmm.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.zalvaro.jmm.host.Screen;
 import com.zalvaro.jmm.ui_mine.MineFragment;
@@ -15,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** Job 7: the wallet shows the server's balance and leads to the points balance and its history; order history. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +55,19 @@ public class WalletAndHistoryTest extends MineJobBase {
         Robolectric.buildActivity(EpisodeNumHistoryActivity.class).setup();
         waitFor("both histories", () -> server.requests().subList(before, server.requests().size())
                 .containsAll(java.util.List.of("server/user/order/history", "server/user/points/history")));
+    }
+
+    @Test
+    public void pullingUpThePointsHistoryLoadsItsSecondPage() throws Exception {
+        String token = loginAs("13800000773").getData().getTokenInfo().getAccess_token();
+        for (int i = 0; i < 31; i++) {
+            call("server/user/code/use", token, "{\"memberCode\":\"" + server.addRedemptionCode(1, 0) + "\"}");
+        }
+        tap(openMineLoggedIn().pointsLayout);
+        PoinsHistoryActivity history = next(main, PoinsHistoryActivity.class);
+        waitFor("the first page", () -> history.historyList.size() == 30);
+        history.refreshLayout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("the second page", () -> history.historyList.size() == 31);
     }
 }
