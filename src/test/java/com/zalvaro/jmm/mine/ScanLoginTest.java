@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
+import com.zalvaro.jmm.host.Screen;
 import com.zalvaro.jmm.ui_mine.MineFragment;
 import com.zalvaro.jmm.ui_mine.mine.ScanActivity;
 import com.zalvaro.jmm.ui_mine.mine.invite.InviteFriendActivity;
@@ -35,13 +36,15 @@ public class ScanLoginTest extends MineJobBase {
         String key = server.addQrLoginKey();
         assertTrue(ScanUtil.deliverScanResult(new HmsScan(HmsScan.QRCODE_SCAN_TYPE, key)));
         idle();
+        assertTrue(Screen.describe(scan).contains("确认登录"));
         tap(scan.resultView);
         waitFor("the login confirmed", () -> scan.errorLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, scan.scanLayout.getVisibility());
+        assertTrue(Screen.describe(scan).contains("登录成功"));
 
         // the same key again: the stand-in has used it up, the screen says it expired
         tap(scan.resultView);
-        waitFor("the expiry message", () -> "二维码不存在或已过期".equals(scan.errorView.getText().toString()));
+        waitFor("the expiry message", () -> Screen.describe(scan).contains("二维码不存在或已过期\n重新扫描"));
     }
 
     @Test
