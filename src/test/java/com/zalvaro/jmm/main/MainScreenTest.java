@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.webkit.ValueCallback;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.zalvaro.jmm.MainActivity;
@@ -44,6 +48,21 @@ public class MainScreenTest extends LoginJobSupport {
             assertEquals(i, main.binding.viewPager.getCurrentItem());
             Fragment page = main.getSupportFragmentManager().findFragmentByTag("f" + i);
             assertTrue(pages[i].getSimpleName(), pages[i].isInstance(page) && page.isResumed());
+            main.binding.executePendingBindings();
+            assertEquals(i == 0, main.binding.tabGroup.isSelected()); // the dark bar, over the home feed
+            assertLabelsRead(main.binding.tabGroup);
+        }
+    }
+
+    /** Each tab label reads on the bar (contrast 3:1 at least), and the checked one differs from the others. */
+    private static void assertLabelsRead(RadioGroup bar) {
+        int back = ((ColorDrawable) bar.getBackground()).getColor();
+        int checked = ((RadioButton) bar.findViewById(bar.getCheckedRadioButtonId())).getCurrentTextColor();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            RadioButton tab = (RadioButton) bar.getChildAt(i);
+            assertTrue(tab.getText() + " on " + Integer.toHexString(back),
+                    ColorUtils.calculateContrast(tab.getCurrentTextColor(), back) >= 3);
+            assertEquals(tab.isChecked(), tab.getCurrentTextColor() == checked);
         }
     }
 
