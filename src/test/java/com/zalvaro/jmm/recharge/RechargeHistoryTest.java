@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.zalvaro.jmm.MainActivity;
+import com.zalvaro.jmm.R;
 import com.zalvaro.jmm.host.Screen;
 import com.zalvaro.jmm.ui_mine.mine.vip.VipHistoryActivity;
 
@@ -23,6 +25,10 @@ public class RechargeHistoryTest extends RechargeJobSupport {
     public void historyOpensFromTheRechargeScreen() throws Exception {
         MainActivity main = openRechargeTab("13800000841");
         Thread.sleep(600);
+        // on the tab the back button is hidden: the chip and the avatar keep their places by the title
+        View title = recharge(main).requireView().findViewById(R.id.imageView2);
+        assertTrue(recharge(main).binding.historyText.getTop() >= 0);
+        assertTrue(recharge(main).binding.avatar.getTop() >= title.getBottom());
         recharge(main).binding.historyText.performClick();
         Intent history = shadowOf(main).getNextStartedActivity();
         assertEquals(VipHistoryActivity.class.getName(), history.getComponent().getClassName());
