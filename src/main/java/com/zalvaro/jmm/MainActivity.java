@@ -198,10 +198,9 @@ public class MainActivity extends BaseViewActivity {
     }
 
     /**
-     * Enables or disables the edit bar's select-all and delete buttons.
+     * Enables or disables the edit bar's delete button; select all stays enabled.
      */
     public void setBottomTabEnabled(boolean enabled) {
-        binding.firstLabel.setEnabled(enabled);
         binding.secondLabel.setEnabled(enabled);
     }
 

@@ -3,6 +3,7 @@ package com.zalvaro.jmm.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 2 (favourite on the feed) and 3 (my favourites: list, edit bar, select all, delete, empty state). */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest extends HomeJobs {
+
+    private MainActivity main;
 
     @Test
     public void favouriteOnTheFeedShowsInMyFavouritesWhichEditModeDeletes() throws Exception {
@@ -66,6 +69,27 @@ public class FavouritesTest extends HomeJobs {
         holder.itemView.findViewById(2131297346).performClick();
         waitFor("unfavourited", () -> !call0().contains("都市故事·晨光"));
         assertFalse(feed.episodes.get(0).isFavorite());
+    }
+
+    @Test
+    public void selectAllCanBeTappedAsSoonAsEditModeOpensAndTicksAll() throws Exception {
+        MyWatchFragment follow = editTwoFavourites("13800005013");
+        shadowOf(main.binding.firstLabel).checkedPerformClick();   // a user's tap: refused while disabled
+        assertEquals(2, RecyclerUtilsKt.getBindingAdapter(follow.binding.recyclerView).getS_2().size());
+        assertTrue(main.binding.secondLabel.isEnabled());
+    }
+
+    /** My favourites holding two dramas that mobile favourited, in edit mode. */
+    private MyWatchFragment editTwoFavourites(String mobile) throws Exception {
+        signIn(mobile);
+        call("server/playlet/favorite", token, "{\"playletId\":101}");
+        call("server/playlet/favorite", token, "{\"playletId\":102}");
+        main = openMain();
+        tapHomeTab(main, "关注");
+        MyWatchFragment follow = homePage(main, 0);
+        waitFor("the favourites list", () -> RecyclerUtilsKt.getBindingAdapter(follow.binding.recyclerView).getItemCount() == 2);
+        tap(follow.binding.editButton);
+        return follow;
     }
 
     private String call0() {

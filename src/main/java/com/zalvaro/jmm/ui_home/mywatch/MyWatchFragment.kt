@@ -84,7 +84,7 @@ class MyWatchFragment : BaseFragment() {
                     getModel<FavoriteData.DataBean.ListBean>(position)
                 favorite.isShowSelect = checked
                 val mainActivity = requireActivity() as MainActivity
-                // The bottom action tabs are enabled only while at least one row is checked.
+                // Delete is enabled only while at least one row is checked; select all always is.
                 mainActivity.setBottomTabEnabled(s_2.size > 0)
             }
         }
