@@ -162,6 +162,8 @@ public class MainActivity extends BaseViewActivity {
         webView.setOnLongClickListener(new IMLongClickListener(util));
         webView.addJavascriptInterface(util, "Android");
         util.webView = webView;
+        // A new WebView holds no chat page: IMFragment logs it in again.
+        util.loggedIn = false;
     }
 
     /**

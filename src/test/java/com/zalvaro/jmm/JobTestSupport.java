@@ -74,6 +74,11 @@ public abstract class JobTestSupport {
      * comes after the splash ad's 3 s load timeout (the stand-in networks have no ad) and the user info.
      */
     protected static Intent launchToMain() {
+        return launchTo(MainActivity.class);
+    }
+
+    /** Like launchToMain, for a launch that goes on to the screen expected. */
+    protected static Intent launchTo(Class<? extends Activity> expected) {
         com.zalvaro.jmm.login.LaunchActivity launch =
                 org.robolectric.Robolectric.buildActivity(com.zalvaro.jmm.login.LaunchActivity.class).setup().get();
         Intent[] next = new Intent[1];
@@ -81,7 +86,7 @@ public abstract class JobTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return (next[0] = shadowOf(launch).getNextStartedActivity()) != null;
         });
-        org.junit.Assert.assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        org.junit.Assert.assertEquals(expected.getName(), next[0].getComponent().getClassName());
         return next[0];
     }
 

@@ -56,7 +56,7 @@ public class IMFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Opens the chat for the logged-in user, again after a logout cleared loggedIn.
+        // Opens the chat for the logged-in user, again once a logout or a new main screen's WebView cleared loggedIn.
         if (!IMWebViewUtil.getInstance().loggedIn && Bean.getInstance().getUserInfo() != null) {
             IMWebViewUtil.getInstance().login(Bean.getInstance().getUserInfo().getImToken());
         }

@@ -16,10 +16,13 @@ import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.velnono.lib.base.bean.LoginPhoneData;
+import com.velnono.lib.base.config.UserInfoStore;
 import com.zalvaro.jmm.JobTestSupport;
 import com.zalvaro.jmm.MainActivity;
 import com.zalvaro.jmm.base.BaseViewActivity;
+import com.zalvaro.jmm.login.LoginActivity;
 import com.zalvaro.jmm.ui_msg.IMFragment;
 import com.zalvaro.jmm.ui_msg.IMWebViewUtil;
 
@@ -70,6 +73,21 @@ public class ChatTabTest extends JobTestSupport {
         assertEquals("https://web.chat.example/chat/?ThirdLogin&tgid=" + user.getImUserId()
                 + "&token=" + user.getImToken(), shadowOf(web).getLastLoadedUrl());
         assertTrue(IMWebViewUtil.getInstance().loggedIn);
+    }
+
+    @Test
+    public void aNewLoginAfterAForcedLogoutLoadsTheChatForTheNewUser() throws Exception {
+        LoginPhoneData old = loginAs("13820000004");
+        openChat("13820000004");
+        // The saved token is now unknown: the next launch's user info answers 400 (ApiClient.logout).
+        old.getData().getTokenInfo().setAccess_token("no-such-token");
+        UserInfoStore.saveFirstUserInfo(app(), new Gson().toJson(old));
+        launchTo(LoginActivity.class);
+        shadowOf(app()).clearNextStartedActivities();   // the user info's onError starts the login screen again
+        LoginPhoneData.DataBean.UserInfoBean user = loginAs("13820000005").getData().getUserInfo();
+        openChat("13820000005");
+        assertEquals("https://web.chat.example/chat/?ThirdLogin&tgid=" + user.getImUserId()
+                + "&token=" + user.getImToken(), shadowOf(IMWebViewUtil.getInstance().webView).getLastLoadedUrl());
     }
 
     @Test
