@@ -33,8 +33,8 @@ class ActionClickListener2(
                 com.alipay.sdk.m.c.a.l(fragment.binding.recyclerView).run {
                     val deleteIds = mutableListOf<Int>()
                     val items = this.s_2
-                    // s_2 holds adapter positions; each is mapped to its item id, so a position
-                    // outside the list throws.
+                    // s_2 holds adapter positions (FavoriteDeleteCallback clears them with the rows
+                    // it removes); each is mapped to its item id.
                     for (i in items) {
                         val item = f()[i] as FavoriteData.DataBean.ListBean
                         deleteIds.add(item.id)

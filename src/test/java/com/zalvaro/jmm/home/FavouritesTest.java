@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.drake.brv.BindingAdapter;
 import com.drake.brv.utils.RecyclerUtilsKt;
 import com.zalvaro.jmm.MainActivity;
 import com.zalvaro.jmm.R;
@@ -77,6 +78,18 @@ public class FavouritesTest extends HomeJobs {
         shadowOf(main.binding.firstLabel).checkedPerformClick();   // a user's tap: refused while disabled
         assertEquals(2, RecyclerUtilsKt.getBindingAdapter(follow.binding.recyclerView).getS_2().size());
         assertTrue(main.binding.secondLabel.isEnabled());
+    }
+
+    @Test
+    public void deletingTheLastRowThenSelectAllDeletesTheRest() throws Exception {
+        MyWatchFragment follow = editTwoFavourites("13800005014");
+        BindingAdapter adapter = RecyclerUtilsKt.getBindingAdapter(follow.binding.recyclerView);
+        follow.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clItem).performClick();
+        main.binding.secondLabel.performClick();
+        waitFor("one row left", () -> adapter.getItemCount() == 1);
+        main.binding.firstLabel.performClick();
+        main.binding.secondLabel.performClick();
+        waitFor("no row left", () -> adapter.getItemCount() == 0);
     }
 
     /** My favourites holding two dramas that mobile favourited, in edit mode. */

@@ -34,6 +34,8 @@ class FavoriteDeleteCallback constructor(
                     adapter.notifyItemRemoved(index)
                 }
             }
+            // Clears the checked positions, which would otherwise outlive the removed rows.
+            adapter.s_2.clear()
             // Once the last row is gone, the refresh layout is passed to PageRefreshLayout.G.
             if (adapter.mutable.isEmpty()) {
                 PageRefreshLayout.G(fragment.binding.refreshLayout)
