@@ -3,15 +3,22 @@ package com.zalvaro.jmm.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.drake.brv.BindingAdapter;
 import com.drake.brv.utils.RecyclerUtilsKt;
 import com.zalvaro.jmm.MainActivity;
 import com.zalvaro.jmm.R;
 import com.zalvaro.jmm.adapter.player.PlayerAdapter;
+import com.zalvaro.jmm.databinding.ItemMyWatchFavoriteBinding;
 import com.zalvaro.jmm.host.Screen;
 import com.zalvaro.jmm.ui_home.mywatch.MyWatchFragment;
 import com.zalvaro.jmm.ui_home.recommend.RecommendFragment;
@@ -75,9 +82,17 @@ public class FavouritesTest extends HomeJobs {
     @Test
     public void selectAllCanBeTappedAsSoonAsEditModeOpensAndTicksAll() throws Exception {
         MyWatchFragment follow = editTwoFavourites("13800005013");
+        ImageView mark = ((ItemMyWatchFavoriteBinding) DataBindingUtil.getBinding(
+                follow.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView)).selectIcon;
+        Drawable unticked = mark.getDrawable().getCurrent();
+        int deleteOff = main.binding.secondLabel.getCurrentTextColor();
         shadowOf(main.binding.firstLabel).checkedPerformClick();   // a user's tap: refused while disabled
+        idle();
         assertEquals(2, RecyclerUtilsKt.getBindingAdapter(follow.binding.recyclerView).getS_2().size());
         assertTrue(main.binding.secondLabel.isEnabled());
+        // what the user sees: the rows' marks and delete change with it
+        assertNotSame(unticked, mark.getDrawable().getCurrent());
+        assertNotEquals(deleteOff, main.binding.secondLabel.getCurrentTextColor());
     }
 
     @Test
