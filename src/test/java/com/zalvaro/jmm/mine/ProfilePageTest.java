@@ -2,7 +2,6 @@ package com.zalvaro.jmm.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -98,7 +97,7 @@ public class ProfilePageTest extends MineJobBase {
         waitFor("the banner", () -> mine.bannerView.getVisibility() == View.VISIBLE);
         assertTrue(mine.adData.getMediaPath().endsWith("/banner/2.png"));
         tap(mine.bannerView);
-        Intent open = shadowOf(main).getNextStartedActivity();
+        Intent open = started(main);   // after the banner's answer
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(mine.adData.getJumpUrl(), open.getDataString());
     }
