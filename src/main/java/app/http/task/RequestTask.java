@@ -129,6 +129,11 @@ public abstract class RequestTask<Params, Progress, Result> {
                                 session.dispatchError(ErrorType.TYPE_INIT_FAILED.code,
                                         "\u521d\u59cb\u5316\u8bf7\u6c42\uff0c\u670d\u52a1\u7aef\u914d\u7f6e\u4e3a\u7a7a");
                             }
+                            dtsdk.dtsdk.core.dtsdk.Callback initCallback = session.initCallback;
+                            if (initCallback != null) {
+                                initCallback.run();
+                                session.initCallback = null;
+                            }
                         }
                     }
                     break;
