@@ -115,6 +115,10 @@ public final class PackInfoManager {
                 } catch (UnsupportedEncodingException e3) {
                     e3.printStackTrace();
                     str2 = null;
+                } catch (IllegalArgumentException e5) {
+                    e5.printStackTrace();
+                    callback.onResult(null);
+                    return;
                 }
                 JSONObject jSONObject = null;
                 try {
