@@ -71,13 +71,12 @@ public final class RoundedCornersTransformation implements Transformation<Bitmap
                 height = (int) (bitmap.getWidth() * (f1 / f));
             }
         } else {
-            // A square target takes the source height for both sides. This assumes the source is
-            // at least as wide as it is tall.
-            width = bitmap.getHeight();
+            // A square target takes the shorter source side for both sides.
+            width = Math.min(bitmap.getWidth(), bitmap.getHeight());
             height = width;
         }
         // Scale the radius from the target size to the cropped bitmap size
-        this.radius = (float) height / i2 * this.radius;
+        float radius = (float) height / i2 * this.radius;
 
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         BitmapPool bitmapPool = this.bitmapPool;
@@ -123,10 +122,12 @@ public final class RoundedCornersTransformation implements Transformation<Bitmap
     }
 
     /**
-     * Adds nothing to the cache key, so transforms with different radii or corners share one cache
-     * identity.
+     * Adds the class name, radius and corner flags to the cache key, so transforms with different
+     * radii or corners have distinct cache identities.
      */
     @Override
     public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + radius + cornerTopLeft + cornerTopRight
+                + cornerBottomLeft + cornerBottomRight).getBytes(CHARSET));
     }
 }
