@@ -61,7 +61,7 @@ public class FavoriteAdapter extends ListAdapter { // 它继承于ListAdapter,�
     @Override
     public FavoriteAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 视图包装
-        Context context = null;
+        Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_favorite, parent, false);
         // 创建视图持有者
         return new FavoriteAdapter.ViewHolder(view);
