@@ -46,12 +46,12 @@ public class EpisodePanelParentAdapter extends ListAdapter {
     }
 
     public EpisodePanelParentAdapter(Activity activity, int i) {
-        // Two page lists count as the same item with the same contents whenever their sizes match.
-        // A page whose episodes change but keep the same count is therefore not rebound.
+        // Two page lists count as the same item whenever their sizes match.
+        // Their contents count as the same only when the lists are equal, so changed pages are rebound.
         super(new DiffUtil.ItemCallback<List<EpisodeListData.DataBean.EpisodesBean>>() {
             @Override
             public final boolean areContentsTheSame(@NonNull List<EpisodeListData.DataBean.EpisodesBean> list, @NonNull List<EpisodeListData.DataBean.EpisodesBean> list2) {
-                return list.size() == list2.size();
+                return list.equals(list2);
             }
 
             @Override
