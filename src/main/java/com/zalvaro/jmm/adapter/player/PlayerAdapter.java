@@ -263,6 +263,9 @@ public class PlayerAdapter extends ListAdapter {
                 }
                 // The item is read before the view id is checked, so all branches use the same
                 // episode.
+                if (getAdapterPosition() < 0) {
+                    return;
+                }
                 EpisodeListData.DataBean.EpisodesBean episodesBean = (EpisodeListData.DataBean.EpisodesBean) playerAdapter.getItem(getAdapterPosition());
                 if (view.getId() == 2131297779) {
                     playerAdapter.callback.onVideoClick();
