@@ -35,22 +35,14 @@ fun TextView.setDrawableStartCompat(drawable: Drawable?) {
 @BindingAdapter(
     value = [
         "loadImageData",
-        "placeholderImageRes",
-        "errorImageRes",
-        "fallbackImageRes",
         "roundingRadius",
-        "isBlur",
-        "isGrayscale",
         "isCircle",
-        "isCenterCrop",
-        "isCenterInside",
-        "isFitCenter"
+        "isCenterCrop"
     ],
     requireAll = false
 )
 /**
- * Only four of the declared attributes reach this function; the other attributes listed in the
- * annotation have no parameter here.
+ * Each attribute declared in the annotation maps, in order, to one parameter of this function.
  */
 fun ImageView.loadImage(
     loadImageData: String?,
