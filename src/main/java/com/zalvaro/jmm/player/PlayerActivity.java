@@ -620,7 +620,7 @@ public class PlayerActivity extends BaseViewActivity {
             public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 String content = "我正在看《"+ playlet.getTitle() + "》，你也快来看吧";
-                shareWebPage(PlayerActivity.this, linkUrl, content, bitmap, scene);
+                shareWebPage(PlayerActivity.this, linkUrl, content, bitmap.copy(Bitmap.Config.ARGB_8888, false), scene);
             }
 
             @Override
