@@ -137,8 +137,9 @@ public final class PlayerController {
         if (pos != currentIndex) {
             callback.onSeekComplete(currentIndex);
         }
-        // currentIndex is set here before the comparison below, so pos - currentIndex is always 0
-        // and the neighbour branch is never taken.
+        // The previous index is kept for the neighbour comparison below, since currentIndex is set
+        // here.
+        int previousIndex = currentIndex;
         currentIndex = pos;
         listPlayer.pause();
         listPlayer.stop();
@@ -152,8 +153,8 @@ public final class PlayerController {
         if (pos == 0) {
             listPlayer.setSurface(surface);
             listPlayer.moveTo(requestIds.get(pos));
-        } else if (Math.abs(pos - currentIndex) == 1) {
-            if (currentIndex < pos) {
+        } else if (Math.abs(pos - previousIndex) == 1) {
+            if (previousIndex < pos) {
                 IPlayer preRenderPlayer = listPlayer.getPreRenderPlayer();
                 if (preRenderPlayer != null) {
                     preRenderPlayer.setSurface(surface);
