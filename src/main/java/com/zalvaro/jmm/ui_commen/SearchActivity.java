@@ -135,7 +135,7 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
                 if (isSearchMode) {
                     searchRemote();
                 } else {
-                    loadHotData();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -311,13 +311,13 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
         // A query already in history is not stored again.
         if (!Arrays.asList(searchArr).contains(searchInput.getText().toString())) {
             StringBuilder sb = new StringBuilder();
-            // With six or more entries the oldest-read first slot is overwritten instead of
-            // growing; a trailing separator is written, so the next split yields that many entries
-            // again.
+            // With six or more entries the new query is prepended and the oldest (last) entry is
+            // dropped instead of growing; a trailing separator is written, so the next split yields
+            // that many entries again.
             if (searchArr.length >= 6) {
-                searchArr[0] = searchInput.getText().toString();
-                for (String str : searchArr) {
-                    sb.append(str).append(";~;,");
+                sb.append(searchInput.getText().toString()).append(";~;,");
+                for (int i = 0; i < searchArr.length - 1; i++) {
+                    sb.append(searchArr[i]).append(";~;,");
                 }
             } else {
                 // Under six entries the new query is prepended to the existing string, e.g. "ab"
