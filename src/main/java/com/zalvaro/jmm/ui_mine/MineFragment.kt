@@ -311,6 +311,9 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
         loadNoticeDot()
 
+        if (Bean.getInstance().userInfo == null) {
+            return
+        }
         // The per-user key makes the bind prompt appear at most once for each account. A null
         // value from the store counts as "not yet shown".
         val showDialog = SpUtils.get(activity, "is_first_bind" + Bean.getInstance().userInfo.userId, true)
