@@ -71,8 +71,8 @@ public class MsgActivity extends BaseViewActivity implements View.OnClickListene
         refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-                // The page is increased before the request and is not rolled back on failure, so a
-                // failed load-more skips that page on the next try.
+                // The page is increased before the request and is rolled back on failure, so a
+                // failed load-more asks for that page again on the next try.
                 page++;
                 loadMessages();
             }
@@ -138,6 +138,9 @@ public class MsgActivity extends BaseViewActivity implements View.OnClickListene
 
             @Override
             public void onError(Call call, Exception e, int i) {
+                if (page > 1) {
+                    page--;
+                }
                 updateViewState(MsgActivity.this);
             }
         });
