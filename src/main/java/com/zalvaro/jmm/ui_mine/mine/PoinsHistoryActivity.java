@@ -63,7 +63,7 @@ public class PoinsHistoryActivity extends BaseViewActivity implements View.OnCli
         refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-                // The page is not rolled back if the request fails.
+                // The page is rolled back in onError if the request fails.
                 page++;
                 loadHistory();
             }
@@ -115,6 +115,9 @@ public class PoinsHistoryActivity extends BaseViewActivity implements View.OnCli
 
             @Override
             public void onError(Call call, Exception e, int i) {
+                if (page > 1) {
+                    page--;
+                }
                 updateViewState(PoinsHistoryActivity.this);
             }
         });
