@@ -112,7 +112,7 @@ public class ScanActivity extends BaseViewActivity {
             // up to the next "&".
             if (result.contains("code=")) {
               Intent intent = new Intent(this, InviteFriendActivity.class);
-              String[] splitValue = result.split("code=");
+              String[] splitValue = result.split("code=", 2);
               String sharedCode = splitValue[1].split("&")[0];
               intent.putExtra("invite",sharedCode);
               startActivity(intent);
