@@ -25,8 +25,8 @@ public final class UserInfoRefreshCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
-        String json = (String) response;
+    public void onResponse(String response, int id) {
+        String json = response;
         int i = VipActivity.REQUEST_ID;
         UserInfoData userInfoData = (UserInfoData) androidx.constraintlayout.core.b.f(this.activity.tag, new Object[]{json}, json, UserInfoData.class);
         if (userInfoData.getCode() == 0) {
