@@ -31,8 +31,8 @@ public final class UserInfoUpdateCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
-        String json = (String) response;
+    public void onResponse(String response, int id) {
+        String json = response;
         int i = SetActivity.REQUEST_ID;
         ResultData resultData = (ResultData) androidx.constraintlayout.core.b.f(this.activity.tag, new Object[]{json}, json, ResultData.class);
         // The in-memory bean and the saved JSON are both updated from the same loginPhoneData.
