@@ -16,7 +16,7 @@ class InviteDataCallback(val activity: InviteFriendActivity) : StringCallback() 
 
     override fun onResponse(response: String, id: Int) {
         val data = Gson().fromJson(response, InviteData::class.java)
-        if (data != null) {
+        if (data?.data != null) {
             activity.binding.data = data.data
             // The input dialog opens only while no inviter's code is bound and the intent carries
             // a non-blank "invite" extra.
