@@ -75,8 +75,8 @@ public class InviteListActivity extends BaseViewActivity implements View.OnClick
             @Override
             public final void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 InviteListActivity activity = InviteListActivity.this;
-                // Load-more increments page before the request. A failed request does not roll it
-                // back, so the next load-more asks for the page after it.
+                // Load-more increments page before the request. A failed request rolls it back in
+                // onError, so the next load-more asks for the same page again.
                 activity.page++;
                 activity.loadInviteList();
             }
@@ -109,8 +109,8 @@ public class InviteListActivity extends BaseViewActivity implements View.OnClick
     public final void loadInviteList() {
         ApiClient.getInstance().get(this, "server/invite/child/getList", android.support.v4.media.d.j(new StringBuilder("?page="), this.page, "&limit=30"), new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
-                String json = (String) response;
+            public void onResponse(String response, int id) {
+                String json = response;
                 int i = InviteListActivity.REQUEST_ID;
                 InviteListActivity inviteListActivity = InviteListActivity.this;
                 InviteListData inviteListData = (InviteListData) androidx.constraintlayout.core.b.f(inviteListActivity.tag, new Object[]{json}, json, InviteListData.class);
@@ -135,6 +135,9 @@ public class InviteListActivity extends BaseViewActivity implements View.OnClick
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (InviteListActivity.this.page > 1) {
+                    InviteListActivity.this.page--;
+                }
                 InviteListActivity.refreshUi(InviteListActivity.this);
             }
         });
