@@ -108,12 +108,15 @@ public class EpisodeNumHistoryActivity extends BaseViewActivity implements View.
             public void onError(Call call, Exception e, int id) {
                 // A failed request still has to end the refresh or load spinner and show the empty
                 // or no network state.
+                if (page > 1) {
+                    page--;
+                }
                 updateEmptyState(EpisodeNumHistoryActivity.this);
             }
 
             @Override
-            public void onResponse(Object response, int id) {
-                String data = (String) response;
+            public void onResponse(String response, int id) {
+                String data = response;
                 PointsHistoryData pointsHistoryData = (PointsHistoryData) androidx.constraintlayout.core.b.f(tag, new Object[]{data}, data, PointsHistoryData.class);
                 if (pointsHistoryData.getCode() == 0) {
                     ArrayList list = new ArrayList<>();
