@@ -24,10 +24,11 @@ public final class MyWalletCallback extends StringCallback {
     @Override
     public void onResponse(Object o, int i) {
         String data = (String) o;
-        // Stored before the code check, so a nonzero code still enables the points click, which
-        // passes on the balance from this response.
-        activity.walletData = (MyWalletData) androidx.constraintlayout.core.b.f(activity.tag, new Object[]{data}, data, MyWalletData.class);
-        if (activity.walletData.getCode() == 0) {
+        // Stored only after the code check, so a nonzero code leaves the points click with the
+        // balance it had before.
+        MyWalletData wallet = (MyWalletData) androidx.constraintlayout.core.b.f(activity.tag, new Object[]{data}, data, MyWalletData.class);
+        if (wallet.getCode() == 0) {
+            activity.walletData = wallet;
             // The labels change only on code 0, and otherwise keep their layout text.
             activity.pointsView.setText(activity.walletData.getData().getPoints() + "");
             activity.redEnvelopeView.setText(activity.walletData.getData().getRedEnvelopeBalance() + "");
