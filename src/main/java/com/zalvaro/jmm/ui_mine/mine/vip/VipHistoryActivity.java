@@ -105,7 +105,10 @@ public class VipHistoryActivity extends BaseViewActivity implements View.OnClick
             @Override
             public void onError(Call call, Exception e, int id) {
                 // On error the spinner still ends, and the empty state is shown if nothing is
-                // loaded.
+                // loaded. A failed later page is requested again on the next load more.
+                if (page > 1) {
+                    page--;
+                }
                 updateEmptyState(VipHistoryActivity.this);
             }
 
