@@ -88,6 +88,7 @@ public final class IMWebChromeClient extends WebChromeClient {
                 }
 
                 ToastUtils.show("获取部分权限成功，但部分权限未正常授予");
+                request.deny();
             }
         });
     }
