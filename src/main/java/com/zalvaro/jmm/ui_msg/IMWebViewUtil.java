@@ -71,7 +71,7 @@ public final class IMWebViewUtil {
     public void login(String token) {
         String userId = Bean.getInstance().getUserInfo().getImUserId();
         this.url = "https://web.chat.example/chat/?ThirdLogin&tgid=" + userId + "&token=" + token;
-        Log.i("IMWebViewUtil", "====IMWebViewUtil===>" + this.url);
+        Log.i("IMWebViewUtil", "====IMWebViewUtil===> tgid=" + userId);
         loadUrl(url);
         loggedIn = true;
     }
