@@ -23,7 +23,6 @@ public final class ImageSaveClickListener implements DialogInterface.OnClickList
         System.out.println(hitTestResult.getExtra());
         Activity activity = longClickListener.util.activity;
         z permissionBuilder = new z(activity);
-        permissionBuilder.a("android.permission.RECORD_AUDIO");
         permissionBuilder.a("android.permission.READ_EXTERNAL_STORAGE");
         permissionBuilder.a("android.permission.WRITE_EXTERNAL_STORAGE");
         permissionBuilder.c(new ImagePermissionCallback(this));
