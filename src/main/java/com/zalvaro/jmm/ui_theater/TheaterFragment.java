@@ -149,8 +149,10 @@ public class TheaterFragment extends BaseFragment {
         }
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
         pager.setAdapter(viewPagerAdapter);
-        // If the new list is shorter than currentIndex, the ViewPager clamps the page, but
-        // getChildAt below returns null and the cast fails.
+        // If the new list is shorter than currentIndex, the selection moves to the last tab.
+        if (currentIndex >= ls.size()) {
+            currentIndex = Math.max(ls.size() - 1, DEFAULT_INDEX);
+        }
         pager.setCurrentItem(currentIndex);
 
         // Scans for the checked child rather than using the id argument, because the inflated
@@ -166,7 +168,9 @@ public class TheaterFragment extends BaseFragment {
                 }
             }
         });
-        ((RadioButton)tabGroup.getChildAt(currentIndex)).setChecked(true);
+        if (tabGroup.getChildAt(currentIndex) != null) {
+            ((RadioButton)tabGroup.getChildAt(currentIndex)).setChecked(true);
+        }
     }
 
 }
