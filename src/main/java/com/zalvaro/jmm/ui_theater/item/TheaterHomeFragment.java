@@ -149,6 +149,7 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
             public void onEvent(int type, Object data) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     getActivity().runOnUiThread(() -> {
+                        page = 1;
                         requestEpisodes();
                     });
                 }
@@ -302,11 +303,17 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
                 "?categoryId=" + categoryId + "&page=" + page + "&limit=20", new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (page > 1) {
+                            page--;
+                        }
                         updateLoadingState(TheaterHomeFragment.this);
                     }
 
                     @Override
                     public void onResponse(Object o, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String response = (String) o;
                         TheaterItemData data = (TheaterItemData) androidx.constraintlayout.core.b.f(tag,
                                 new Object[]{response},response,TheaterItemData.class);
@@ -444,9 +451,9 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         final int d = view.getId();
-        // Ignores the click when this check returns false, before any navigation or favorite
-        // request is made.
-        if (!com.alipay.sdk.m.a.b.l()) {
+        // Ignores the click when this check returns false or no header playlet has loaded yet,
+        // before any navigation or favorite request is made.
+        if (!com.alipay.sdk.m.a.b.l() || currentPlaylet == null) {
             return;
         }
         if (d == R.id.theater_item_image || d == R.id.theater_play_button) {
