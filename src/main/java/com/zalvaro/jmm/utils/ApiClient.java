@@ -55,8 +55,8 @@ public final class ApiClient {
           }
 
           @Override
-          public void onResponse(Object response, int id) {
-            handleResponse(ApiClient.this, (String) response, id, callback, activity);
+          public void onResponse(String response, int id) {
+            handleResponse(ApiClient.this, response, id, callback, activity);
           }
         });
   }
