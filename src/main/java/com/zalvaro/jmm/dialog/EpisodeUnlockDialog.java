@@ -79,8 +79,8 @@ public final class EpisodeUnlockDialog extends Dialog {
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
-                        ResultData resultData = (ResultData) android.support.v4.media.c.b((String) response,
+                    public void onResponse(String response, int id) {
+                        ResultData resultData = (ResultData) android.support.v4.media.c.b(response,
                                 ResultData.class);
                         // Any code other than 0 leaves both storage and Bean unchanged; onError is
                         // ignored too.

@@ -219,8 +219,8 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
-                        String json = (String) response;
+                    public void onResponse(String response, int id) {
+                        String json = response;
                         HotData data = (HotData) c.b(json, HotData.class);
 
                         if (data.getCode() == 0) {
@@ -255,8 +255,8 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
-                        String json = (String) response;
+                    public void onResponse(String response, int id) {
+                        String json = response;
                         TheaterItemData data = (TheaterItemData) c.b(json, TheaterItemData.class);
                         if (data.getCode() == 0) {
                             if (pageNo == 1) {

@@ -76,8 +76,8 @@ public final class ApiClient {
           }
 
           @Override
-          public void onResponse(Object response, int id) {
-            handleResponse(ApiClient.this, (String) response, id, callback, activity);
+          public void onResponse(String response, int id) {
+            handleResponse(ApiClient.this, response, id, callback, activity);
           }
         });
   }
@@ -98,8 +98,8 @@ public final class ApiClient {
           }
 
           @Override
-          public void onResponse(Object response, int id) {
-            handleResponse(ApiClient.this, (String) response, id, callback, activity);
+          public void onResponse(String response, int id) {
+            handleResponse(ApiClient.this, response, id, callback, activity);
           }
         });
   }

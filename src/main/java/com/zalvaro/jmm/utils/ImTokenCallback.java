@@ -24,8 +24,8 @@ public final class ImTokenCallback extends StringCallback {
   }
 
   @Override
-  public void onResponse(Object response, int id) {
-    ImTokenData imData = (ImTokenData) android.support.v4.media.c.b((String) response, ImTokenData.class);
+  public void onResponse(String response, int id) {
+    ImTokenData imData = (ImTokenData) android.support.v4.media.c.b(response, ImTokenData.class);
     if (imData.getCode() == 0) {
       SpUtils.put(activity, android.support.v4.media.b.a("im_token", Bean.getInstance().getUserInfo().getUserId()), imData.getData().getToken());
       SpUtils.put(activity, android.support.v4.media.b.a("im_token_refresh", Bean.getInstance().getUserInfo().getUserId()), System.currentTimeMillis());

@@ -1,7 +1,4 @@
 // Stand-in for okhttputils' Callback (com.zhy.http.okhttp.callback), which no registry here serves.
-// The app's Java callbacks override the answer as onResponse(Object, int) and its Kotlin ones as
-// onResponse(String, int), so the answer is declared with Object here (a generic T form would clash
-// with the Object overrides) and StringCallback joins the two forms.
 package com.zhy.http.okhttp.callback;
 
 import okhttp3.Call;
@@ -25,5 +22,5 @@ public abstract class Callback<T> {
     public abstract void onError(Call call, Exception e, int id);
 
     /** Called on the main thread with the answer made by parseNetworkResponse. */
-    public abstract void onResponse(Object response, int id);
+    public abstract void onResponse(T response, int id);
 }

@@ -22,7 +22,7 @@ public class RequestCall {
         this.request = request;
     }
 
-    public void execute(final Callback<?> callback) {
+    public <T> void execute(final Callback<T> callback) {
         final OkHttpUtils utils = OkHttpUtils.getInstance();
         final Call call = utils.getOkHttpClient().newCall(request);
         callback.onBefore(request, DEFAULT_ID);
@@ -44,7 +44,7 @@ public class RequestCall {
                                 new IOException("request failed, response code is: " + response.code()), callback);
                         return;
                     }
-                    final Object result = callback.parseNetworkResponse(response, DEFAULT_ID);
+                    final T result = callback.parseNetworkResponse(response, DEFAULT_ID);
                     utils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {

@@ -132,8 +132,8 @@ public class RecommendFragment extends BaseFragment {
             }
 
             @Override // com.zhy.http.okhttp.callback.Callback
-            public void onResponse(Object response, int id) {
-                String json = (String) response;
+            public void onResponse(String response, int id) {
+                String json = response;
                 ResultData resultData = (ResultData) androidx.constraintlayout.core.b.f(RecommendFragment.this.tag, new Object[]{json}, json, ResultData.class);
                 if (resultData.getCode() == 0) {
                     LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(RecommendFragment.this.getActivity()), LoginPhoneData.class);
@@ -170,11 +170,11 @@ public class RecommendFragment extends BaseFragment {
         }
 
         @Override // com.zhy.http.okhttp.callback.Callback
-        public void onResponse(Object response, int id) {
-            KLog.debug(RecommendFragment.this.tag, (String) response);
+        public void onResponse(String response, int id) {
+            KLog.debug(RecommendFragment.this.tag, response);
             RecommendFragment.this.emptyView.setVisibility(View.GONE);
             RecommendFragment.stopRefreshing(RecommendFragment.this);
-            TheaterItemData videoData = (TheaterItemData) new Gson().fromJson((String) response, TheaterItemData.class);
+            TheaterItemData videoData = (TheaterItemData) new Gson().fromJson(response, TheaterItemData.class);
             if (videoData.getCode() == 0) {
                 List<EpisodeListData.DataBean.EpisodesBean> list = new ArrayList<>();
                 for (int i = 0; i < videoData.getData().getList().size(); i++) {
@@ -261,8 +261,8 @@ public class RecommendFragment extends BaseFragment {
                     }
 
                     @Override // com.zhy.http.okhttp.callback.Callback
-                    public void onResponse(Object response, int id) {
-                        String json = (String) response;
+                    public void onResponse(String response, int id) {
+                        String json = response;
                         RecommendEpisodeData episodeData = (RecommendEpisodeData) androidx.constraintlayout.core.b.f(RecommendFragment.this.tag, new Object[]{json}, json, RecommendEpisodeData.class);
                         if (episodeData.getCode() == 0) {
                             EpisodeUrlData episodeUrlData = (EpisodeUrlData) new Gson().fromJson(episodeData.getData().getUrl(), EpisodeUrlData.class);
@@ -652,8 +652,8 @@ public class RecommendFragment extends BaseFragment {
                 }
 
                 @Override // com.zhy.http.okhttp.callback.Callback
-                public void onResponse(Object response, int id) {
-                    String json = (String) response;
+                public void onResponse(String response, int id) {
+                    String json = response;
                     AddHistoryResultData resultData = (AddHistoryResultData) androidx.constraintlayout.core.b.f(RecommendFragment.this.tag, new Object[]{json}, json, AddHistoryResultData.class);
                     if (resultData.getCode() == 0) {
                         resultData.isData();

@@ -27,8 +27,8 @@ public final class FavoriteToggleCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
-        String json = (String) response;
+    public void onResponse(String response, int id) {
+        String json = response;
         StringBuilder sb = new StringBuilder();
         int i = ViewingHistoryActivity.REQUEST_ID;
         ResultData resultData = (ResultData) androidx.constraintlayout.core.b.f(android.support.v4.media.c.d(sb, this.activity.tag, "getCode"), new Object[]{json}, json, ResultData.class);

@@ -32,8 +32,8 @@ public final class PayStatusPoller implements Runnable {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
-                String json = (String) response;
+            public void onResponse(String response, int id) {
+                String json = response;
                 VipActivity vipActivity2 = PayStatusPoller.this.activity;
                 int i = VipActivity.REQUEST_ID;
                 AddHistoryResultData resultData = (AddHistoryResultData) androidx.constraintlayout.core.b.f(vipActivity2.tag, new Object[]{json}, json, AddHistoryResultData.class);

@@ -239,8 +239,8 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onResponse(Object o, int i) {
-                String response = (String) o;
+            public void onResponse(String o, int i) {
+                String response = o;
                 StringBuilder builder = new StringBuilder();
                 ResultData resultData = (ResultData) androidx.constraintlayout.core.b.f(android.support.v4.media.c.d(builder, tag, "getCode"),
                         new Object[]{response},response,ResultData.class);
@@ -310,11 +310,11 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
                     }
 
                     @Override
-                    public void onResponse(Object o, int id) {
+                    public void onResponse(String o, int id) {
                         if (getActivity() == null) {
                             return;
                         }
-                        String response = (String) o;
+                        String response = o;
                         TheaterItemData data = (TheaterItemData) androidx.constraintlayout.core.b.f(tag,
                                 new Object[]{response},response,TheaterItemData.class);
                         if(data.getCode()==0){

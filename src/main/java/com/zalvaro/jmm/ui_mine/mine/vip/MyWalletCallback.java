@@ -22,8 +22,8 @@ public final class MyWalletCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object o, int i) {
-        String data = (String) o;
+    public void onResponse(String o, int i) {
+        String data = o;
         // Stored only after the code check, so a nonzero code leaves the points click with the
         // balance it had before.
         MyWalletData wallet = (MyWalletData) androidx.constraintlayout.core.b.f(activity.tag, new Object[]{data}, data, MyWalletData.class);

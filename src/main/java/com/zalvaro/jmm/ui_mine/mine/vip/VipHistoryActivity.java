@@ -113,8 +113,8 @@ public class VipHistoryActivity extends BaseViewActivity implements View.OnClick
             }
 
             @Override
-            public void onResponse(Object response, int id) {
-                String data = (String) response;
+            public void onResponse(String response, int id) {
+                String data = response;
                 VipHistoryData vipHistoryData = (VipHistoryData) androidx.constraintlayout.core.b.f(tag, new Object[]{data}, data, VipHistoryData.class);
                 if (vipHistoryData.getCode() == 0) {
                     ArrayList list = new ArrayList<>();

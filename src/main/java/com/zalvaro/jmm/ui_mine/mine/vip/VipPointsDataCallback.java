@@ -18,8 +18,8 @@ public final class VipPointsDataCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object o, int id) {
-        String s = (String) o;
+    public void onResponse(String o, int id) {
+        String s = o;
         int i = VipPointsFragment.defaultValue;
         VipNumData vipRechargeData = (VipNumData) androidx.constraintlayout.core.b.f(fragment.tag, new Object[]{s}, s, VipNumData.class);
         if (vipRechargeData.getCode() == 0) {

@@ -18,8 +18,8 @@ public final class VipRechargeDataCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object o, int id) {
-        String s = (String) o;
+    public void onResponse(String o, int id) {
+        String s = o;
         int i = VipRechargeFragment.defaultValue;
         VipRechargeData vipRechargeData = (VipRechargeData) androidx.constraintlayout.core.b.f(fragment.tag, new Object[]{s}, s, VipRechargeData.class);
         if (vipRechargeData.getCode() == 0) {
