@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.velnono.lib.base.config.UserInfoStore;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** Job 5: search from the home top bar: hot list, search, local history (max 6, cleared), empty keyword refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,12 @@ public class SearchTest extends HomeJobs {
     public void hotListThenSearchFindsTheDramaAndKeepsTheKeyword() throws Exception {
         SearchActivity search = openSearch();
         waitFor("the hot list", () -> server.requests().contains("server/playlet/hot") && !search.items.isEmpty());
+        // the hot list has no pages: pulling up adds no second copy of it
+        int hot = search.items.size();
+        search.refreshLayout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitMs(1000);
+        assertEquals(hot, search.items.size());
         search(search, "灯塔");
         waitFor("results", () -> Screen.texts(search.resultList).contains("都市故事·灯塔"));
         assertTrue(search.isSearchMode && !search.items.isEmpty());
@@ -57,6 +66,8 @@ public class SearchTest extends HomeJobs {
         }
         String history = UserInfoStore.getSearchKeyword(search, login.getData().getUserInfo().getUserId());
         assertEquals(history, 6, history.split(";~;,").length);
+        // the newest keyword comes first and the oldest one is dropped
+        assertEquals("甜宠;~;,归途;~;,晨光;~;,灯塔;~;,悬疑;~;,古装;~;,", history);
         waitMs(1100);
         search.clearHistoryButton.performClick();
         assertEquals(View.GONE, search.historyGroup.getVisibility());

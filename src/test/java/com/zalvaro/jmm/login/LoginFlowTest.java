@@ -54,6 +54,8 @@ public class LoginFlowTest extends LoginJobSupport {
 
     @Test
     public void emailAndCaptchaLogsInAndOpensMain() throws Exception {
+        // copied text that starts like pack info but is not Base64 leaves the login without an invite code
+        ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "JMM:abcde"));
         LoginActivity login = openLoginScreen();
         assertEquals(2, login.type);
         login.emailInput.setText("i4.mail@example.com");

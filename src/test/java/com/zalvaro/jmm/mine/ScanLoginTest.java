@@ -57,4 +57,12 @@ public class ScanLoginTest extends MineJobBase {
         assertEquals("AB12", intent.getStringExtra("invite"));
         assertTrue(scan.isFinishing());
     }
+
+    @Test
+    public void anInviteQrEndingAtTheCodeMarkerOpensInviteFriendsWithoutACode() throws Exception {
+        ScanActivity scan = openScan("13800000783");
+        ScanUtil.deliverScanResult(new HmsScan(HmsScan.QRCODE_SCAN_TYPE, "http://h/invite?code="));
+        idle();
+        assertEquals("", shadowOf(scan).getNextStartedActivity().getStringExtra("invite"));
+    }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zalvaro.jmm.host.Screen;
 import com.zalvaro.jmm.ui_mine.MineFragment;
 import com.zalvaro.jmm.ui_mine.mine.PoinsHistoryActivity;
@@ -66,6 +67,13 @@ public class WalletAndHistoryTest extends MineJobBase {
         tap(openMineLoggedIn().pointsLayout);
         PoinsHistoryActivity history = next(main, PoinsHistoryActivity.class);
         waitFor("the first page", () -> history.historyList.size() == 30);
+        // a load that fails on the expired token asks for the same page again next time
+        String expired = com.alipay.sdk.m.b0.c.a_5;
+        server.expireTokens();
+        history.refreshLayout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("the refreshed token", () -> !expired.equals(com.alipay.sdk.m.b0.c.a_5)
+                && history.refreshLayout.getState() == RefreshState.None);
         history.refreshLayout.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("the second page", () -> history.historyList.size() == 31);
