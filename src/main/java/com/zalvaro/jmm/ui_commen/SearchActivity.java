@@ -251,6 +251,9 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         finishLoading(SearchActivity.this);
                     }
 

@@ -159,9 +159,12 @@ public class RecommendFragment extends BaseFragment {
 
         @Override // com.zhy.http.okhttp.callback.Callback
         public void onError(Call call, Exception e, int i) {
-            // Paging is re-enabled even on failure, so the next near-end swipe retries the same
-            // page.
+            // Paging is re-enabled and a later page stepped back even on failure, so the next
+            // near-end swipe retries the same page.
             RecommendFragment.this.hasMore = true;
+            if (RecommendFragment.this.page > 1) {
+                RecommendFragment.this.page--;
+            }
             // The empty view appears only when nothing is loaded and the network state equals 3.
             if (RecommendFragment.this.episodes.size() == 0 && NetworkStateCallback.getInstance().getState() == 3) {
                 RecommendFragment.this.emptyView.setVisibility(View.VISIBLE);

@@ -120,8 +120,8 @@ public class TheaterItemFragment extends BaseFragment{
         refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() { //通知加载
             @Override
             public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-                // Load-more moves the page forward before the request, so a failed request still
-                // leaves page advanced.
+                // Load-more moves the page forward before the request; a failed request steps it
+                // back in onError.
                 page++;
                 loadItems();
             }
@@ -142,6 +142,9 @@ public class TheaterItemFragment extends BaseFragment{
         ApiClient.getInstance().get(getActivity(), "server/playlet/search", args, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page > 1) {
+                    page--;
+                }
                 updateListState(TheaterItemFragment.this);
             }
 
