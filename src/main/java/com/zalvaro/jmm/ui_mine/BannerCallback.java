@@ -49,7 +49,7 @@ public final class BannerCallback extends StringCallback {
             options.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(mineFragment.getResources().getDimensionPixelSize(2131100983)));
             FragmentActivity activity = mineFragment.getActivity();
             com.bumptech.glide.Glide.with(activity).load(mineFragment.adData.getMediaPath()).apply(options).into(mineFragment.bannerView);
-            if (this.openJumpUrl) {
+            if (this.openJumpUrl && !TextUtils.isEmpty(mineFragment.adData.getJumpUrl())) {
                 Uri uri = Uri.parse(mineFragment.adData.getJumpUrl());
                 Log.i(mineFragment.tag, "======>" + mineFragment.adData.getJumpUrl());
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
