@@ -24,7 +24,6 @@ public final class IMDownloadListener implements DownloadListener {
 
         Activity activity = util.activity;
         z permissionBuilder = new z(activity);
-        permissionBuilder.a("android.permission.RECORD_AUDIO");
         permissionBuilder.a("android.permission.READ_EXTERNAL_STORAGE");
         permissionBuilder.a("android.permission.WRITE_EXTERNAL_STORAGE");
         permissionBuilder.c(new f() {
