@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: on its start the ad engine sends its install/activation report to the report host. */
+/** On its start the ad engine sends its install/activation report to the report host. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationReportTest extends AdTestSupport {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 2: on a locked episode the player offers a reward ad; the ad loads, shows, rewards and closes,
+ * On a locked episode the player offers a reward ad; the ad loads, shows, rewards and closes,
  * and then the player asks for the episode's URL again.
  */
 @RunWith(RobolectricTestRunner.class)

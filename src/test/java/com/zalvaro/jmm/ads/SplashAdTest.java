@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the splash ad on launch; without an ad, launch goes on to the login check exactly once. */
+/** The splash ad on launch; without an ad, launch goes on to the login check exactly once. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest extends AdTestSupport {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: browse by category (剧集): categories (cached), the tab's list, a tap opens PlayerActivity. */
+/** Browse by category (剧集): categories (cached), the tab's list, a tap opens PlayerActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryBrowseTest extends HomeJobs {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 (favourite on the feed) and 3 (my favourites: list, edit bar, select all, delete, empty state). */
+/** Favourite on the feed, and my favourites: list, edit bar, select all, delete, empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest extends HomeJobs {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 2 on the feed: share (sheet: WeChat session, moments, copy link), unlock a locked episode with points, the daily ad. */
+/** Share (sheet: WeChat session, moments, copy link), unlock a locked episode with points, the daily ad. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedActionsTest extends HomeJobs {
 

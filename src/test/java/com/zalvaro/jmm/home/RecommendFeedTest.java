@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the recommend feed pages through dramas, plays the last watched episode, swipes, opens the player. */
+/** The recommend feed pages through dramas, plays the last watched episode, swipes, opens the player. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFeedTest extends HomeJobs {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 5: search from the home top bar: hot list, search, local history (max 6, cleared), empty keyword refused. */
+/** Search from the home top bar: hot list, search, local history (max 6, cleared), empty keyword refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends HomeJobs {
 

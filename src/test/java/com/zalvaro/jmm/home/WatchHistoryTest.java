@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the home top bar's history icon opens the watch history, which lists server/user/play/history. */
+/** The home top bar's history icon opens the watch history, which lists server/user/play/history. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchHistoryTest extends HomeJobs {
 

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the chat tab (IMFragment) and the shared WebView's page, JS bridge and back key. */
+/** The chat tab (IMFragment) and the shared WebView's page, JS bridge and back key. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTabTest extends JobTestSupport {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1-2: the invite page (info, copy, locked until bound) and binding an inviter's code. */
+/** The invite page (info, copy, locked until bound) and binding an inviter's code. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendTest extends InviteTestSupport {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowNetwork;
 
 import java.time.Duration;
 
-/** Job 3: the invitee list, 30 to a page, and its empty state. */
+/** The invitee list, 30 to a page, and its empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteListTest extends InviteTestSupport {
 

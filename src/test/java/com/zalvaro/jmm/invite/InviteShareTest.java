@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 4: the share page — its QR code, saving it to the album, sharing it to WeChat. */
+/** The share page — its QR code, saving it to the album, sharing it to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteShareTest extends InviteTestSupport {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 and 2: LaunchActivity on the first run and on later runs. */
+/** LaunchActivity on the first run and on later runs. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest extends LoginJobSupport {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: logging in by phone or email and captcha on LoginActivity, and what it refuses. */
+/** Logging in by phone or email and captcha on LoginActivity, and what it refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest extends LoginJobSupport {
 

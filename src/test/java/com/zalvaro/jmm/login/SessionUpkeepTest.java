@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: ApiClient's session upkeep, met on the launch's user-info request. */
+/** ApiClient's session upkeep, met on the launch's user-info request. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionUpkeepTest extends LoginJobSupport {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: WeChat login; the test plays WeChat, answering through WXEntryActivity. */
+/** WeChat login; the test plays WeChat, answering through WXEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginTest extends LoginJobSupport {
 

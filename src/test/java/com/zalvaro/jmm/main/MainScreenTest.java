@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the main screen's tabs and its back key. */
+/** The main screen's tabs and its back key. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends LoginJobSupport {
 

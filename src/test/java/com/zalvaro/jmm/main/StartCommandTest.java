@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the start command's walk through the first run ends on the login screen. */
+/** The start command's walk through the first run ends on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartCommandTest extends LoginJobSupport {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: binding an email, changing the phone (both with a captcha) and changing the WeChat binding; malformed input is refused before any request; the countdown runs. */
+/** Binding an email, changing the phone (both with a captcha) and changing the WeChat binding; malformed input is refused before any request; the countdown runs. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindTest extends MineJobBase {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the message icon opens the notices, text notices with their text and image notices as images. */
+/** The message icon opens the notices, text notices with their text and image notices as images. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends MineJobBase {
 

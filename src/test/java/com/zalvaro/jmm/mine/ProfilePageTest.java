@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the Mine tab shows the server's user, points and VIP state, the unread-notice dot and the banner (with an inviter bound), and its entries open their screens. */
+/** The Mine tab shows the server's user, points and VIP state, the unread-notice dot and the banner (with an inviter bound), and its entries open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest extends MineJobBase {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: redeem a code from the profile menu; empty and wrong codes get the server's refusal. */
+/** Redeem a code from the profile menu; empty and wrong codes get the server's refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class RedemptionCodeTest extends MineJobBase {
 

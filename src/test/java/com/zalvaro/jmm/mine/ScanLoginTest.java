@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: scan a QR to log in elsewhere, after the camera permission; expired keys and invite QRs. */
+/** Scan a QR to log in elsewhere, after the camera permission; expired keys and invite QRs. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanLoginTest extends MineJobBase {
 

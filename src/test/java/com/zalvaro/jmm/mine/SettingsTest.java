@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: settings — version, auto-unlock on the server, young mode, clear cache, log out, delete the account. */
+/** Settings — version, auto-unlock on the server, young mode, clear cache, log out, delete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends MineJobBase {
 

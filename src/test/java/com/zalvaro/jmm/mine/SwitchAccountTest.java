@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: saved logins are listed; tapping one restores it; in edit mode others are removed, the current one is not. */
+/** Saved logins are listed; tapping one restores it; in edit mode others are removed, the current one is not. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchAccountTest extends MineJobBase {
 

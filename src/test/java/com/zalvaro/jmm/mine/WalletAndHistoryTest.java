@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 7: the wallet shows the server's balance and leads to the points balance and its history; order history. */
+/** The wallet shows the server's balance and leads to the points balance and its history; order history. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletAndHistoryTest extends MineJobBase {
 

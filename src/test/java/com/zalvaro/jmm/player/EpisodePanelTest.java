@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the episode panel's title tab and grid jump to an episode; its auto-unlock switch saves on the server. */
+/** The episode panel's title tab and grid jump to an episode; its auto-unlock switch saves on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class EpisodePanelTest extends PlayerJobs {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: favourite the drama from the player and share its link. */
+/** Favourite the drama from the player and share its link. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteShareTest extends PlayerJobs {
 

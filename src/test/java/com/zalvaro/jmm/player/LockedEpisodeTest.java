@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 5 and the lock rules, on drama 101's fourth episode (8 points, ad unlock offered): the server
+ * A locked episode and the lock rules, on drama 101's fourth episode (8 points, ad unlock offered): the server
  * decides whether its URL is given.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: progress is saved on state changes, pause and finish, at most once a second. */
+/** Progress is saved on state changes, pause and finish, at most once a second. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveProgressTest extends PlayerJobs {
 

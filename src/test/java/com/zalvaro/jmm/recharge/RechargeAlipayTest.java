@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: recharge/pay creates the order; the payment stand-in answers cancelled; nothing is granted. */
+/** Recharge/pay creates the order; the payment stand-in answers cancelled; nothing is granted. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeAlipayTest extends RechargeJobSupport {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the recharge screen's "充值记录" opens the order history. */
+/** The recharge screen's "充值记录" opens the order history. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeHistoryTest extends RechargeJobSupport {
 

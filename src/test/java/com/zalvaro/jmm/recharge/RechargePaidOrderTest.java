@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: once the test marks the order paid, the poll sees data true, user info reloads, points update. */
+/** Once the test marks the order paid, the poll sees data true, user info reloads, points update. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargePaidOrderTest extends RechargeJobSupport {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: sys/config decides the pay methods, recharge/member and recharge/points fill the plans. */
+/** Sys/config decides the pay methods, recharge/member and recharge/points fill the plans. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargePlansTest extends RechargeJobSupport {
 

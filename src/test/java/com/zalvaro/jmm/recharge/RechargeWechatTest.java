@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the order's params go to WeChat; WXPayEntryActivity gets WeChat's reply; the status poll decides. */
+/** The order's params go to WeChat; WXPayEntryActivity gets WeChat's reply; the status poll decides. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeWechatTest extends RechargeJobSupport {
 

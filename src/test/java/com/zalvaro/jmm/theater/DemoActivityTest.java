@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: DemoActivity, a test screen no other screen opens: its sample list and its "next" button. */
+/** DemoActivity, a test screen no other screen opens: its sample list and its "next" button. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoActivityTest extends JobTestSupport {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1, the old theater screens: TheaterFragment (category tabs), TheaterHomeFragment (first tab:
+ * The old theater screens: TheaterFragment (category tabs), TheaterHomeFragment (first tab:
  * header, grid, list) and TheaterItemFragment (other tabs). The app's Home opens the fuller
  * PlayletListFragment, so the test hosts TheaterFragment on the running MainActivity.
  */

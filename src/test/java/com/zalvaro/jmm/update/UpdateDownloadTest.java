@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the update prompt (VersionUpdateDialog) and its download through ApkDownloader. */
+/** The update prompt (VersionUpdateDialog) and its download through ApkDownloader. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDownloadTest extends JobTestSupport {
 
