@@ -53,8 +53,8 @@ public class InviteListTest extends InviteTestSupport {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
-        waitFor("the second page", () -> list.items.size() == 31);
-        assertEquals(31, list.adapter.getItemCount());
+        // the adapter takes the new list after its diff, which runs off the main thread
+        waitFor("the second page", () -> list.items.size() == 31 && list.adapter.getItemCount() == 31);
         assertEquals(2, list.page);
     }
 
