@@ -34,36 +34,36 @@ public final class RoundedCornersTransformation implements Transformation<Bitmap
      * Takes the bitmap pool from the Glide instance of the activity. The radius is given in
      * target-size units.
      */
-    public RoundedCornersTransformation(Activity activity, float f) {
+    public RoundedCornersTransformation(Activity activity, float radius) {
         this.bitmapPool = Glide.get(activity).getBitmapPool();
-        radius = f;
+        this.radius = radius;
     }
 
     /**
-     * i and i2 are the target width and height. The source is cropped to that aspect ratio around
+     * outWidth and outHeight are the target width and height. The source is cropped to that aspect ratio around
      * its center before the corners are rounded.
      */
     @Override
     @NonNull
-    public final Resource<Bitmap> transform(@NonNull android.content.Context dVar, @NonNull Resource<Bitmap> wVar, int i, int i2) {
-        Bitmap bitmap = wVar.get();
+    public final Resource<Bitmap> transform(@NonNull android.content.Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap bitmap = resource.get();
         int width;
         int height;
         // Center-crop the source to the aspect ratio of the target size
-        if (i > i2) {
+        if (outWidth > outHeight) {
             // For example, a 1000x1000 source with a 200x100 target gives a width of 1000 and a
             // height of 500.
-            float f = i2;
-            float f1 = i;
+            float f = outHeight;
+            float f1 = outWidth;
             width = bitmap.getWidth();
             height = (int) (bitmap.getWidth() * (f / f1));
             if (height > bitmap.getHeight()) {
                 height = bitmap.getHeight();
                 width = (int) (bitmap.getHeight() * (f1 / f));
             }
-        } else if (i < i2) {
-            float f = i;
-            float f1 = i2;
+        } else if (outWidth < outHeight) {
+            float f = outWidth;
+            float f1 = outHeight;
             height = bitmap.getHeight();
             width = (int) (bitmap.getHeight() * (f / f1));
             if (width > bitmap.getWidth()) {
@@ -76,16 +76,16 @@ public final class RoundedCornersTransformation implements Transformation<Bitmap
             height = width;
         }
         // Scale the radius from the target size to the cropped bitmap size
-        float radius = (float) height / i2 * this.radius;
+        float radius = (float) height / outHeight * this.radius;
 
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         BitmapPool bitmapPool = this.bitmapPool;
         // Reuses a pooled bitmap when possible and allocates only when the pool has none.
-        Bitmap bitmapE = bitmapPool.get(width, height, config);
-        if (bitmapE == null) {
-            bitmapE = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(width, height, config);
+        if (result == null) {
+            result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
-        Canvas canvas = new Canvas(bitmapE);
+        Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         Shader.TileMode tileMode = Shader.TileMode.CLAMP;
         Shader shader = new BitmapShader(bitmap, tileMode, tileMode);
@@ -101,13 +101,11 @@ public final class RoundedCornersTransformation implements Transformation<Bitmap
         paint.setAntiAlias(true);
 
         RectF rectF = new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight());
-        float f6 = radius;
-        canvas.drawRoundRect(rectF, f6, f6, paint);
+        canvas.drawRoundRect(rectF, radius, radius, paint);
         // Each flagged corner is painted over with a square, which leaves that corner sharp
         // instead of rounded.
         if (cornerTopLeft) {
-            float f7 = radius;
-            canvas.drawRect(0.0f, 0.0f, f7, f7, paint);
+            canvas.drawRect(0.0f, 0.0f, radius, radius, paint);
         }
         if (cornerTopRight) {
             canvas.drawRect(((float) canvas.getWidth()) - radius, 0.0f, (float) canvas.getWidth(), radius, paint);
@@ -118,7 +116,7 @@ public final class RoundedCornersTransformation implements Transformation<Bitmap
         if (cornerBottomRight) {
             canvas.drawRect(((float) canvas.getWidth()) - radius, ((float) canvas.getHeight()) - radius, (float) canvas.getWidth(), (float) canvas.getHeight(), paint);
         }
-        return BitmapResource.obtain(bitmapE, bitmapPool);
+        return BitmapResource.obtain(result, bitmapPool);
     }
 
     /**
