@@ -305,7 +305,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
 
             @Override
             public void onResponse(String response, int id) {
-                LoginPhoneData data = (LoginPhoneData) androidx.constraintlayout.core.b.f(tag + "loginForPhone",
+                LoginPhoneData data = androidx.constraintlayout.core.b.f(tag + "loginForPhone",
                         new Object[]{response}, response, LoginPhoneData.class);
                 if (data.getCode() == 0) {
                     // The token refresh runs 500 ms later on a Timer thread, not on the main

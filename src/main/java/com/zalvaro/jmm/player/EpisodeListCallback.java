@@ -28,7 +28,7 @@ public final class EpisodeListCallback extends StringCallback {
 
     @Override
     public void onResponse(String response, int id) {
-        EpisodeListData episodeListData = (EpisodeListData) androidx.constraintlayout.core.b.f(activity.tag,
+        EpisodeListData episodeListData = androidx.constraintlayout.core.b.f(activity.tag,
                 new Object[]{response}, response, EpisodeListData.class);
         // Errors and nonzero codes leave the current list and player untouched.
         if (episodeListData.getCode() == 0) {

@@ -31,7 +31,7 @@ public final class InviteInfoCallback extends StringCallback {
 
     @Override
     public void onResponse(String response, int id) {
-        InviteData returnData = (InviteData) androidx.constraintlayout.core.b.f(activity.tag, new Object[]{response},
+        InviteData returnData = androidx.constraintlayout.core.b.f(activity.tag, new Object[]{response},
                 response, InviteData.class);
         // Any nonzero code is dropped with no message to the user.
         if (returnData.getCode() == 0) {

@@ -148,7 +148,7 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
     public final void initData() {
 
         String loginJson = UserInfoStore.getFirstUserInfo(this);
-        loginData = (LoginPhoneData) c.b(loginJson, LoginPhoneData.class);
+        loginData = c.b(loginJson, LoginPhoneData.class);
 
         // Assumes stored login JSON with user info; without it this dereference throws.
         String searchStr = UserInfoStore.getSearchKeyword(this, loginData.getData().getUserInfo().getUserId());
@@ -219,9 +219,8 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(String response, int id) {
-                        String json = response;
-                        HotData data = (HotData) c.b(json, HotData.class);
+                    public void onResponse(String json, int id) {
+                        HotData data = c.b(json, HotData.class);
 
                         if (data.getCode() == 0) {
                             // On page 1 old rows are dropped; later pages append to what is shown.
@@ -258,9 +257,8 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(String response, int id) {
-                        String json = response;
-                        TheaterItemData data = (TheaterItemData) c.b(json, TheaterItemData.class);
+                    public void onResponse(String json, int id) {
+                        TheaterItemData data = c.b(json, TheaterItemData.class);
                         if (data.getCode() == 0) {
                             if (pageNo == 1) {
                                 items.clear();

@@ -21,7 +21,7 @@ public final class InviteCallback extends StringCallback {
     @Override
     public final void onResponse(String response, int id) {
         MineFragment mineFragment = this.fragment;
-        InviteData data = (InviteData) androidx.constraintlayout.core.b.f(mineFragment.tag, new Object[]{response}, response, InviteData.class);
+        InviteData data = androidx.constraintlayout.core.b.f(mineFragment.tag, new Object[]{response}, response, InviteData.class);
         if (data.getCode() == 0) {
             if (!TextUtils.isEmpty(data.getData().getParentInvitationCode())) {
                 // Passes false so the banner only displays and does not open its link.

@@ -21,11 +21,11 @@ public final class UserInfoCallback extends StringCallback {
     @Override
     public final void onResponse(String response, int id) {
         MineFragment mineFragment = this.fragment;
-        UserInfoData data = (UserInfoData) androidx.constraintlayout.core.b.f(mineFragment.tag, new Object[]{response}, response, UserInfoData.class);
+        UserInfoData data = androidx.constraintlayout.core.b.f(mineFragment.tag, new Object[]{response}, response, UserInfoData.class);
         if (data.getCode() == 0) {
             // The stored login JSON is read, changed and written back whole so other login fields
             // are kept.
-            LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(mineFragment.getActivity()), LoginPhoneData.class);
+            LoginPhoneData loginPhoneData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(mineFragment.getActivity()), LoginPhoneData.class);
             loginPhoneData.getData().setUserInfo(data.getData());
             UserInfoStore.saveFirstUserInfo(mineFragment.getActivity(), new Gson().toJson(loginPhoneData));
             mineFragment.showUserInfo();

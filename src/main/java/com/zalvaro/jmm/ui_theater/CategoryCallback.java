@@ -23,9 +23,8 @@ public final class CategoryCallback extends StringCallback {
     }
 
     @Override
-    public final void onResponse(String o, int id) {
-        String response = o;
-        TheaterListData tivideodata = (TheaterListData) androidx.constraintlayout.core.b.f(fragment.tag,
+    public final void onResponse(String response, int id) {
+        TheaterListData tivideodata = androidx.constraintlayout.core.b.f(fragment.tag,
                 new Object[]{response},response,TheaterListData.class);
         // Only a code of 0 is cached and shown, so a bad response never replaces the tabs that are
         // already stored.

@@ -55,7 +55,7 @@ public class TheaterFragment extends BaseFragment {
         Object objectTitles = SpUtils.get(getActivity(),"THEATERTITLE","");
         String titleJson = objectTitles!=null?(String) objectTitles:"";
         if(!TextUtils.isEmpty(titleJson)){
-            TheaterListData titleData = (TheaterListData) android.support.v4.media.c.b(titleJson,TheaterListData.class);
+            TheaterListData titleData = android.support.v4.media.c.b(titleJson,TheaterListData.class);
             setupTabs(titleData.getData());
         }
 

@@ -117,7 +117,7 @@ public final class ApiClient {
       } else if (baseBean.getCode() == 401) {  // 400 未登录  401登录过期 需要刷新token
         String data = UserInfoStore.getFirstUserInfo(activity);
         if (!com.alipay.sdk.m.c.d.z(data)) {
-          LoginPhoneData loginData = (LoginPhoneData) android.support.v4.media.c.b(data, LoginPhoneData.class);
+          LoginPhoneData loginData = android.support.v4.media.c.b(data, LoginPhoneData.class);
           String json = "{\"refreshToken\": \"" + loginData.getData().getTokenInfo().getRefresh_token() + "\"}";
           apiClient.post(activity, "server/auth/token", json, new TokenRefreshCallback(apiClient, callback, loginData, activity));
         } else {

@@ -25,7 +25,7 @@ public final class ImTokenCallback extends StringCallback {
 
   @Override
   public void onResponse(String response, int id) {
-    ImTokenData imData = (ImTokenData) android.support.v4.media.c.b(response, ImTokenData.class);
+    ImTokenData imData = android.support.v4.media.c.b(response, ImTokenData.class);
     if (imData.getCode() == 0) {
       SpUtils.put(activity, android.support.v4.media.b.a("im_token", Bean.getInstance().getUserInfo().getUserId()), imData.getData().getToken());
       SpUtils.put(activity, android.support.v4.media.b.a("im_token_refresh", Bean.getInstance().getUserInfo().getUserId()), System.currentTimeMillis());

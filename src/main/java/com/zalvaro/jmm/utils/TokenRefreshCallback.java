@@ -31,7 +31,7 @@ public final class TokenRefreshCallback extends StringCallback {
     @Override
     public void onResponse(String response, int id) {
         TokenData bean;
-        bean = (TokenData) androidx.constraintlayout.core.b.f(this.apiClient.TAG, new Object[]{response}, response, TokenData.class);
+        bean = androidx.constraintlayout.core.b.f(this.apiClient.TAG, new Object[]{response}, response, TokenData.class);
 
         if (bean.getCode() == 0) {
             loginData.getData().getTokenInfo().setAccess_token(bean.getData().getAccess_token());

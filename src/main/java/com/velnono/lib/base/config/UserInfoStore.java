@@ -91,7 +91,7 @@ public final class UserInfoStore {
      * with the same user id is dropped, so ids stay unique.
      */
     public static void saveFirstUserInfo(Context context, String str) {
-        LoginPhoneData loginPhoneData = (LoginPhoneData) c.b(str, LoginPhoneData.class);
+        LoginPhoneData loginPhoneData = c.b(str, LoginPhoneData.class);
         loginPhoneData.getData().getUserInfo().setFirst(true);
         List userInfoList = getUserInfoList(context);
         Iterator it = userInfoList.iterator();

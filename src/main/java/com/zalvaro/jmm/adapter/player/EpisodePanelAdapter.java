@@ -46,11 +46,11 @@ public class EpisodePanelAdapter extends ListAdapter {
             view.setOnClickListener(this);
             // Two click paths send this holder's position to the callback: the root view listener
             // registered above, and the listener that onBindViewHolder puts on itemLayout.
-            this.itemLayout = (RelativeLayout) view.findViewById(2131297559);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(2131297964);
-            this.indexText = (TextView) view.findViewById(2131297947);
-            this.selectedMarker = (ImageView) view.findViewById(2131296644);
-            this.lockBadge = (ImageView) view.findViewById(2131296630);
+            this.itemLayout = view.findViewById(2131297559);
+            LinearLayout linearLayout = view.findViewById(2131297964);
+            this.indexText = view.findViewById(2131297947);
+            this.selectedMarker = view.findViewById(2131296644);
+            this.lockBadge = view.findViewById(2131296630);
         }
 
         @Override // android.view.View.OnClickListener

@@ -37,7 +37,7 @@ public class EpisodePanelParentAdapter extends ListAdapter {
         public ViewHolder(View view) {
             super(view);
             view.setOnClickListener(this);
-            this.episodeList = (RecyclerView) view.findViewById(2131297571);
+            this.episodeList = view.findViewById(2131297571);
         }
 
         @Override // android.view.View.OnClickListener

@@ -32,7 +32,7 @@ public class EpisodePanelTitleAdapter extends RecyclerView.Adapter {
 
         public PanelViewHolder(@NonNull View view) {
             super(view);
-            this.titleText = (TextView) itemView.findViewById(2131297900);
+            this.titleText = itemView.findViewById(2131297900);
         }
     }
 

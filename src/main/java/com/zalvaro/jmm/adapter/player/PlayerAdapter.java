@@ -74,35 +74,35 @@ public class PlayerAdapter extends ListAdapter {
             super(view);
             // Both lookups return the same TextureView. The listeners are attached to the second
             // reference.
-            TextureView textureView = (TextureView) view.findViewById(2131297779);
-            TextureView textureView2 = (TextureView) view.findViewById(2131297779);
-            this.coverImage = (ImageView) view.findViewById(2131296621);
-            this.infoLayout = (LinearLayout) view.findViewById(2131297348);
-            LinearLayout linearLayout2 = (LinearLayout) view.findViewById(2131297352);
-            this.titleText = (TextView) view.findViewById(2131297900);
-            this.subtitleText = (TextView) view.findViewById(2131297888);
-            LinearLayout linearLayout3 = (LinearLayout) view.findViewById(2131297379);
-            LinearLayout linearLayout4 = (LinearLayout) view.findViewById(2131297346);
-            this.favoriteIcon = (ImageView) view.findViewById(2131296620);
-            this.favoriteCountText = (TextView) view.findViewById(2131297879);
-            LinearLayout linearLayout5 = (LinearLayout) view.findViewById(2131297395);
-            this.nextEpisodeLayout = (LinearLayout) view.findViewById(2131297396);
-            this.speedText = (TextView) view.findViewById(2131297884);
-            this.durationText = (TextView) view.findViewById(2131297935);
-            this.slider = (NiftySlider) view.findViewById(2131297480);
-            this.sliderLayout = (RelativeLayout) view.findViewById(2131297357);
-            this.fullscreenLayout = (LinearLayout) view.findViewById(2131297358);
-            this.totalCountText = (TextView) view.findViewById(2131297937);
-            ImageView imageView2 = (ImageView) view.findViewById(2131296640);
-            TextView textView3 = (TextView) view.findViewById(2131297903);
-            ImageView imageView3 = (ImageView) view.findViewById(2131296647);
-            this.controlLayout = (LinearLayout) view.findViewById(2131297360);
-            this.lockLayout = (LinearLayout) view.findViewById(2131297373);
-            this.playModeLayout = (LinearLayout) view.findViewById(2131297333);
-            LinearLayout linearLayout9 = (LinearLayout) view.findViewById(2131297402);
-            this.lockIcon = (ImageView) view.findViewById(2131296635);
-            this.unlockText = (TextView) view.findViewById(2131297918);
-            this.nextIcon = (ImageView) view.findViewById(2131296634);
+            TextureView textureView = view.findViewById(2131297779);
+            TextureView textureView2 = view.findViewById(2131297779);
+            this.coverImage = view.findViewById(2131296621);
+            this.infoLayout = view.findViewById(2131297348);
+            LinearLayout linearLayout2 = view.findViewById(2131297352);
+            this.titleText = view.findViewById(2131297900);
+            this.subtitleText = view.findViewById(2131297888);
+            LinearLayout linearLayout3 = view.findViewById(2131297379);
+            LinearLayout linearLayout4 = view.findViewById(2131297346);
+            this.favoriteIcon = view.findViewById(2131296620);
+            this.favoriteCountText = view.findViewById(2131297879);
+            LinearLayout linearLayout5 = view.findViewById(2131297395);
+            this.nextEpisodeLayout = view.findViewById(2131297396);
+            this.speedText = view.findViewById(2131297884);
+            this.durationText = view.findViewById(2131297935);
+            this.slider = view.findViewById(2131297480);
+            this.sliderLayout = view.findViewById(2131297357);
+            this.fullscreenLayout = view.findViewById(2131297358);
+            this.totalCountText = view.findViewById(2131297937);
+            ImageView imageView2 = view.findViewById(2131296640);
+            TextView textView3 = view.findViewById(2131297903);
+            ImageView imageView3 = view.findViewById(2131296647);
+            this.controlLayout = view.findViewById(2131297360);
+            this.lockLayout = view.findViewById(2131297373);
+            this.playModeLayout = view.findViewById(2131297333);
+            LinearLayout linearLayout9 = view.findViewById(2131297402);
+            this.lockIcon = view.findViewById(2131296635);
+            this.unlockText = view.findViewById(2131297918);
+            this.nextIcon = view.findViewById(2131296634);
             // A full-radius background for the unlock button and the speed button. Both use the
             // same dimension resource for their corner.
             com.alipay.sdk.m.c.a.n(linearLayout9, -12211468, PlayerAdapter.this.activity.getResources().getDimensionPixelOffset(2131100673));
@@ -194,7 +194,7 @@ public class PlayerAdapter extends ListAdapter {
                 } else if (episodesBean.getPlayMode() == 2) {
                     this.playModeLayout.setVisibility(8);
                 }
-                int points = ((LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(playerAdapter.activity), LoginPhoneData.class)).getData().getUserInfo().getPoints();
+                int points = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(playerAdapter.activity), LoginPhoneData.class).getData().getUserInfo().getPoints();
                 int points2 = episodesBean.getPoints();
                 ImageView imageView = this.lockIcon;
                 TextView textView = this.unlockText;

@@ -22,7 +22,7 @@ public final class AdCallback extends StringCallback {
 
     @Override
     public final void onResponse(String response, int id) {
-        AdBean adBean = (AdBean) android.support.v4.media.c.b(response, AdBean.class);
+        AdBean adBean = android.support.v4.media.c.b(response, AdBean.class);
         // An ad is shown only when the code is 0, data is present and it has a non-empty jump URL.
         if (adBean.getCode() == 0 && adBean.getData() != null && !TextUtils.isEmpty(adBean.getData().getJumpUrl())) {
             fragment.visible = false;

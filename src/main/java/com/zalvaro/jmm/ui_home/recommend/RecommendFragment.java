@@ -134,9 +134,9 @@ public class RecommendFragment extends BaseFragment {
             @Override // com.zhy.http.okhttp.callback.Callback
             public void onResponse(String response, int id) {
                 String json = response;
-                ResultData resultData = (ResultData) androidx.constraintlayout.core.b.f(RecommendFragment.this.tag, new Object[]{json}, json, ResultData.class);
+                ResultData resultData = androidx.constraintlayout.core.b.f(RecommendFragment.this.tag, new Object[]{json}, json, ResultData.class);
                 if (resultData.getCode() == 0) {
-                    LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(RecommendFragment.this.getActivity()), LoginPhoneData.class);
+                    LoginPhoneData loginPhoneData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(RecommendFragment.this.getActivity()), LoginPhoneData.class);
                     // Local balance is reduced by the entry's price without reading a new balance
                     // from the response; a price of 5 on a balance of 20 stores 15.
                     loginPhoneData.getData().getUserInfo().setPoints(loginPhoneData.getData().getUserInfo().getPoints() - ((EpisodeListData.DataBean.EpisodesBean) RecommendFragment.this.episodeData.getEpisodes().get(index)).getPoints());
@@ -177,7 +177,7 @@ public class RecommendFragment extends BaseFragment {
             KLog.debug(RecommendFragment.this.tag, response);
             RecommendFragment.this.emptyView.setVisibility(View.GONE);
             RecommendFragment.stopRefreshing(RecommendFragment.this);
-            TheaterItemData videoData = (TheaterItemData) new Gson().fromJson(response, TheaterItemData.class);
+            TheaterItemData videoData = new Gson().fromJson(response, TheaterItemData.class);
             if (videoData.getCode() == 0) {
                 List<EpisodeListData.DataBean.EpisodesBean> list = new ArrayList<>();
                 for (int i = 0; i < videoData.getData().getList().size(); i++) {
@@ -253,7 +253,7 @@ public class RecommendFragment extends BaseFragment {
                 preloadAdjacentEpisode();
                 return;
             }
-            LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(getActivity()), LoginPhoneData.class);
+            LoginPhoneData loginPhoneData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(getActivity()), LoginPhoneData.class);
             // Buys automatically only when every condition holds: no URL yet, locked, play mode
             // above 0, auto-unlock on, no VIP expiry time, and enough points. Otherwise the
             // entry's last-played episode is fetched.
@@ -264,11 +264,10 @@ public class RecommendFragment extends BaseFragment {
                     }
 
                     @Override // com.zhy.http.okhttp.callback.Callback
-                    public void onResponse(String response, int id) {
-                        String json = response;
-                        RecommendEpisodeData episodeData = (RecommendEpisodeData) androidx.constraintlayout.core.b.f(RecommendFragment.this.tag, new Object[]{json}, json, RecommendEpisodeData.class);
+                    public void onResponse(String json, int id) {
+                        RecommendEpisodeData episodeData = androidx.constraintlayout.core.b.f(RecommendFragment.this.tag, new Object[]{json}, json, RecommendEpisodeData.class);
                         if (episodeData.getCode() == 0) {
-                            EpisodeUrlData episodeUrlData = (EpisodeUrlData) new Gson().fromJson(episodeData.getData().getUrl(), EpisodeUrlData.class);
+                            EpisodeUrlData episodeUrlData = new Gson().fromJson(episodeData.getData().getUrl(), EpisodeUrlData.class);
                             Gson gson = new Gson();
                             // Copies the entry through JSON so the list handed to the adapter gets
                             // a new object instead of a mutated one.
@@ -330,10 +329,10 @@ public class RecommendFragment extends BaseFragment {
 
     @Override // com.velnono.lib.base.view.BaseFragment
     public void initView(View view) {
-        this.refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.rv);
-        this.emptyView = (LinearLayout) view.findViewById(R.id.empty);
-        TextView textView = (TextView) view.findViewById(R.id.check_network);
+        this.refreshLayout = view.findViewById(R.id.refresh);
+        this.recyclerView = view.findViewById(R.id.rv);
+        this.emptyView = view.findViewById(R.id.empty);
+        TextView textView = view.findViewById(R.id.check_network);
         this.actionButton = textView;
         com.alipay.sdk.m.b0.c.k(textView, 451866350, getResources().getDimensionPixelOffset(R.dimen.space_24));
     }
@@ -655,9 +654,8 @@ public class RecommendFragment extends BaseFragment {
                 }
 
                 @Override // com.zhy.http.okhttp.callback.Callback
-                public void onResponse(String response, int id) {
-                    String json = response;
-                    AddHistoryResultData resultData = (AddHistoryResultData) androidx.constraintlayout.core.b.f(RecommendFragment.this.tag, new Object[]{json}, json, AddHistoryResultData.class);
+                public void onResponse(String json, int id) {
+                    AddHistoryResultData resultData = androidx.constraintlayout.core.b.f(RecommendFragment.this.tag, new Object[]{json}, json, AddHistoryResultData.class);
                     if (resultData.getCode() == 0) {
                         resultData.isData();
                     }

@@ -27,7 +27,7 @@ public final class ShareCallback extends StringCallback {
 
     @Override
     public final void onResponse(String response, int id) {
-        InviteData inviteData = (InviteData) androidx.constraintlayout.core.b.f(fragment.tag, new Object[]{response}, response, InviteData.class);
+        InviteData inviteData = androidx.constraintlayout.core.b.f(fragment.tag, new Object[]{response}, response, InviteData.class);
         if (inviteData.getCode() == 0) {
             // Adds the current episode id as a playletId query parameter to the server's share
             // URL.

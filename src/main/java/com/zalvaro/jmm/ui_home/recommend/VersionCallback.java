@@ -22,7 +22,7 @@ public final class VersionCallback extends StringCallback {
 
     @Override
     public final void onResponse(String response, int id) {
-        VersionData versionData = (VersionData) android.support.v4.media.c.b(response, VersionData.class);
+        VersionData versionData = android.support.v4.media.c.b(response, VersionData.class);
         // Any difference counts, not only a newer version, and an empty server version is skipped.
         if (versionData.getCode() == 0 && versionData.getData() != null && !TextUtils.isEmpty(versionData.getData().getVersion()) && !AppUtils.getVersionName(fragment.getActivity()).equals(versionData.getData().getVersion())) {
             fragment.visible = false;

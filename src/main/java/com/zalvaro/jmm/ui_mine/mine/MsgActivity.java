@@ -106,9 +106,8 @@ public class MsgActivity extends BaseViewActivity implements View.OnClickListene
     public final void loadMessages() {
         ApiClient.getInstance().get(this, "server/user/notice", "?page="+page+"&limit=30", new StringCallback() {
             @Override
-            public void onResponse(String response, int i) {
-                String data = response;
-                MsgData messageData = (MsgData) androidx.constraintlayout.core.b.f(MsgActivity.this.tag,
+            public void onResponse(String data, int i) {
+                MsgData messageData = androidx.constraintlayout.core.b.f(MsgActivity.this.tag,
                         new Object[]{data}, data, MsgData.class);
                 if (messageData.getCode() == DEFAULT_VALUE) {
                     // Page 1 replaces the list; later pages append to it.

@@ -36,7 +36,7 @@ public final class PayStatusPoller implements Runnable {
                 String json = response;
                 VipActivity vipActivity2 = PayStatusPoller.this.activity;
                 int i = VipActivity.REQUEST_ID;
-                AddHistoryResultData resultData = (AddHistoryResultData) androidx.constraintlayout.core.b.f(vipActivity2.tag, new Object[]{json}, json, AddHistoryResultData.class);
+                AddHistoryResultData resultData = androidx.constraintlayout.core.b.f(vipActivity2.tag, new Object[]{json}, json, AddHistoryResultData.class);
                 // Polling ends only when the code is 0 and data is true. User info is then
                 // refreshed, and every other response polls again.
                 if (resultData.getCode() == 0 && resultData.isData()) {

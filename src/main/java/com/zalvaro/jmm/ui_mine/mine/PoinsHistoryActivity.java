@@ -95,9 +95,8 @@ public class PoinsHistoryActivity extends BaseViewActivity implements View.OnCli
     public final void loadHistory() {
         ApiClient.getInstance().get(this, "server/user/points/history", "?page="+page+"&limit=30", new StringCallback() {
             @Override
-            public void onResponse(String response, int i) {
-                String data = response;
-                PointsHistoryData historyData = (PointsHistoryData) androidx.constraintlayout.core.b.f(
+            public void onResponse(String data, int i) {
+                PointsHistoryData historyData = androidx.constraintlayout.core.b.f(
                         PoinsHistoryActivity.this.tag, new Object[]{data}, data, PointsHistoryData.class);
                 if (historyData.getCode() == DEFAULT_VALUE) {
                     if (page == 1) {

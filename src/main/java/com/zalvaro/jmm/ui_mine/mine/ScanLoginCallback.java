@@ -21,7 +21,7 @@ public final class ScanLoginCallback extends StringCallback {
 
     @Override
     public void onResponse(String response, int id) {
-        ResultData resultData = (ResultData) android.support.v4.media.c.b(response, ResultData.class);
+        ResultData resultData = android.support.v4.media.c.b(response, ResultData.class);
         // Code 0 hides the scan view and shows the error layout. Any other code shows a generic
         // error without changing the layouts.
         if (resultData.getCode() == 0) {

@@ -25,14 +25,13 @@ public final class UserInfoRefreshCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(String response, int id) {
-        String json = response;
+    public void onResponse(String json, int id) {
         int i = VipActivity.REQUEST_ID;
-        UserInfoData userInfoData = (UserInfoData) androidx.constraintlayout.core.b.f(this.activity.tag, new Object[]{json}, json, UserInfoData.class);
+        UserInfoData userInfoData = androidx.constraintlayout.core.b.f(this.activity.tag, new Object[]{json}, json, UserInfoData.class);
         if (userInfoData.getCode() == 0) {
             // Reads the saved login data back from the store so that only its user info is
             // replaced. All other stored fields are kept.
-            LoginPhoneData loginData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this.activity), LoginPhoneData.class);
+            LoginPhoneData loginData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this.activity), LoginPhoneData.class);
             loginData.getData().setUserInfo(userInfoData.getData());
             UserInfoStore.saveFirstUserInfo(this.activity, new Gson().toJson(loginData));
             // Both fragments and NTF_USERINFO_CHANGE subscribers are refreshed only after the

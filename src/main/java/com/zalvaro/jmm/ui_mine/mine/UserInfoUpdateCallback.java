@@ -31,10 +31,9 @@ public final class UserInfoUpdateCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(String response, int id) {
-        String json = response;
+    public void onResponse(String json, int id) {
         int i = SetActivity.REQUEST_ID;
-        ResultData resultData = (ResultData) androidx.constraintlayout.core.b.f(this.activity.tag, new Object[]{json}, json, ResultData.class);
+        ResultData resultData = androidx.constraintlayout.core.b.f(this.activity.tag, new Object[]{json}, json, ResultData.class);
         // The in-memory bean and the saved JSON are both updated from the same loginPhoneData.
         // This keeps them in step.
         if (resultData.getCode() == 0) {

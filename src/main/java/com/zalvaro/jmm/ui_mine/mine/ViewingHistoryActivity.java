@@ -138,7 +138,7 @@ public class ViewingHistoryActivity extends BaseViewActivity implements View.OnC
 
             @Override
             public void onResponse(String data, int id) {
-                ViewingHistoryData historyData = (ViewingHistoryData) androidx.constraintlayout.core.b.f(tag,
+                ViewingHistoryData historyData = androidx.constraintlayout.core.b.f(tag,
                         new Object[]{data}, data, ViewingHistoryData.class);
                 if (historyData.getCode() == 0) {
                     // Page 1 replaces the accumulated items, and every later page is appended to

@@ -82,7 +82,7 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
     @Override
     public final void initData() {
         // Read once during setup. The points badge below uses this snapshot, not fresh data.
-        userData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this), LoginPhoneData.class);
+        userData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this), LoginPhoneData.class);
         // 标签页标题
         ArrayList titles = new ArrayList();
         titles.add("充值VIP");
@@ -196,7 +196,7 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
     @Override
     public final void initView() {
         backButton = findViewById(R.id.backButton);
-        tabGroup = (RadioGroup) findViewById(R.id.tab_group);
+        tabGroup = findViewById(R.id.tab_group);
         FrameLayout container = findViewById(R.id.container);
         agreementText = findViewById(R.id.agreement_text);
         privacyText = findViewById(R.id.privacy_text);
@@ -345,7 +345,7 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
 
             @Override
             public void onResponse(String data, int id) {
-                PayInfoData payInfoData = (PayInfoData) androidx.constraintlayout.core.b.f(tag + "getCode",
+                PayInfoData payInfoData = androidx.constraintlayout.core.b.f(tag + "getCode",
                         new Object[]{data}, data, PayInfoData.class);
                 if (payInfoData.getCode() == 0) {
                     // The order number is stored before payment is launched, so checkPaySuccess

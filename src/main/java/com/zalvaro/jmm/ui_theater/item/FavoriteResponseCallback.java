@@ -37,7 +37,7 @@ public final class FavoriteResponseCallback extends StringCallback{
     public void onResponse(String result, int id) {
         StringBuilder builder = new StringBuilder();
         TheaterItemFragment item = this.fragment;
-        ResultData data = (ResultData) androidx.constraintlayout.core.b.f(
+        ResultData data = androidx.constraintlayout.core.b.f(
                 android.support.v4.media.c.d(builder, item.tag, "getCode"),
                 new Object[]{result}, result, ResultData.class);
         if (data.getCode() == 0) {

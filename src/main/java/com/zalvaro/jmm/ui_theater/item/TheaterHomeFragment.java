@@ -134,7 +134,7 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
         Object objTheater = SpUtils.get(getActivity(),"THEATER","");
         String theaterJson = objTheater!=null?(String) objTheater:"";
         if(!TextUtils.isEmpty(theaterJson)){
-            TheaterItemData data = (TheaterItemData) android.support.v4.media.c.b(theaterJson,TheaterItemData.class);
+            TheaterItemData data = android.support.v4.media.c.b(theaterJson,TheaterItemData.class);
             showEpisodes(data);
         }
 
@@ -239,10 +239,9 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onResponse(String o, int i) {
-                String response = o;
+            public void onResponse(String response, int i) {
                 StringBuilder builder = new StringBuilder();
-                ResultData resultData = (ResultData) androidx.constraintlayout.core.b.f(android.support.v4.media.c.d(builder, tag, "getCode"),
+                ResultData resultData = androidx.constraintlayout.core.b.f(android.support.v4.media.c.d(builder, tag, "getCode"),
                         new Object[]{response},response,ResultData.class);
                 if(resultData.getCode()==0) {
                     if (action == DEFAULT_ID){
@@ -315,7 +314,7 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
                             return;
                         }
                         String response = o;
-                        TheaterItemData data = (TheaterItemData) androidx.constraintlayout.core.b.f(tag,
+                        TheaterItemData data = androidx.constraintlayout.core.b.f(tag,
                                 new Object[]{response},response,TheaterItemData.class);
                         if(data.getCode()==0){
                             // Only page 1 is cached, because showEpisodes treats a cached page as

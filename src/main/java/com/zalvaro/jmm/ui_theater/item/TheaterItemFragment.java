@@ -150,7 +150,7 @@ public class TheaterItemFragment extends BaseFragment{
 
             @Override
             public void onResponse(String result, int id) {
-                TheaterItemData data = (TheaterItemData) androidx.constraintlayout.core.b.f(tag,
+                TheaterItemData data = androidx.constraintlayout.core.b.f(tag,
                         new Object[]{result}, result, TheaterItemData.class);
                 // On a nonzero code the list is left as it was, but the refresh or load spinner is
                 // still stopped below.

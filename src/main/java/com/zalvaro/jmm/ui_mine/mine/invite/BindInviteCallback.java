@@ -30,7 +30,7 @@ public final class BindInviteCallback extends StringCallback {
     public final void onResponse(String response, int id) {
         int defaultFlag = InviteActivity.REQUEST_ID;
         String body = response;
-        InviteData info = (InviteData) androidx.constraintlayout.core.b.f(activity.tag, new Object[]{body}, body,
+        InviteData info = androidx.constraintlayout.core.b.f(activity.tag, new Object[]{body}, body,
                 InviteData.class);
         // Code 0 means the bind succeeded; any other code leaves the screen unchanged.
         if (info.getCode() == 0) {

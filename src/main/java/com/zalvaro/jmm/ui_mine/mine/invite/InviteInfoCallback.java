@@ -27,11 +27,10 @@ public final class InviteInfoCallback extends StringCallback {
     }
 
     @Override
-    public final void onResponse(String response, int id) {
-        String body = response;
+    public final void onResponse(String body, int id) {
         int defaultFlag = InviteActivity.REQUEST_ID;
         // The parsed result is kept on the activity so other code can read the latest invite data.
-        activity.inviteData = (InviteData) androidx.constraintlayout.core.b.f(activity.tag, new Object[]{body}, body,
+        activity.inviteData = androidx.constraintlayout.core.b.f(activity.tag, new Object[]{body}, body,
                 InviteData.class);
         if (activity.inviteData.getCode() == 0) {
             activity.inviteCodeText.setText(activity.inviteData.getData().getUserInvitationCode());

@@ -109,11 +109,10 @@ public class InviteListActivity extends BaseViewActivity implements View.OnClick
     public final void loadInviteList() {
         ApiClient.getInstance().get(this, "server/invite/child/getList", android.support.v4.media.d.j(new StringBuilder("?page="), this.page, "&limit=30"), new StringCallback() {
             @Override
-            public void onResponse(String response, int id) {
-                String json = response;
+            public void onResponse(String json, int id) {
                 int i = InviteListActivity.REQUEST_ID;
                 InviteListActivity inviteListActivity = InviteListActivity.this;
-                InviteListData inviteListData = (InviteListData) androidx.constraintlayout.core.b.f(inviteListActivity.tag, new Object[]{json}, json, InviteListData.class);
+                InviteListData inviteListData = androidx.constraintlayout.core.b.f(inviteListActivity.tag, new Object[]{json}, json, InviteListData.class);
                 if (inviteListData.getCode() == 0) {
                     // A fresh list is passed to submitList so the adapter diffs against its
                     // previous instance. items is then refilled in place, since the adapter was

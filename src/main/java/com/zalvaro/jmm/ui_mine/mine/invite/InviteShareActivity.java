@@ -80,7 +80,7 @@ public class InviteShareActivity extends BaseViewActivity implements View.OnClic
         inviteCodeText.setText("邀请码：" + inviteCode);
         // Assumes a stored login JSON whose data and user info are present; a missing login makes
         // the nickname and avatar lookups throw.
-        LoginPhoneData data = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this),
+        LoginPhoneData data = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this),
                 LoginPhoneData.class);
         nicknameText.setText(data.getData().getUserInfo().getNickname());
         com.bumptech.glide.request.RequestOptions glideOptions = new com.bumptech.glide.request.RequestOptions()

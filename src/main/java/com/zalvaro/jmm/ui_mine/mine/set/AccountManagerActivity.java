@@ -76,7 +76,7 @@ public class AccountManagerActivity extends BaseViewActivity implements View.OnC
         }
         // Login data is parsed on every click, before the view id is known, so even back depends
         // on it parsing.
-        LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this), LoginPhoneData.class);
+        LoginPhoneData loginPhoneData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this), LoginPhoneData.class);
         if (v.getId() == R.id.btn_back) {
             finish();
         } else if (v.getId() == R.id.btn_wx) {

@@ -21,7 +21,7 @@ public final class SocialBindCallback extends StringCallback {
     public final void onResponse(String response, int id) {
         // Only code 0 counts as success, and then the user info is fetched again so the screen
         // shows the new binding.
-        if (((ResultData) androidx.constraintlayout.core.b.f(this.activity.tag, new Object[]{response}, response, ResultData.class)).getCode() == 0) {
+        if (androidx.constraintlayout.core.b.f(this.activity.tag, new Object[]{response}, response, ResultData.class).getCode() == 0) {
             ApiClient.getInstance().get(this.activity, "server/user/info", "", new UserInfoCallback(this.activity));
             ToastUtils.show("绑定微信成功");
         }

@@ -115,9 +115,8 @@ public class EpisodeNumHistoryActivity extends BaseViewActivity implements View.
             }
 
             @Override
-            public void onResponse(String response, int id) {
-                String data = response;
-                PointsHistoryData pointsHistoryData = (PointsHistoryData) androidx.constraintlayout.core.b.f(tag, new Object[]{data}, data, PointsHistoryData.class);
+            public void onResponse(String data, int id) {
+                PointsHistoryData pointsHistoryData = androidx.constraintlayout.core.b.f(tag, new Object[]{data}, data, PointsHistoryData.class);
                 if (pointsHistoryData.getCode() == 0) {
                     ArrayList list = new ArrayList<>();
                     // Only pages after the first keep the old rows. For example, page 2 gives the

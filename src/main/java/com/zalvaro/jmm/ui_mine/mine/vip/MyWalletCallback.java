@@ -22,11 +22,10 @@ public final class MyWalletCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(String o, int i) {
-        String data = o;
+    public void onResponse(String data, int i) {
         // Stored only after the code check, so a nonzero code leaves the points click with the
         // balance it had before.
-        MyWalletData wallet = (MyWalletData) androidx.constraintlayout.core.b.f(activity.tag, new Object[]{data}, data, MyWalletData.class);
+        MyWalletData wallet = androidx.constraintlayout.core.b.f(activity.tag, new Object[]{data}, data, MyWalletData.class);
         if (wallet.getCode() == 0) {
             activity.walletData = wallet;
             // The labels change only on code 0, and otherwise keep their layout text.

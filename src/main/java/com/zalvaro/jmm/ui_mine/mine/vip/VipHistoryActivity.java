@@ -115,7 +115,7 @@ public class VipHistoryActivity extends BaseViewActivity implements View.OnClick
             @Override
             public void onResponse(String response, int id) {
                 String data = response;
-                VipHistoryData vipHistoryData = (VipHistoryData) androidx.constraintlayout.core.b.f(tag, new Object[]{data}, data, VipHistoryData.class);
+                VipHistoryData vipHistoryData = androidx.constraintlayout.core.b.f(tag, new Object[]{data}, data, VipHistoryData.class);
                 if (vipHistoryData.getCode() == 0) {
                     ArrayList list = new ArrayList<>();
                     // Page 1 starts from an empty list. Later pages keep the old rows in front of

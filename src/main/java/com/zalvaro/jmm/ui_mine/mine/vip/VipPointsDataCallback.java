@@ -18,10 +18,9 @@ public final class VipPointsDataCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(String o, int id) {
-        String s = o;
+    public void onResponse(String s, int id) {
         int i = VipPointsFragment.defaultValue;
-        VipNumData vipRechargeData = (VipNumData) androidx.constraintlayout.core.b.f(fragment.tag, new Object[]{s}, s, VipNumData.class);
+        VipNumData vipRechargeData = androidx.constraintlayout.core.b.f(fragment.tag, new Object[]{s}, s, VipNumData.class);
         if (vipRechargeData.getCode() == 0) {
             fragment.vipNumList.addAll(vipRechargeData.getData());
             fragment.vipNumAdapter.notifyDataSetChanged();

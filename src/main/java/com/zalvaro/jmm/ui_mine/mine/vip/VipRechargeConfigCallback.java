@@ -25,7 +25,7 @@ public final class VipRechargeConfigCallback extends StringCallback {
 
     @Override
     public void onResponse(String o, int id) {
-        ConfigData configData = (ConfigData) android.support.v4.media.c.b(o, ConfigData.class);
+        ConfigData configData = android.support.v4.media.c.b(o, ConfigData.class);
         if (configData != null && configData.getCode() == 0) {
 
             ArrayList<String> pays = new ArrayList<>();

@@ -18,10 +18,9 @@ public final class VipRechargeDataCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(String o, int id) {
-        String s = o;
+    public void onResponse(String s, int id) {
         int i = VipRechargeFragment.defaultValue;
-        VipRechargeData vipRechargeData = (VipRechargeData) androidx.constraintlayout.core.b.f(fragment.tag, new Object[]{s}, s, VipRechargeData.class);
+        VipRechargeData vipRechargeData = androidx.constraintlayout.core.b.f(fragment.tag, new Object[]{s}, s, VipRechargeData.class);
         if (vipRechargeData.getCode() == 0) {
             fragment.vipTimeList.addAll(vipRechargeData.getData());
             fragment.vipTimeAdapter.notifyDataSetChanged();

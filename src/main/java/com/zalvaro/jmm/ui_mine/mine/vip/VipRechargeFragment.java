@@ -113,7 +113,7 @@ public class VipRechargeFragment extends BaseFragment {
 	}
 
 	public final void loadUserInfo() {
-		LoginPhoneData model = (LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(getActivity()),
+		LoginPhoneData model = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(getActivity()),
 				LoginPhoneData.class);
 		nicknameView.setText(model.getData().getUserInfo().getNickname());
 

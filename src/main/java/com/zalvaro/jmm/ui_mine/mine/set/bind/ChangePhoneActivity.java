@@ -239,7 +239,7 @@ public class ChangePhoneActivity extends BaseViewActivity {
             @Override
             public void onResponse(String response, int id) {
 
-                ResultData resultData = (ResultData) androidx.constraintlayout.core.b.f(
+                ResultData resultData = androidx.constraintlayout.core.b.f(
                         android.support.v4.media.c.d(new StringBuilder(), ChangePhoneActivity.this.tag, "getCode"),
                         new Object[]{response}, response, ResultData.class);
 
@@ -256,7 +256,7 @@ public class ChangePhoneActivity extends BaseViewActivity {
                             ToastUtils.show("换绑手机号成功");
                         }
 
-                        LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(
+                        LoginPhoneData loginPhoneData = android.support.v4.media.c.b(
                                 UserInfoStore.getFirstUserInfo(ChangePhoneActivity.this), LoginPhoneData.class);
                         // Uses the number sent in the request instead of anything from the
                         // response, so the saved value matches what was bound.
@@ -301,7 +301,7 @@ public class ChangePhoneActivity extends BaseViewActivity {
             @Override
             public void onResponse(String response, int id) {
 
-                ResultData resultData = (ResultData) androidx.constraintlayout.core.b.f(
+                ResultData resultData = androidx.constraintlayout.core.b.f(
                         android.support.v4.media.c.d(new StringBuilder(), ChangePhoneActivity.this.tag, "getCode"),
                         new Object[]{response}, response, ResultData.class);
 
@@ -311,7 +311,7 @@ public class ChangePhoneActivity extends BaseViewActivity {
                     if (step == 4) {
                         ToastUtils.show("绑定邮箱成功");
 
-                        LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(
+                        LoginPhoneData loginPhoneData = android.support.v4.media.c.b(
                                 UserInfoStore.getFirstUserInfo(ChangePhoneActivity.this), LoginPhoneData.class);
                         loginPhoneData.getData().getUserInfo().setEmail(emailBean.getNewEmail());
                         UserInfoStore.saveFirstUserInfo(ChangePhoneActivity.this, new Gson().toJson(loginPhoneData));
@@ -333,7 +333,7 @@ public class ChangePhoneActivity extends BaseViewActivity {
 
                     else if (step == 6) {
                         ToastUtils.show("换绑邮箱成功");
-                        LoginPhoneData loginPhoneData = (LoginPhoneData) android.support.v4.media.c.b(
+                        LoginPhoneData loginPhoneData = android.support.v4.media.c.b(
                                 UserInfoStore.getFirstUserInfo(ChangePhoneActivity.this), LoginPhoneData.class);
                         loginPhoneData.getData().getUserInfo().setEmail(emailBean.getNewEmail());
                         UserInfoStore.saveFirstUserInfo(ChangePhoneActivity.this, new Gson().toJson(loginPhoneData));

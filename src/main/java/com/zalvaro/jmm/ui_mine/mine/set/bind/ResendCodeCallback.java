@@ -25,9 +25,9 @@ public final class ResendCodeCallback extends StringCallback {
     @Override
     public void onResponse(String str, int i) {
         ChangePhoneActivity changePhoneActivity = this.activity;
-        if (((CodeData) androidx.constraintlayout.core.b.f(
+        if (androidx.constraintlayout.core.b.f(
                 android.support.v4.media.c.d(new StringBuilder(), changePhoneActivity.tag, "getCode"),
-                new Object[]{str}, str, CodeData.class)).getCode() == 0) {
+                new Object[]{str}, str, CodeData.class).getCode() == 0) {
             // Any older handler is not stopped, so its messages can keep running and reduce the
             // countdown faster.
             changePhoneActivity.countdownHandler = new CountdownHandler(changePhoneActivity, Looper.getMainLooper());

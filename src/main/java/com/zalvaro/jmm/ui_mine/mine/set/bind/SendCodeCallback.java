@@ -25,9 +25,9 @@ public final class SendCodeCallback extends StringCallback {
     @Override
     public void onResponse(String str, int i) {
         ChangePhoneActivity changePhoneActivity = this.activity;
-        if (((CodeData) androidx.constraintlayout.core.b.f(
+        if (androidx.constraintlayout.core.b.f(
                 android.support.v4.media.c.d(new StringBuilder(), changePhoneActivity.tag, "getCode"),
-                new Object[]{str}, str, CodeData.class)).getCode() == 0) {
+                new Object[]{str}, str, CodeData.class).getCode() == 0) {
             // Replaces the activity's handler. The first tick arrives after 1000 ms, so the button
             // stays active for that first second.
             changePhoneActivity.countdownHandler = new CountdownHandler(changePhoneActivity, Looper.getMainLooper());
