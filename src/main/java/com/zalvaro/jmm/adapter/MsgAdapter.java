@@ -61,14 +61,14 @@ public class MsgAdapter extends ListAdapter<MsgData.DataBean.ListBean, MsgAdapte
 
             // 绑定视图
             cover = itemView.findViewById(R.id.image);
-            title = itemView.findViewById(2131297937);
+            title = itemView.findViewById(R.id.tv_title);
             content = itemView.findViewById(R.id.content);
             time = itemView.findViewById(R.id.time);
 
             View view = itemView;
             // Gives the whole row a white background with rounded corners. It uses the same
             // dimension as the image radius in onBindViewHolder.
-            int corners = activity.getResources().getDimensionPixelOffset(2131099801);
+            int corners = activity.getResources().getDimensionPixelOffset(R.dimen.dp_10);
             int color = Color.WHITE;
             com.alipay.sdk.m.c.a.n(view, color, corners);
         }
@@ -114,7 +114,7 @@ public class MsgAdapter extends ListAdapter<MsgData.DataBean.ListBean, MsgAdapte
                 holder.cover.setVisibility(View.VISIBLE);
 
                 String pathOrUrl = msgData.getContent();
-                int radius = activity.getResources().getDimensionPixelSize(2131099801);
+                int radius = activity.getResources().getDimensionPixelSize(R.dimen.dp_10);
                 RoundedCornersTransformation transformation = new RoundedCornersTransformation(activity, radius);
                 // Only the bottom corners are rounded, so the image's top edge stays square.
                 transformation.cornerTopLeft = false;

@@ -1,6 +1,7 @@
 package com.zalvaro.jmm.adapter;
 
 import android.view.View;
+import com.zalvaro.jmm.R;
 
 public final class PayItemClickListener implements View.OnClickListener {
 
@@ -17,11 +18,11 @@ public final class PayItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Resets the previous check icon first; null before any selection was recorded.
-        if (adapter.selectedIcon != null) adapter.selectedIcon.setImageResource(2131624017);
+        if (adapter.selectedIcon != null) adapter.selectedIcon.setImageResource(R.mipmap.icon_vip_pay_select);
         adapter.selectedIcon = holder.checkIcon;
         // Position and icon are updated together so the adapter's selection state always matches
         // the checked icon.
         adapter.selectedPosition = position;
-        adapter.selectedIcon.setImageResource(2131624018);
+        adapter.selectedIcon.setImageResource(R.mipmap.icon_vip_pay_select_on);
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.velnono.lib.base.bean.ViewingHistoryData;
+import com.zalvaro.jmm.R;
 
 /**
  * 观看历史适配器
@@ -54,7 +55,7 @@ public class ViewingHistoryAdapter extends ListAdapter<ViewingHistoryData.DataBe
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 加载视图
-        View view = LayoutInflater.from(activity).inflate(2131493005, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_viewing_history, parent, false);
         // The holder keeps the listener value passed here; replacing clickListener later does not
         // reach existing holders.
         return new ViewHolder(view, clickListener);
@@ -78,10 +79,10 @@ public class ViewingHistoryAdapter extends ListAdapter<ViewingHistoryData.DataBe
             viewHolder.lookTimeText.setText(lookTime);
             // 是否追剧
             if (info.isFavorite()) {
-                viewHolder.favoriteIcon.setImageResource(2131165439);
+                viewHolder.favoriteIcon.setImageResource(R.drawable.icon_collect_on);
                 viewHolder.favoriteText.setText("已追");
             } else {
-                viewHolder.favoriteIcon.setImageResource(2131165438);
+                viewHolder.favoriteIcon.setImageResource(R.drawable.icon_collect);
                 viewHolder.favoriteText.setText("追剧");
             }
             // 封面
@@ -89,7 +90,7 @@ public class ViewingHistoryAdapter extends ListAdapter<ViewingHistoryData.DataBe
             // Two transforms apply in order: the first crop, then corners rounded by the dimension
             // resource in pixels.
             options.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                    new RoundedCorners(this.activity.getResources().getDimensionPixelSize(2131100538)));
+                    new RoundedCorners(this.activity.getResources().getDimensionPixelSize(R.dimen.dp_4)));
             // The request is bound to the activity lifecycle, so loads stop when the activity is
             // destroyed.
             com.bumptech.glide.Glide.with(activity)
@@ -117,12 +118,12 @@ public class ViewingHistoryAdapter extends ListAdapter<ViewingHistoryData.DataBe
             this.clickListener = clickListener;
             view.setOnClickListener(this);
 
-            this.coverImage = view.findViewById(2131296621);
-            this.titleText = view.findViewById(2131297900);
-            this.subtitleText = view.findViewById(2131297905);
-            this.lookTimeText = view.findViewById(2131297935);
-            this.favoriteIcon = view.findViewById(2131296620);
-            this.favoriteText = view.findViewById(2131297879);
+            this.coverImage = view.findViewById(R.id.iv_cover);
+            this.titleText = view.findViewById(R.id.tv_name);
+            this.subtitleText = view.findViewById(R.id.tv_num);
+            this.lookTimeText = view.findViewById(R.id.tv_time);
+            this.favoriteIcon = view.findViewById(R.id.iv_collect);
+            this.favoriteText = view.findViewById(R.id.tv_collect);
             // The favorite icon gets its own click route; the id check in onClick tells it apart
             // from the whole-row click.
             this.favoriteIcon.setOnClickListener(this);
@@ -135,7 +136,7 @@ public class ViewingHistoryAdapter extends ListAdapter<ViewingHistoryData.DataBe
                 int id = v.getId();
                 // Only the favorite icon id goes to onFavoriteClick; any other view, including the
                 // row itself, counts as an item click.
-                if (id == 2131296620) {
+                if (id == R.id.iv_collect) {
                     clickListener.onFavoriteClick(getPosition());
                 } else {
                     clickListener.onItemClick(getPosition());

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnono.lib.base.bean.VipHistoryData;
+import com.zalvaro.jmm.R;
 
 /**
  * 充值历史适配器
@@ -47,7 +48,7 @@ public class VipHistoryAdapter extends ListAdapter<VipHistoryData.DataBean.ListB
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 加载视图
-        View view = LayoutInflater.from(activity).inflate(2131493006, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_vip_history, parent, false);
         return new ViewHolder(view);
     }
 
@@ -82,9 +83,9 @@ public class VipHistoryAdapter extends ListAdapter<VipHistoryData.DataBean.ListB
             // The row is clickable but onClick does nothing, so taps only give feedback.
             view.setOnClickListener(this);
 
-            this.titleText = view.findViewById(2131297937);
-            this.timeText = view.findViewById(2131297935);
-            this.priceText = view.findViewById(2131297919);
+            this.titleText = view.findViewById(R.id.tv_title);
+            this.timeText = view.findViewById(R.id.tv_time);
+            this.priceText = view.findViewById(R.id.tv_price);
         }
 
         @Override

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnono.lib.base.bean.VipNumData;
 
+import com.zalvaro.jmm.R;
 import java.util.List;
 
 /**
@@ -45,7 +46,7 @@ public class VipNumAdapter extends RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
         // 加载视图
-        View view = LayoutInflater.from(activity).inflate(2131493007, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_vip_num, parent, false);
         return new ViewHolder(view);
     }
 
@@ -82,7 +83,7 @@ public class VipNumAdapter extends RecyclerView.Adapter
                 // 选中状态
                 viewHolder.durationText.setTextColor(0xFFED931E); // 时长颜色
                 viewHolder.priceText.setTextColor(0xFFED931E); // 价格颜色
-                viewHolder.container.setBackgroundResource(2131623943); // 选中背景
+                viewHolder.container.setBackgroundResource(R.mipmap.bg_vip_num_select_on); // 选中背景
                 // The selected views are cached so a click handler can restyle the old selection
                 // without rebinding.
                 selectedPosition = position;
@@ -93,7 +94,7 @@ public class VipNumAdapter extends RecyclerView.Adapter
             {
                 viewHolder.durationText.setTextColor(0xFF59390F); // 时长颜色
                 viewHolder.priceText.setTextColor(0xFF59390F); // 价格颜色
-                viewHolder.container.setBackgroundResource(2131623942); // 未选背景
+                viewHolder.container.setBackgroundResource(R.mipmap.bg_vip_num_select); // 未选背景
             }
             // 点击事件
             viewHolder.container.setOnClickListener(new VipNumClickListener(this, position, viewHolder));
@@ -116,11 +117,11 @@ public class VipNumAdapter extends RecyclerView.Adapter
             super(view);
             // 单击事件
             view.setOnClickListener(this);
-            this.container = view.findViewById(2131297393);
-            this.durationText = view.findViewById(2131297920);
-            this.priceText = view.findViewById(2131297919);
-            this.nameText = view.findViewById(2131297905);
-            this.titleText = view.findViewById(2131297900);
+            this.container = view.findViewById(R.id.ll_select);
+            this.durationText = view.findViewById(R.id.tv_price_symbol);
+            this.priceText = view.findViewById(R.id.tv_price);
+            this.nameText = view.findViewById(R.id.tv_num);
+            this.titleText = view.findViewById(R.id.tv_name);
         }
 
         @Override

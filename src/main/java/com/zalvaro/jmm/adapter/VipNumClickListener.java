@@ -1,6 +1,7 @@
 package com.zalvaro.jmm.adapter;
 
 import android.view.View;
+import com.zalvaro.jmm.R;
 
 /**
  * Click handler for one VIP plan row: it restores the previously selected row's colours and
@@ -27,7 +28,7 @@ public final class VipNumClickListener implements View.OnClickListener {
         if (i >= 0) {
             vipNumAdapter.selectedNameText.setTextColor(-10929905);
             vipNumAdapter.selectedTitleText.setTextColor(-10929905);
-            vipNumAdapter.selectedContainer.setBackgroundResource(2131623942);
+            vipNumAdapter.selectedContainer.setBackgroundResource(R.mipmap.bg_vip_num_select);
         }
         // The selection is replaced only after the old views are restyled, so the reset above
         // touches the previous row and not this one.
@@ -37,6 +38,6 @@ public final class VipNumClickListener implements View.OnClickListener {
         vipNumAdapter.selectedContainer = this.holder.container;
         vipNumAdapter.selectedNameText.setTextColor(-1207522);
         vipNumAdapter.selectedTitleText.setTextColor(-1207522);
-        vipNumAdapter.selectedContainer.setBackgroundResource(2131623943);
+        vipNumAdapter.selectedContainer.setBackgroundResource(R.mipmap.bg_vip_num_select_on);
     }
 }

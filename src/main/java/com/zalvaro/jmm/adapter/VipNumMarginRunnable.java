@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.velnono.lib.base.bean.VipNumData;
+import com.zalvaro.jmm.R;
 
 /**
  * 设置顶部边距
@@ -51,7 +52,7 @@ public final class VipNumMarginRunnable implements Runnable
                     VipNumData.DataBean nextInfo = adapter.items.get(offset);
                     if (!TextUtils.isEmpty(nextInfo.getTitle()))
                     { // 下一个存在标题
-                        layoutParams.topMargin = context.getResources().getDimensionPixelOffset(2131100023);
+                        layoutParams.topMargin = context.getResources().getDimensionPixelOffset(R.dimen.dp_12);
                     }
                 }
             } else
@@ -62,14 +63,14 @@ public final class VipNumMarginRunnable implements Runnable
                 VipNumData.DataBean preInfo = adapter.items.get(offset);
                 if (!TextUtils.isEmpty(preInfo.getTitle()))
                 { // 上一个存在标题
-                    layoutParams.topMargin = context.getResources().getDimensionPixelOffset(2131100023);
+                    layoutParams.topMargin = context.getResources().getDimensionPixelOffset(R.dimen.dp_12);
                 }
             }
         } else
         { // 有标题，设置TopMargin
             // A titled cell always gets the same margin its untitled partner receives, keeping
             // both aligned.
-            layoutParams.topMargin = context.getResources().getDimensionPixelOffset(2131100023);
+            layoutParams.topMargin = context.getResources().getDimensionPixelOffset(R.dimen.dp_12);
         }
         // Reassigning the params triggers a relayout with the new margin.
         holder.container.setLayoutParams(layoutParams);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnono.lib.base.bean.VipRechargeData;
 
+import com.zalvaro.jmm.R;
 import java.util.List;
 
 /**
@@ -44,7 +45,7 @@ public class VipTimeAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 加载视图
-        View view = LayoutInflater.from(activity).inflate(2131493008, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_vip_time, parent, false);
         return new ViewHolder(view);
     }
 
@@ -75,7 +76,7 @@ public class VipTimeAdapter extends RecyclerView.Adapter {
                 viewHolder.durationText.setTextColor(0xFFED931E); // 时长颜色
                 viewHolder.priceText.setTextColor(0xFFED931E); // 价格颜色
                 viewHolder.originalPriceText.setTextColor(0x8059390F); // 原价颜色
-                viewHolder.container.setBackgroundResource(2131623945); // 选中背景
+                viewHolder.container.setBackgroundResource(R.mipmap.bg_vip_time_select_on); // 选中背景
                 selectedPosition = position;
                 selectedNameText = viewHolder.nameText;
                 selectedDurationText = viewHolder.durationText;
@@ -87,7 +88,7 @@ public class VipTimeAdapter extends RecyclerView.Adapter {
                 viewHolder.durationText.setTextColor(0xFF59390F); // 时长颜色
                 viewHolder.priceText.setTextColor(0xFF59390F); // 价格颜色
                 viewHolder.originalPriceText.setTextColor(0x80858C9F); // 原价颜色
-                viewHolder.container.setBackgroundResource(2131623944); // 未选背景
+                viewHolder.container.setBackgroundResource(R.mipmap.bg_vip_time_select); // 未选背景
             }
             // 点击事件
             viewHolder.container.setOnClickListener(new VipTimeClickListener(this, position, viewHolder));
@@ -109,12 +110,12 @@ public class VipTimeAdapter extends RecyclerView.Adapter {
             super(view);
             // 单击事件
             view.setOnClickListener(this);
-            this.container = view.findViewById(2131297393);
-            this.nameText = view.findViewById(2131297935);
-            this.durationText = view.findViewById(2131297920);
-            this.priceText = view.findViewById(2131297919);
-            this.originalPriceText = view.findViewById(2131297906);
-            this.titleText = view.findViewById(2131297900);
+            this.container = view.findViewById(R.id.ll_select);
+            this.nameText = view.findViewById(R.id.tv_time);
+            this.durationText = view.findViewById(R.id.tv_price_symbol);
+            this.priceText = view.findViewById(R.id.tv_price);
+            this.originalPriceText = view.findViewById(R.id.tv_old_price);
+            this.titleText = view.findViewById(R.id.tv_name);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.zalvaro.jmm.adapter;
 
 import android.view.View;
+import com.zalvaro.jmm.R;
 
 /**
  * Click handler for one VIP duration row. It follows the same steps as the plan-row listener, but
@@ -29,7 +30,7 @@ public final class VipTimeClickListener implements View.OnClickListener {
             vipTimeAdapter.selectedDurationText.setTextColor(-10929905);
             vipTimeAdapter.selectedPriceText.setTextColor(-10929905);
             vipTimeAdapter.selectedOriginalPriceText.setTextColor(-2138731361);
-            vipTimeAdapter.selectedContainer.setBackgroundResource(2131623944);
+            vipTimeAdapter.selectedContainer.setBackgroundResource(R.mipmap.bg_vip_time_select);
         }
         // The adapter's selection is replaced only after the old views have been restyled.
         vipTimeAdapter.selectedPosition = i;
@@ -42,6 +43,6 @@ public final class VipTimeClickListener implements View.OnClickListener {
         vipTimeAdapter.selectedDurationText.setTextColor(-1207522);
         vipTimeAdapter.selectedPriceText.setTextColor(-1207522);
         vipTimeAdapter.selectedOriginalPriceText.setTextColor(-2141636337);
-        vipTimeAdapter.selectedContainer.setBackgroundResource(2131623945);
+        vipTimeAdapter.selectedContainer.setBackgroundResource(R.mipmap.bg_vip_time_select_on);
     }
 }

@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.velnono.lib.base.bean.InviteData;
+import com.zalvaro.jmm.R;
 
 /**
  * Flag bits: 1 marks the included title layout as changed, 2 marks data as changed, and 4 forces a
@@ -37,21 +38,21 @@ public class ActivityInviteFriendBindingImpl extends ActivityInviteFriendBinding
         }, new int[] {
                 6
         }, new int[] {
-                2131493292
+                R.layout.title_layout
         });
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(2131297978, 7);
-        VIEWS_WITH_IDS.put(2131296365, 8);
-        VIEWS_WITH_IDS.put(2131297830, 9);
-        VIEWS_WITH_IDS.put(2131296422, 10);
-        VIEWS_WITH_IDS.put(2131297820, 11);
-        VIEWS_WITH_IDS.put(2131297821, 12);
-        VIEWS_WITH_IDS.put(2131296487, 13);
-        VIEWS_WITH_IDS.put(2131297825, 14);
-        VIEWS_WITH_IDS.put(2131297829, 15);
-        VIEWS_WITH_IDS.put(2131296488, 16);
-        VIEWS_WITH_IDS.put(2131297846, 17);
-        VIEWS_WITH_IDS.put(2131297847, 18);
+        VIEWS_WITH_IDS.put(R.id.viewTop, 7);
+        VIEWS_WITH_IDS.put(R.id.bgView, 8);
+        VIEWS_WITH_IDS.put(R.id.tvInviteList, 9);
+        VIEWS_WITH_IDS.put(R.id.clData, 10);
+        VIEWS_WITH_IDS.put(R.id.tv1, 11);
+        VIEWS_WITH_IDS.put(R.id.tv2, 12);
+        VIEWS_WITH_IDS.put(R.id.dottedLineView1, 13);
+        VIEWS_WITH_IDS.put(R.id.tvCopyCode, 14);
+        VIEWS_WITH_IDS.put(R.id.tvInviteFriend, 15);
+        VIEWS_WITH_IDS.put(R.id.dottedLineView2, 16);
+        VIEWS_WITH_IDS.put(R.id.tvRule, 17);
+        VIEWS_WITH_IDS.put(R.id.tvRule1, 18);
     }
 
     public ActivityInviteFriendBindingImpl(@NonNull View view, @Nullable DataBindingComponent bindingcomponent) {

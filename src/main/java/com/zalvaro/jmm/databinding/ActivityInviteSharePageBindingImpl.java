@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.velnono.lib.base.bean.InviteData;
 import com.velnono.lib.base.bean.LoginPhoneData;
+import com.zalvaro.jmm.R;
 import com.zalvaro.jmm.bindiing.ViewBindingAdapters;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -185,19 +186,19 @@ public class ActivityInviteSharePageBindingImpl extends ActivityInviteSharePageB
         }, new int[] {
             5
         }, new int[] {
-            2131493292
+            R.layout.title_layout
         });
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(2131297978, 6);
-        VIEWS_WITH_IDS.put(2131297820, 7);
-        VIEWS_WITH_IDS.put(2131296421, 8);
-        VIEWS_WITH_IDS.put(2131297975, 9);
-        VIEWS_WITH_IDS.put(2131297822, 10);
-        VIEWS_WITH_IDS.put(2131296607, 11);
-        VIEWS_WITH_IDS.put(2131297825, 12);
-        VIEWS_WITH_IDS.put(2131297848, 13);
-        VIEWS_WITH_IDS.put(2131297857, 14);
-        VIEWS_WITH_IDS.put(2131297858, 15);
+        VIEWS_WITH_IDS.put(R.id.viewTop, 6);
+        VIEWS_WITH_IDS.put(R.id.tv1, 7);
+        VIEWS_WITH_IDS.put(R.id.clContent, 8);
+        VIEWS_WITH_IDS.put(R.id.viewBg, 9);
+        VIEWS_WITH_IDS.put(R.id.tv3, 10);
+        VIEWS_WITH_IDS.put(R.id.ivQrCode, 11);
+        VIEWS_WITH_IDS.put(R.id.tvCopyCode, 12);
+        VIEWS_WITH_IDS.put(R.id.tvSave, 13);
+        VIEWS_WITH_IDS.put(R.id.tvWechatSession, 14);
+        VIEWS_WITH_IDS.put(R.id.tvWechatTimeline, 15);
     }
 
     public ActivityInviteSharePageBindingImpl(@NonNull View view, @Nullable DataBindingComponent bindingcomponent)

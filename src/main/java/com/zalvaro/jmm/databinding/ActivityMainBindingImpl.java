@@ -99,7 +99,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             }
             // The tab background is the white colour resource by day and a separate colour
             // resource at night.
-            i = getColorFromResource(tabGroup, flag ? 2131034353 : R.color.white);
+            i = getColorFromResource(tabGroup, flag ? com.zalvaro.jmm.R.color.color_111111 : R.color.white);
         } else
         {
             i = 0;
@@ -120,11 +120,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     static 
     {
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(2131298002, 6);
-        VIEWS_WITH_IDS.put(2131297965, 7);
-        VIEWS_WITH_IDS.put(2131297355, 8);
-        VIEWS_WITH_IDS.put(2131297860, 9);
-        VIEWS_WITH_IDS.put(2131297885, 10);
+        VIEWS_WITH_IDS.put(com.zalvaro.jmm.R.id.vp2, 6);
+        VIEWS_WITH_IDS.put(com.zalvaro.jmm.R.id.v_line, 7);
+        VIEWS_WITH_IDS.put(com.zalvaro.jmm.R.id.ll_edit, 8);
+        VIEWS_WITH_IDS.put(com.zalvaro.jmm.R.id.tv_all, 9);
+        VIEWS_WITH_IDS.put(com.zalvaro.jmm.R.id.tv_del, 10);
     }
 
     public ActivityMainBindingImpl(@NonNull View view, @Nullable DataBindingComponent bindingcomponent)

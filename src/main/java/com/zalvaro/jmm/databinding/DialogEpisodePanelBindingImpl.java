@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.velnono.lib.base.bean.EpisodeListData;
+import com.zalvaro.jmm.R;
 import com.zalvaro.jmm.bindiing.ViewBindingAdapters;
 
 /**
@@ -92,13 +93,13 @@ public class DialogEpisodePanelBindingImpl extends DialogEpisodePanelBinding  {
     static 
     {
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(2131297937, 2);
-        VIEWS_WITH_IDS.put(2131297940, 3);
-        VIEWS_WITH_IDS.put(2131297823, 4);
-        VIEWS_WITH_IDS.put(2131297740, 5);
-        VIEWS_WITH_IDS.put(2131296639, 6);
-        VIEWS_WITH_IDS.put(2131297574, 7);
-        VIEWS_WITH_IDS.put(2131297539, 8);
+        VIEWS_WITH_IDS.put(R.id.tv_title, 2);
+        VIEWS_WITH_IDS.put(R.id.tv_type, 3);
+        VIEWS_WITH_IDS.put(R.id.tvAutoLock, 4);
+        VIEWS_WITH_IDS.put(R.id.switchAutoLock, 5);
+        VIEWS_WITH_IDS.put(R.id.iv_retract, 6);
+        VIEWS_WITH_IDS.put(R.id.rv_title, 7);
+        VIEWS_WITH_IDS.put(R.id.recycler_view, 8);
     }
 
     public DialogEpisodePanelBindingImpl(@NonNull View view, @Nullable DataBindingComponent bindingcomponent)

@@ -92,27 +92,27 @@ class FragmentHomeBindingImpl : FragmentHomeBinding {
             val loadingAvatarBgDrawableAvatarViewAndroidDrawableList =
                 androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     avatarView.getContext(),
-                    if (loadingValue) 2131165387 else 2131165386
+                    if (loadingValue) R.drawable.ic_main_scan_white else R.drawable.ic_main_scan_black
                 )
             val loadingTitleTextColorTitleTextAndroidColorList =
                 getColorFromResource(
                     titleText,
-                    if (loadingValue) 2131034368 else 2131034360
+                    if (loadingValue) R.color.color_bfffffff else R.color.color_858c9f
                 )
             val loadingTopBarBackgroundDrawableTopBarAndroidDrawableList =
                 androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     topBar.getContext(),
-                    if (loadingValue) 2131165369 else 2131165368
+                    if (loadingValue) R.drawable.ic_main_history_white else R.drawable.ic_main_history_black
                 )
             val loadingTitleTextCompoundDrawableTitleTextAndroidDrawableList =
                 androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     titleText.getContext(),
-                    if (loadingValue) 2131165389 else 2131165388
+                    if (loadingValue) R.drawable.ic_main_search2 else R.drawable.ic_main_search1
                 )
             val loadingTitleTextBackgroundDrawableTitleTextAndroidDrawableList =
                 androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     titleText.getContext(),
-                    if (loadingValue) 2131165391 else 2131165390
+                    if (loadingValue) R.drawable.ic_main_search_bg2 else R.drawable.ic_main_search_bg1
                 )
             topBar.setImageDrawable(loadingTopBarBackgroundDrawableTopBarAndroidDrawableList)
             topBar.setViewSelected(loadingValue)

@@ -130,7 +130,7 @@ public class FragmentMywatchBindingImpl extends FragmentMywatchBinding {
                 editingButtonTextAndroidStringEditingIn = ((editing) ? ("\u9000\u51fa") : ("\u7f16\u8f91"));
                 // Both drawables are looked up through the button's own context, so the button's
                 // theme applies when they are resolved.
-                editingButtonAndroidDrawableIconSubtractionInLargeInActivateCopyEditButtonAndroidDrawableIconSubtractionInLargeInNormalCopy = ((editing) ? (AppCompatResources.getDrawable(editButton.getContext(), 2131165340)) : (AppCompatResources.getDrawable(editButton.getContext(), 2131165346)));
+                editingButtonAndroidDrawableIconSubtractionInLargeInActivateCopyEditButtonAndroidDrawableIconSubtractionInLargeInNormalCopy = ((editing) ? (AppCompatResources.getDrawable(editButton.getContext(), R.drawable.ic_cancel_edit_my_watch)) : (AppCompatResources.getDrawable(editButton.getContext(), R.drawable.ic_edit_my_watch)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

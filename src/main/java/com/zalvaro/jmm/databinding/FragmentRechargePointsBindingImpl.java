@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import com.zalvaro.jmm.R;
 
 /**
  * Binding for a layout with no variables: it only looks up seven id'd views under a scroll view
@@ -25,13 +26,13 @@ public class FragmentRechargePointsBindingImpl extends FragmentRechargePointsBin
         // Each id maps to a slot in the bindings array that mapBindings fills; slot 0 is the root,
         // so indexes start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297570, 1);
-        sViewsWithIds.put(2131297840, 2);
-        sViewsWithIds.put(2131297544, 3);
-        sViewsWithIds.put(2131297532, 4);
-        sViewsWithIds.put(2131297533, 5);
-        sViewsWithIds.put(2131297842, 6);
-        sViewsWithIds.put(2131297841, 7);
+        sViewsWithIds.put(R.id.rvRechargeList, 1);
+        sViewsWithIds.put(R.id.tvPrompt, 2);
+        sViewsWithIds.put(R.id.rgPayMethod, 3);
+        sViewsWithIds.put(R.id.rbAli, 4);
+        sViewsWithIds.put(R.id.rbWechat, 5);
+        sViewsWithIds.put(R.id.tvRecharge, 6);
+        sViewsWithIds.put(R.id.tvProtocol, 7);
     }
 
     public FragmentRechargePointsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

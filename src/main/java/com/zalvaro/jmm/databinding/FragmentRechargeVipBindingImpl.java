@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import com.zalvaro.jmm.R;
 
 /**
  * Same shape as the points binding, but its layout has nine id'd views. Only six of them become
@@ -24,15 +25,15 @@ public class FragmentRechargeVipBindingImpl extends FragmentRechargeVipBinding  
     static {
         // Indexes 7 to 9 are mapped so mapBindings visits those views, but no field keeps them.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297570, 1);
-        sViewsWithIds.put(2131297544, 2);
-        sViewsWithIds.put(2131297532, 3);
-        sViewsWithIds.put(2131297533, 4);
-        sViewsWithIds.put(2131297842, 5);
-        sViewsWithIds.put(2131297841, 6);
-        sViewsWithIds.put(2131297820, 7);
-        sViewsWithIds.put(2131297821, 8);
-        sViewsWithIds.put(2131297822, 9);
+        sViewsWithIds.put(R.id.rvRechargeList, 1);
+        sViewsWithIds.put(R.id.rgPayMethod, 2);
+        sViewsWithIds.put(R.id.rbAli, 3);
+        sViewsWithIds.put(R.id.rbWechat, 4);
+        sViewsWithIds.put(R.id.tvRecharge, 5);
+        sViewsWithIds.put(R.id.tvProtocol, 6);
+        sViewsWithIds.put(R.id.tv1, 7);
+        sViewsWithIds.put(R.id.tv2, 8);
+        sViewsWithIds.put(R.id.tv3, 9);
     }
 
     public FragmentRechargeVipBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.zalvaro.jmm.BR
+import com.zalvaro.jmm.R
 import com.zalvaro.jmm.bean.MenuItemBean
 
 class ItemHomeMenuBindingImpl : ItemHomeMenuBinding {
@@ -48,7 +49,7 @@ class ItemHomeMenuBindingImpl : ItemHomeMenuBinding {
             }
             // Selected items get a different text size dimension and bold type.
             val labelTextSize = label.getResources()
-                .getDimension(if (menuItemSelected) 2131101670 else 2131101668)
+                .getDimension(if (menuItemSelected) R.dimen.sp_18 else R.dimen.sp_16)
             label.setTypeface(Typeface.DEFAULT, if (menuItemSelected) Typeface.BOLD else Typeface.NORMAL)
             TextViewBindingAdapter.setText(label, menuItemName);
             TextViewBindingAdapter.setTextSize(label, labelTextSize)

@@ -143,7 +143,7 @@ public class ItemLoginMenuBindingImpl extends ItemLoginMenuBinding  {
                 // read menuItem.selected ? View.VISIBLE : View.INVISIBLE
                 menuItemSelectedViewVISIBLEViewINVISIBLE = ((menuItemSelected) ? (View.VISIBLE) : (View.INVISIBLE));
                 // read menuItem.selected ? black : unselected color
-                menuItemSelectedViewBlack31ViewBlack51 = ((menuItemSelected) ? (getColorFromResource(label, R.color.black)) : (getColorFromResource(label, 2131034360)));
+                menuItemSelectedViewBlack31ViewBlack51 = ((menuItemSelected) ? (getColorFromResource(label, R.color.black)) : (getColorFromResource(label, com.zalvaro.jmm.R.color.color_858c9f)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // INVISIBLE rather than GONE keeps the indicator's space, so the row layout does not

@@ -128,7 +128,7 @@ public class ItemPlayetListMenuBindingImpl extends ItemPlayetListMenuBinding  {
             }
 
                 // read menuItem.selected ? white : unselected color
-                menuItemSelectedViewBlack31ViewBlack51 = ((menuItemSelected) ? (getColorFromResource(mboundView1, R.color.white)) : (getColorFromResource(mboundView1, 2131034360)));
+                menuItemSelectedViewBlack31ViewBlack51 = ((menuItemSelected) ? (getColorFromResource(mboundView1, R.color.white)) : (getColorFromResource(mboundView1, com.zalvaro.jmm.R.color.color_858c9f)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Sets the view's selected state too, so a state-based background can follow it

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.velnono.lib.base.bean.VipNumData;
+import com.zalvaro.jmm.R;
 
 /**
  * Binds a points recharge row whose colours, backgrounds and title visibility all follow the
@@ -154,16 +155,16 @@ public class ItemRechargePointsBindingImpl extends ItemRechargePointsBinding {
             boolean titleEmpty = TextUtils.isEmpty(itemTitle);
 
             titleTextColor = itemChecked ?
-                    getColorFromResource(titleView, 2131034358) : getColorFromResource(titleView, 2131034360);
+                    getColorFromResource(titleView, R.color.color_743308) : getColorFromResource(titleView, R.color.color_858c9f);
 
-            itemBackground = AppCompatResources.getDrawable(backgroundView.getContext(), itemChecked ? 2131165357 : 2131165360);
+            itemBackground = AppCompatResources.getDrawable(backgroundView.getContext(), itemChecked ? R.drawable.ic_item_recharge_points_selected_bg : R.drawable.ic_item_recharge_points_unselected_bg);
 
             priceTextColor = itemChecked ?
-                    getColorFromResource(priceView, 2131034358) : getColorFromResource(priceView, 2131034360);
+                    getColorFromResource(priceView, R.color.color_743308) : getColorFromResource(priceView, R.color.color_858c9f);
 
-            nameTextColor = getColorFromResource(nameView, itemChecked ? 2131034358 : 2131034354);
+            nameTextColor = getColorFromResource(nameView, itemChecked ? R.color.color_743308 : R.color.color_222222);
 
-            titleBackground = AppCompatResources.getDrawable(titleView.getContext(), itemChecked ? 2131165358 : 2131165359);
+            titleBackground = AppCompatResources.getDrawable(titleView.getContext(), itemChecked ? R.drawable.ic_item_recharge_points_title_selected_bg : R.drawable.ic_item_recharge_points_title_unselected_bg);
 
             if ((dirtyFlags & 3L) != 0) {
                 dirtyFlags |= titleEmpty ? 8L : 4L;

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+import com.zalvaro.jmm.R;
 
 /**
  * Bottom sheet with three options and cancel; option clicks report an index through listener.
@@ -32,16 +33,16 @@ public final class ActionSheetDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492955);
-        rootLayout = findViewById(2131297313);
-        firstOption = findViewById(2131297406);
-        secondOption = findViewById(2131297362);
-        thirdOption = findViewById(2131297349);
-        cancelOption = findViewById(2131297344);
+        setContentView(R.layout.dialog_share);
+        rootLayout = findViewById(R.id.layout_root);
+        firstOption = findViewById(R.id.ll_wx);
+        secondOption = findViewById(R.id.ll_friends);
+        thirdOption = findViewById(R.id.ll_copy);
+        cancelOption = findViewById(R.id.ll_close);
         // Presumably rounds only the top corners, since the sheet sits at the bottom edge.
         com.alipay.sdk.m.c.a.p(rootLayout, 0xFF161718, activity.getResources()
-                .getDimension(2131100023), activity.getResources().getDimension(2131100023));
-        com.alipay.sdk.m.c.a.n(cancelOption, 0x1AFFFFFF, activity.getResources().getDimension(2131100515));
+                .getDimension(R.dimen.dp_12), activity.getResources().getDimension(R.dimen.dp_12));
+        com.alipay.sdk.m.c.a.n(cancelOption, 0x1AFFFFFF, activity.getResources().getDimension(R.dimen.dp_38));
         // Each option uses a different listener class; type 0 in SheetOption and MenuAction maps
         // to this sheet.
         cancelOption.setOnClickListener(new ActionClickListener2(this, 0));

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.zalvaro.jmm.R;
 
 /**
  * Full-width confirm/cancel dialog; the caller sets listener before confirm is tapped.
@@ -43,12 +44,12 @@ public final class ConfirmDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492956);
-        rootLayout = findViewById(2131297313);
-        titleView = findViewById(2131297937);
-        confirmButton = findViewById(2131297931);
-        cancelButton = findViewById(2131297874);
-        com.alipay.sdk.m.c.a.n(rootLayout, Color.WHITE, activity.getResources().getDimension(2131100761));
+        setContentView(R.layout.dialog_sure);
+        rootLayout = findViewById(R.id.layout_root);
+        titleView = findViewById(R.id.tv_title);
+        confirmButton = findViewById(R.id.tv_sure);
+        cancelButton = findViewById(R.id.tv_cancel);
+        com.alipay.sdk.m.c.a.n(rootLayout, Color.WHITE, activity.getResources().getDimension(R.dimen.dp_6));
         // Type 2 picks this dialog's branch in the shared listeners, type 1 being InputDialog.
         cancelButton.setOnClickListener(new ActionClickListener(this, 2));
         confirmButton.setOnClickListener(new DialogClickListener(2, this));

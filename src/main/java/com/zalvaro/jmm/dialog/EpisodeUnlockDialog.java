@@ -22,6 +22,7 @@ import com.velnono.lib.base.bean.LoginPhoneData;
 import com.velnono.lib.base.bean.ResultData;
 import com.velnono.lib.base.bean.UserInfoBean;
 import com.velnono.lib.base.config.UserInfoStore;
+import com.zalvaro.jmm.R;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zalvaro.jmm.utils.ApiClient;
 
@@ -96,22 +97,22 @@ public final class EpisodeUnlockDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492958);
-        rootLayout = findViewById(2131297313);
-        closeButton = findViewById(2131296619);
-        titleView = findViewById(2131297937);
-        pointsView = findViewById(2131297919);
-        autoUnlockLayout = findViewById(2131297348);
-        unlockLayout = findViewById(2131297386);
-        balanceView = findViewById(2131297899);
-        autoUnlockCheckBox = findViewById(2131296402);
-        dismissLayout = findViewById(2131297342);
-        com.alipay.sdk.m.c.a.p(rootLayout, Color.BLACK, activity.getResources().getDimension(2131099801),
-                activity.getResources().getDimension(2131099801));
-        com.alipay.sdk.m.c.a.o(autoUnlockLayout, 0, activity.getResources().getDimension(2131100761),
-                (int) activity.getResources().getDimension(2131099800), 0x1AFFFFFF);
+        setContentView(R.layout.dialog_use_points);
+        rootLayout = findViewById(R.id.layout_root);
+        closeButton = findViewById(R.id.iv_close);
+        titleView = findViewById(R.id.tv_title);
+        pointsView = findViewById(R.id.tv_price);
+        autoUnlockLayout = findViewById(R.id.ll_content);
+        unlockLayout = findViewById(R.id.ll_points);
+        balanceView = findViewById(R.id.tv_money);
+        autoUnlockCheckBox = findViewById(R.id.cb_buy);
+        dismissLayout = findViewById(R.id.ll_buy);
+        com.alipay.sdk.m.c.a.p(rootLayout, Color.BLACK, activity.getResources().getDimension(R.dimen.dp_10),
+                activity.getResources().getDimension(R.dimen.dp_10));
+        com.alipay.sdk.m.c.a.o(autoUnlockLayout, 0, activity.getResources().getDimension(R.dimen.dp_6),
+                (int) activity.getResources().getDimension(R.dimen.dp_1), 0x1AFFFFFF);
         com.alipay.sdk.m.c.a.p(unlockLayout, 0x1AFFFFFF, activity.getResources()
-                .getDimension(2131100761), activity.getResources().getDimension(2131100761));
+                .getDimension(R.dimen.dp_6), activity.getResources().getDimension(R.dimen.dp_6));
         // For title "A" and episode index 3 this shows "A 第3集".
         titleView.setText(episodeData.getTitle() + " 第" + episodeData.getEpisodes().get(episodeIndex).getIndex() + "集");
         pointsView.setText(episodeData.getEpisodes().get(episodeIndex).getPoints() + "");

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.zalvaro.jmm.R;
 
 /**
  * Full-width centered text entry dialog; the caller sets listener before the confirm button is
@@ -48,15 +49,15 @@ public final class InputDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492952);
-        container = findViewById(2131297313);
-        inputField = findViewById(2131296518);
-        confirmButton = findViewById(2131297931);
-        cancelButton = findViewById(2131297874);
+        setContentView(R.layout.dialog_invitation_code);
+        container = findViewById(R.id.layout_root);
+        inputField = findViewById(R.id.et_code);
+        confirmButton = findViewById(R.id.tv_sure);
+        cancelButton = findViewById(R.id.tv_cancel);
         // Both container and input field share the same corner dimension so their rounding
         // matches.
-        com.alipay.sdk.m.c.a.n(container, Color.WHITE, activity.getResources().getDimension(2131100761));
-        com.alipay.sdk.m.c.a.n(inputField, 0xFFF6F7F9, activity.getResources().getDimension(2131100761));
+        com.alipay.sdk.m.c.a.n(container, Color.WHITE, activity.getResources().getDimension(R.dimen.dp_6));
+        com.alipay.sdk.m.c.a.n(inputField, 0xFFF6F7F9, activity.getResources().getDimension(R.dimen.dp_6));
         // Click type 1 selects the input-dialog branch of each shared listener.
         cancelButton.setOnClickListener(new ActionClickListener(this, 1));
         confirmButton.setOnClickListener(new DialogClickListener(1, this));

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import com.zalvaro.jmm.R;
 
 /**
  * Non-cancelable spinner; callers must dismiss it themselves because back presses are ignored.
@@ -24,21 +25,21 @@ public final class LoadingDialog extends Dialog {
     public Animation rotateAnimation;
 
     public LoadingDialog(@NonNull Context context) {
-        super(context, 2131886323);
+        super(context, R.style.DialogStyle_Dark_Background);
         this.context = context;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492953);
+        setContentView(R.layout.dialog_loading);
         // Back press cannot close it, so every path that shows it needs a matching dismiss.
         setCancelable(false);
-        container = findViewById(2131297556);
-        loadingImage = findViewById(2131296629);
+        container = findViewById(R.id.rl_load);
+        loadingImage = findViewById(R.id.iv_load);
         // Translucent dark rounded backdrop behind the spinning image.
-        com.alipay.sdk.m.c.a.n(container, 0x40161718, context.getResources().getDimension(2131099801));
-        rotateAnimation = AnimationUtils.loadAnimation(context, 2130772047);
+        com.alipay.sdk.m.c.a.n(container, 0x40161718, context.getResources().getDimension(R.dimen.dp_10));
+        rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate);
         loadingImage.setAnimation(rotateAnimation);
         rotateAnimation.start();
         Window currentWindow = getWindow();

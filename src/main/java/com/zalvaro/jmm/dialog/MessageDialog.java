@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.velnono.lib.base.widget.ViewClickDispatcher;
+import com.zalvaro.jmm.R;
 
 /**
  * Full-width single-button message dialog; OnMessageListener declares no methods.
@@ -43,13 +44,13 @@ public final class MessageDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492954);
-        container = findViewById(2131297313);
+        setContentView(R.layout.dialog_logoff);
+        container = findViewById(R.id.layout_root);
         // The local message view is looked up but not kept in a field.
-        TextView messageView = findViewById(2131297937);
-        titleView = findViewById(2131297931);
-        confirmButton = findViewById(2131297874);
-        com.alipay.sdk.m.c.a.n(container, Color.WHITE, activity.getResources().getDimension(2131100761));
+        TextView messageView = findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_sure);
+        confirmButton = findViewById(R.id.tv_cancel);
+        com.alipay.sdk.m.c.a.n(container, Color.WHITE, activity.getResources().getDimension(R.dimen.dp_6));
         // Confirm is dispatched through the shared ViewClickDispatcher with type 2.
         confirmButton.setOnClickListener(new ViewClickDispatcher(this, 2));
         // Type 1 picks this dialog's branch in SwitchClickListener.

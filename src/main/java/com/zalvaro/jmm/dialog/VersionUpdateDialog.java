@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.velnono.lib.base.bean.VersionData;
 import com.velnono.lib.base.event.BaseEvent;
 import com.velnono.lib.base.widget.ViewClickDispatcher;
+import com.zalvaro.jmm.R;
 
 /**
  * Update prompt that cannot be dismissed once shown until the browser fallback runs.
@@ -46,7 +47,7 @@ public final class VersionUpdateDialog extends Dialog implements BaseEvent {
         windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Window enter and exit animation style, set before the window is first shown.
-        windowParams.windowAnimations = 2131886313;
+        windowParams.windowAnimations = R.style.BottomInAndOutStyle;
         windowParams.gravity = Gravity.CENTER;
         currentWindow.setAttributes(windowParams);
         currentWindow.setBackgroundDrawableResource(android.R.color.transparent);
@@ -71,15 +72,15 @@ public final class VersionUpdateDialog extends Dialog implements BaseEvent {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492957);
-        titleView = findViewById(2131297942);
-        hintView = findViewById(2131297944);
-        updateContentView = findViewById(2131297943);
-        cancelView = findViewById(2131297874);
-        versionView = findViewById(2131297946);
-        contentLayout = findViewById(2131297311);
-        progressBar = findViewById(2131297526);
-        float cornerRadius = (float) context.getResources().getDimensionPixelOffset(2131100023);
+        setContentView(R.layout.dialog_updata);
+        titleView = findViewById(R.id.tv_update);
+        hintView = findViewById(R.id.tv_update_time);
+        updateContentView = findViewById(R.id.tv_update_content);
+        cancelView = findViewById(R.id.tv_cancel);
+        versionView = findViewById(R.id.tv_version);
+        contentLayout = findViewById(R.id.layout_a);
+        progressBar = findViewById(R.id.progressBarHorizontal);
+        float cornerRadius = (float) context.getResources().getDimensionPixelOffset(R.dimen.dp_12);
         // Only the bottom corners are rounded.
         float[] radii = {0.0F, 0.0F, 0.0F, 0.0F, cornerRadius, cornerRadius, cornerRadius, cornerRadius};
         GradientDrawable background = new GradientDrawable();

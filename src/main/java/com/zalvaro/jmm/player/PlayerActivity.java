@@ -96,7 +96,7 @@ public class PlayerActivity extends BaseViewActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131492915;
+        return R.layout.activity_player;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PlayerActivity extends BaseViewActivity {
         fromHome = getIntent().getBooleanExtra("isFromHome", false);
         showBar = getIntent().getBooleanExtra("showBar", false);
 
-        coverImage.setImageResource(2131623953);
+        coverImage.setImageResource(R.mipmap.icon_back_white);
 
         playerController = new PlayerController(this);
 

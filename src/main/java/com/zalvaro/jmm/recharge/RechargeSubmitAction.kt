@@ -3,6 +3,7 @@ package com.zalvaro.jmm.recharge
 import android.widget.TextView
 import com.velnono.lib.base.bean.VipNumData
 import com.velnono.lib.base.utils.ToastUtils
+import com.zalvaro.jmm.R
 
 class RechargeSubmitAction(private val fragment: RechargePointsFragment) : (TextView) -> Unit {
 
@@ -22,7 +23,7 @@ class RechargeSubmitAction(private val fragment: RechargePointsFragment) : (Text
         // model list.
         val model = adapter.f()[checked[0] as Int] as VipNumData.DataBean
         // One radio button id selects Alipay, anything else pays with WeChat
-        val pay = if (binding.optionGroup.checkedRadioButtonId == 2131297532) "ALI" else "WECHAT"
+        val pay = if (binding.optionGroup.checkedRadioButtonId == R.id.rbAli) "ALI" else "WECHAT"
         // The order number arrives through OrderNoCallback; failures show a toast.
         fragment.helper.pay(model.getId(), "POINTS", pay, OrderNoCallback(fragment), PaymentFailureAction.instance)
     }

@@ -3,6 +3,7 @@ package com.zalvaro.jmm.recharge
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import com.velnono.lib.base.bean.VipNumData
+import com.zalvaro.jmm.R
 import com.zalvaro.jmm.databinding.FragmentRechargePointsBinding
 import java.lang.reflect.Modifier
 
@@ -31,7 +32,7 @@ class RecyclerSetupAction(private val binding: FragmentRechargePointsBinding) : 
         }
         // The handler is tied to one child view id, so a tap only checks the row when that view is
         // hit.
-        adapter.j(2131296595, ItemCheckClickAction(adapter))
+        adapter.j(R.id.itemView, ItemCheckClickAction(adapter))
         adapter.g = ItemCheckedChangeAction(adapter, binding)
     }
 }

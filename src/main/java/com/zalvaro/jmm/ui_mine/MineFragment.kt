@@ -138,7 +138,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         pointsLayout = mView.findViewById(R.id.use_history_ll)
         helpLayout = mView.findViewById(R.id.help_and_back_ll)
         // The result is discarded. The call only looks up a view.
-        mView.findViewById<LinearLayout>(2131297394)
+        mView.findViewById<LinearLayout>(R.id.ll_service)
         aboutLayout = mView.findViewById(R.id.about_us_ll)
 
         walletView = mView.findViewById(R.id.my_wallet_tv)
@@ -209,8 +209,8 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         // when the time later disappears.
         if (!TextUtils.isEmpty(phoneData.data.userInfo.vipExpiredTime)) {
             vipExpiredView.text = phoneData.data.userInfo.vipExpiredTime + " 到期"
-            vipIconView.setImageResource(2131623990)
-            vipRenewButton.setBackgroundResource(2131623954)
+            vipIconView.setImageResource(R.mipmap.icon_mine_vip_type)
+            vipRenewButton.setBackgroundResource(R.mipmap.icon_buy_more_vip)
             vipRenewButton.text = "去续费"
             vipRenewButton.setTextColor(Color.WHITE)
         }

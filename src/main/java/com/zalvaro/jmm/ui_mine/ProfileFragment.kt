@@ -93,7 +93,7 @@ class ProfileFragment : BaseFragment() {
         com.alipay.sdk.m.b0.c.j(
             binding.subtitleText,
             resources.getDimensionPixelSize(R.dimen.qb_20).toFloat(),
-            resources.getDimensionPixelSize(2131099800),
+            resources.getDimensionPixelSize(R.dimen.dp_1),
             0x33858C9F
         )
 

@@ -57,8 +57,8 @@ class PlayletListFragment : BaseFragment() {
         com.alipay.sdk.m.c.a.r(binding.recyclerView) { _: RecyclerView ->
             val adapter: BindingAdapter = this
             adapter.m()
-            adapter.addType<MenuItemBean>(2131492996)
-            adapter.j(2131296595) {
+            adapter.addType<MenuItemBean>(R.layout.item_playet_list_menu)
+            adapter.j(R.id.itemView) {
                 val selected = bindingAdapterPosition
                 // Tapping an already selected item is ignored, so a checked item can't be toggled
                 // off by a tap.

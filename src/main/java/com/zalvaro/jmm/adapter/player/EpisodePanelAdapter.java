@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnono.lib.base.bean.EpisodeListData;
+import com.zalvaro.jmm.R;
 
 /**
  * Lists the episodes of one page as grid cells. It marks the cell whose episode index equals
@@ -46,11 +47,11 @@ public class EpisodePanelAdapter extends ListAdapter {
             view.setOnClickListener(this);
             // Two click paths send this holder's position to the callback: the root view listener
             // registered above, and the listener that onBindViewHolder puts on itemLayout.
-            this.itemLayout = view.findViewById(2131297559);
-            LinearLayout linearLayout = view.findViewById(2131297964);
-            this.indexText = view.findViewById(2131297947);
-            this.selectedMarker = view.findViewById(2131296644);
-            this.lockBadge = view.findViewById(2131296630);
+            this.itemLayout = view.findViewById(R.id.rl_root);
+            LinearLayout linearLayout = view.findViewById(R.id.v_item);
+            this.indexText = view.findViewById(R.id.tv_video_duration);
+            this.selectedMarker = view.findViewById(R.id.iv_sound_icon);
+            this.lockBadge = view.findViewById(R.id.iv_look);
         }
 
         @Override // android.view.View.OnClickListener
@@ -95,16 +96,16 @@ public class EpisodePanelAdapter extends ListAdapter {
             // The lock badge appears only when playMode is positive. When shown, isLock chooses
             // which of the two icons is used.
             if (episodesBean.getPlayMode() > 0) {
-                viewHolder2.lockBadge.setVisibility(0);
-                viewHolder2.lockBadge.setImageResource(episodesBean.isLock() ? 2131623975 : 2131623976);
+                viewHolder2.lockBadge.setVisibility(View.VISIBLE);
+                viewHolder2.lockBadge.setImageResource(episodesBean.isLock() ? R.mipmap.icon_look : R.mipmap.icon_look_yellow);
             } else {
-                viewHolder2.lockBadge.setVisibility(8);
+                viewHolder2.lockBadge.setVisibility(View.GONE);
             }
             // Comparing with getIndex() means only one cell is highlighted, even when every page
             // gets its own adapter.
             boolean selected = episodesBean.getIndex() == this.selectedIndex;
             viewHolder2.selectedMarker.setVisibility(selected ? 0 : 8);
-            com.alipay.sdk.m.c.a.n(viewHolder2.itemLayout, selected ? -12211468 : 452984831, (float) this.activity.getResources().getDimensionPixelOffset(2131100538));
+            com.alipay.sdk.m.c.a.n(viewHolder2.itemLayout, selected ? -12211468 : 452984831, (float) this.activity.getResources().getDimensionPixelOffset(R.dimen.dp_4));
             // The listener is rebuilt on each bind so the captured position matches the item
             // currently bound to this holder.
             EpisodeClickListener episodeClickListener = new EpisodeClickListener(this, i);
@@ -117,6 +118,6 @@ public class EpisodePanelAdapter extends ListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(this.activity).inflate(2131492982, viewGroup, false), this.callback);
+        return new ViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_episode_panel_item, viewGroup, false), this.callback);
     }
 }

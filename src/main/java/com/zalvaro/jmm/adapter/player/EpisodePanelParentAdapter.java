@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnono.lib.base.bean.EpisodeListData;
 
+import com.zalvaro.jmm.R;
 import java.util.List;
 
 /**
@@ -37,7 +38,7 @@ public class EpisodePanelParentAdapter extends ListAdapter {
         public ViewHolder(View view) {
             super(view);
             view.setOnClickListener(this);
-            this.episodeList = view.findViewById(2131297571);
+            this.episodeList = view.findViewById(R.id.rv_data);
         }
 
         @Override // android.view.View.OnClickListener
@@ -83,6 +84,6 @@ public class EpisodePanelParentAdapter extends ListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(this.activity).inflate(2131492983, viewGroup, false));
+        return new ViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_episode_panel_parent_item, viewGroup, false));
     }
 }

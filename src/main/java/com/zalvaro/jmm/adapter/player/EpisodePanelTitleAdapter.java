@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalvaro.jmm.R;
 import java.util.List;
 
 /**
@@ -32,7 +33,7 @@ public class EpisodePanelTitleAdapter extends RecyclerView.Adapter {
 
         public PanelViewHolder(@NonNull View view) {
             super(view);
-            this.titleText = itemView.findViewById(2131297900);
+            this.titleText = itemView.findViewById(R.id.tv_name);
         }
     }
 
@@ -62,7 +63,7 @@ public class EpisodePanelTitleAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new PanelViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131492984, viewGroup, false));
+        return new PanelViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_episode_panel_title_item, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -26,6 +26,7 @@ import com.velnono.lib.base.bean.EpisodeListData;
 import com.velnono.lib.base.bean.LoginPhoneData;
 import com.velnono.lib.base.config.UserInfoStore;
 import com.litao.slider.NiftySlider;
+import com.zalvaro.jmm.R;
 
 /**
  * Vertical pager of video items. It supports two modes. With showingEpisodes true, title, totals
@@ -74,39 +75,39 @@ public class PlayerAdapter extends ListAdapter {
             super(view);
             // Both lookups return the same TextureView. The listeners are attached to the second
             // reference.
-            TextureView textureView = view.findViewById(2131297779);
-            TextureView textureView2 = view.findViewById(2131297779);
-            this.coverImage = view.findViewById(2131296621);
-            this.infoLayout = view.findViewById(2131297348);
-            LinearLayout linearLayout2 = view.findViewById(2131297352);
-            this.titleText = view.findViewById(2131297900);
-            this.subtitleText = view.findViewById(2131297888);
-            LinearLayout linearLayout3 = view.findViewById(2131297379);
-            LinearLayout linearLayout4 = view.findViewById(2131297346);
-            this.favoriteIcon = view.findViewById(2131296620);
-            this.favoriteCountText = view.findViewById(2131297879);
-            LinearLayout linearLayout5 = view.findViewById(2131297395);
-            this.nextEpisodeLayout = view.findViewById(2131297396);
-            this.speedText = view.findViewById(2131297884);
-            this.durationText = view.findViewById(2131297935);
-            this.slider = view.findViewById(2131297480);
-            this.sliderLayout = view.findViewById(2131297357);
-            this.fullscreenLayout = view.findViewById(2131297358);
-            this.totalCountText = view.findViewById(2131297937);
-            ImageView imageView2 = view.findViewById(2131296640);
-            TextView textView3 = view.findViewById(2131297903);
-            ImageView imageView3 = view.findViewById(2131296647);
-            this.controlLayout = view.findViewById(2131297360);
-            this.lockLayout = view.findViewById(2131297373);
-            this.playModeLayout = view.findViewById(2131297333);
-            LinearLayout linearLayout9 = view.findViewById(2131297402);
-            this.lockIcon = view.findViewById(2131296635);
-            this.unlockText = view.findViewById(2131297918);
-            this.nextIcon = view.findViewById(2131296634);
+            TextureView textureView = view.findViewById(R.id.textureview);
+            TextureView textureView2 = view.findViewById(R.id.textureview);
+            this.coverImage = view.findViewById(R.id.iv_cover);
+            this.infoLayout = view.findViewById(R.id.ll_content);
+            LinearLayout linearLayout2 = view.findViewById(R.id.ll_detail);
+            this.titleText = view.findViewById(R.id.tv_name);
+            this.subtitleText = view.findViewById(R.id.tv_episode);
+            LinearLayout linearLayout3 = view.findViewById(R.id.ll_opt);
+            LinearLayout linearLayout4 = view.findViewById(R.id.ll_collect);
+            this.favoriteIcon = view.findViewById(R.id.iv_collect);
+            this.favoriteCountText = view.findViewById(R.id.tv_collect);
+            LinearLayout linearLayout5 = view.findViewById(R.id.ll_share);
+            this.nextEpisodeLayout = view.findViewById(R.id.ll_time);
+            this.speedText = view.findViewById(R.id.tv_cur_time);
+            this.durationText = view.findViewById(R.id.tv_time);
+            this.slider = view.findViewById(R.id.nifty_slider);
+            this.sliderLayout = view.findViewById(R.id.ll_episodes);
+            this.fullscreenLayout = view.findViewById(R.id.ll_episodes_content);
+            this.totalCountText = view.findViewById(R.id.tv_title);
+            ImageView imageView2 = view.findViewById(R.id.iv_right);
+            TextView textView3 = view.findViewById(R.id.tv_next);
+            ImageView imageView3 = view.findViewById(R.id.iv_up);
+            this.controlLayout = view.findViewById(R.id.ll_forward);
+            this.lockLayout = view.findViewById(R.id.ll_look);
+            this.playModeLayout = view.findViewById(R.id.ll_advert);
+            LinearLayout linearLayout9 = view.findViewById(R.id.ll_vip);
+            this.lockIcon = view.findViewById(R.id.iv_points);
+            this.unlockText = view.findViewById(R.id.tv_points);
+            this.nextIcon = view.findViewById(R.id.iv_play);
             // A full-radius background for the unlock button and the speed button. Both use the
             // same dimension resource for their corner.
-            com.alipay.sdk.m.c.a.n(linearLayout9, -12211468, PlayerAdapter.this.activity.getResources().getDimensionPixelOffset(2131100673));
-            com.alipay.sdk.m.c.a.n(this.playModeLayout, 1291845632, PlayerAdapter.this.activity.getResources().getDimensionPixelOffset(2131100673));
+            com.alipay.sdk.m.c.a.n(linearLayout9, -12211468, PlayerAdapter.this.activity.getResources().getDimensionPixelOffset(R.dimen.dp_52));
+            com.alipay.sdk.m.c.a.n(this.playModeLayout, 1291845632, PlayerAdapter.this.activity.getResources().getDimensionPixelOffset(R.dimen.dp_52));
             textureView2.setSurfaceTextureListener(new PlayerSurfaceListener(this));
             textureView2.setOnClickListener(this);
             textureView2.setOnLongClickListener(new PlayerLongClickListener(this));
@@ -154,9 +155,9 @@ public class PlayerAdapter extends ListAdapter {
         public final void updateFavorite(boolean favorite) {
             int resId;
             if (favorite) {
-                resId = 2131623996;
+                resId = R.mipmap.icon_player_collect_on;
             } else {
-                resId = 2131623995;
+                resId = R.mipmap.icon_player_collect;
             }
             this.favoriteIcon.setImageResource(resId);
             PlayerAdapter playerAdapter = PlayerAdapter.this;
@@ -190,9 +191,9 @@ public class PlayerAdapter extends ListAdapter {
                 // The speed button is shown for play mode 1 and hidden for play mode 2. Any other
                 // mode leaves its visibility unchanged.
                 if (episodesBean.getPlayMode() == 1) {
-                    this.playModeLayout.setVisibility(0);
+                    this.playModeLayout.setVisibility(View.VISIBLE);
                 } else if (episodesBean.getPlayMode() == 2) {
-                    this.playModeLayout.setVisibility(8);
+                    this.playModeLayout.setVisibility(View.GONE);
                 }
                 int points = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(playerAdapter.activity), LoginPhoneData.class).getData().getUserInfo().getPoints();
                 int points2 = episodesBean.getPoints();
@@ -203,30 +204,30 @@ public class PlayerAdapter extends ListAdapter {
                     // This exact text is compared in onClick to decide which unlock request to
                     // send. Both places must change together.
                     textView.setText("使用剧点解锁");
-                    imageView.setImageResource(2131624001);
+                    imageView.setImageResource(R.mipmap.icon_poins);
                     // When the balance is enough, the unlock request is sent as soon as the
                     // overlay is shown, without waiting for a tap. This needs callback to be
                     // non-null.
                     playerAdapter.callback.onFavoriteToggle(getAdapterPosition(), false);
                 } else {
                     textView.setText("免广告解锁全站短剧");
-                    imageView.setImageResource(2131165422);
+                    imageView.setImageResource(R.drawable.ic_player_vip);
                 }
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 // setNextVisible returns early for locked items, so this call hides nothing here.
                 setNextVisible(false);
                 return;
             }
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
 
         public final void setCoverVisible(boolean visible) {
             int i;
             ImageView imageView = this.coverImage;
             if (visible) {
-                i = 0;
+                i = View.VISIBLE;
             } else {
-                i = 8;
+                i = View.GONE;
             }
             imageView.setVisibility(i);
             PlayerAdapter playerAdapter = PlayerAdapter.this;
@@ -246,9 +247,9 @@ public class PlayerAdapter extends ListAdapter {
             }
             ImageView imageView = this.nextIcon;
             if (visible) {
-                i = 0;
+                i = View.VISIBLE;
             } else {
-                i = 8;
+                i = View.GONE;
             }
             imageView.setVisibility(i);
         }
@@ -267,7 +268,7 @@ public class PlayerAdapter extends ListAdapter {
                     return;
                 }
                 EpisodeListData.DataBean.EpisodesBean episodesBean = (EpisodeListData.DataBean.EpisodesBean) playerAdapter.getItem(getAdapterPosition());
-                if (view.getId() == 2131297779) {
+                if (view.getId() == R.id.textureview) {
                     playerAdapter.callback.onVideoClick();
                     return;
                 }
@@ -275,7 +276,7 @@ public class PlayerAdapter extends ListAdapter {
                 PlayerCallback playerCallback = playerAdapter.callback;
                 // The episode list and next-episode buttons do nothing while the current episode
                 // is locked.
-                if (id == 2131297346) {
+                if (id == R.id.ll_collect) {
                     if (!episodesBean.isLock()) {
                         playerCallback.onEpisodeClick(getAdapterPosition());
                         return;
@@ -284,7 +285,7 @@ public class PlayerAdapter extends ListAdapter {
                 }
                 int id2 = view.getId();
                 PlayerCallback playerCallback2 = playerAdapter.callback;
-                if (id2 == 2131297395) {
+                if (id2 == R.id.ll_share) {
                     if (!episodesBean.isLock()) {
                         playerCallback2.onNextEpisode();
                         return;
@@ -293,19 +294,19 @@ public class PlayerAdapter extends ListAdapter {
                 }
                 int id3 = view.getId();
                 PlayerCallback playerCallback3 = playerAdapter.callback;
-                if (id3 == 2131297358) {
+                if (id3 == R.id.ll_episodes_content) {
                     playerCallback3.onFullscreenClick(getAdapterPosition());
                     return;
                 }
                 int id4 = view.getId();
                 PlayerCallback playerCallback4 = playerAdapter.callback;
-                if (id4 == 2131297333) {
+                if (id4 == R.id.ll_advert) {
                     playerCallback4.onSpeedClick(getAdapterPosition());
                     return;
                 }
                 int id5 = view.getId();
                 PlayerCallback playerCallback5 = playerAdapter.callback;
-                if (id5 == 2131297402) {
+                if (id5 == R.id.ll_vip) {
                     // The label set in updateLockState decides the flag. false means the user has
                     // enough points. Any other label sends true.
                     if ("使用剧点解锁".equals(this.unlockText.getText().toString())) {
@@ -318,7 +319,7 @@ public class PlayerAdapter extends ListAdapter {
                 }
                 int id6 = view.getId();
                 PlayerCallback playerCallback6 = playerAdapter.callback;
-                if (id6 == 2131297903) {
+                if (id6 == R.id.tv_next) {
                     playerCallback6.onBuyClick(getAdapterPosition());
                 }
             }
@@ -391,18 +392,18 @@ public class PlayerAdapter extends ListAdapter {
             }
             // This defaults to the favourited icon and switches to the other icon when the item is
             // not favourited.
-            int i6 = 2131623996;
+            int i6 = R.mipmap.icon_player_collect_on;
             if (this.showingEpisodes) {
                 ImageView imageView2 = viewHolder2.favoriteIcon;
                 if (!episodesBean.isFavorite()) {
-                    i6 = 2131623995;
+                    i6 = R.mipmap.icon_player_collect;
                 }
                 imageView2.setImageResource(i6);
                 return;
             }
             ImageView imageView4 = viewHolder2.favoriteIcon;
             if (!this.isFavorite) {
-                i6 = 2131623995;
+                i6 = R.mipmap.icon_player_collect;
             }
             imageView4.setImageResource(i6);
         }
@@ -413,9 +414,9 @@ public class PlayerAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View inflate;
         if (this.showingEpisodes) {
-            inflate = LayoutInflater.from(this.activity).inflate(2131492988, viewGroup, false);
+            inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_home_player, viewGroup, false);
         } else {
-            inflate = LayoutInflater.from(this.activity).inflate(2131492995, viewGroup, false);
+            inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_player, viewGroup, false);
         }
         return new ViewHolder(inflate);
     }

@@ -56,7 +56,7 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
     public final int getLayoutId() {
         // Returns the layout resource for this screen; the view lookups in findViews depend on
         // that layout.
-        return 2131492922;
+        return R.layout.activity_set;
     }
 
     @Override
@@ -130,15 +130,15 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
     public final void initView() {
         backButton = findViewById(R.id.backButton);
         titleView = findViewById(R.id.titleView);
-        ImageView titleRightIcon = findViewById(2131296645);
+        ImageView titleRightIcon = findViewById(R.id.iv_sure);
         accountLayout = findViewById(R.id.llSgInfo);
         LinearLayout messageLayout = findViewById(R.id.llMessage);
-        orderLayout = findViewById(2131297400);
+        orderLayout = findViewById(R.id.ll_version);
         versionText = findViewById(R.id.versionText);
         clearCacheLayout = findViewById(R.id.llClearCache);
         cacheSizeText = findViewById(R.id.tvCache);
         feedbackLayout = findViewById(R.id.llFeedback);
-        TextView titleRightText = findViewById(2131297926);
+        TextView titleRightText = findViewById(R.id.tv_right);
         aboutLayout = findViewById(R.id.llAbout);
         redemptionLayout = findViewById(R.id.llRedemptionCode);
         autoUnlockSwitch = findViewById(R.id.switch1);
@@ -147,8 +147,8 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
         youngModeSwitch=findViewById(R.id.switch2);
 
 
-        com.alipay.sdk.m.c.a.n(logoutText, -657672, this.getResources().getDimension(2131100392));
-        com.alipay.sdk.m.c.a.n(switchText, 692431604, this.getResources().getDimension(2131100392));
+        com.alipay.sdk.m.c.a.n(logoutText, -657672, this.getResources().getDimension(R.dimen.dp_27));
+        com.alipay.sdk.m.c.a.n(switchText, 692431604, this.getResources().getDimension(R.dimen.dp_27));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ViewingHistoryActivity extends BaseViewActivity implements View.OnC
 
     @Override
     public final int getLayoutId() {
-        return 2131492907;
+        return R.layout.activity_list_common_white;
     }
 
     @Override
@@ -102,8 +102,8 @@ public class ViewingHistoryActivity extends BaseViewActivity implements View.OnC
     public final void initView() {
         backButton = findViewById(R.id.backButton);
         titleView = findViewById(R.id.titleView);
-        ImageView titleRightIcon = findViewById(2131296645);
-        TextView titleRightText = findViewById(2131297926);
+        ImageView titleRightIcon = findViewById(R.id.iv_sure);
+        TextView titleRightText = findViewById(R.id.tv_right);
         refreshLayout = findViewById(R.id.refresh_layout);
         historyList = findViewById(R.id.history_list);
         noDataView = findViewById(R.id.no_data_view);

@@ -76,7 +76,7 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
 
     @Override
     public final int getLayoutId() {
-        return 2131492924;
+        return R.layout.activity_vip;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
 
         // 标签页
         for (int i = 0; i < titles.size(); i++) {
-            RadioButton rb = (RadioButton) LayoutInflater.from(this).inflate(2131493247, null);
+            RadioButton rb = (RadioButton) LayoutInflater.from(this).inflate(R.layout.rb_theater, null);
             rb.setText((String) titles.get(i));
             tabGroup.addView(rb);
 
@@ -104,13 +104,13 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
             params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
             params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             if (i == 0) {
-                params.leftMargin = getResources().getDimensionPixelSize(2131100245);
+                params.leftMargin = getResources().getDimensionPixelSize(R.dimen.dp_14);
             } else {
-                params.leftMargin = getResources().getDimensionPixelSize(2131100427);
+                params.leftMargin = getResources().getDimensionPixelSize(R.dimen.dp_30);
             }
 
             if (i == titles.size() - 1) {
-                params.rightMargin = getResources().getDimensionPixelSize(2131100245);
+                params.rightMargin = getResources().getDimensionPixelSize(R.dimen.dp_14);
             } else {
                 params.rightMargin = 0;
             }
@@ -132,9 +132,9 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
                         // 0 keeps the current image.
                         if (i == 1) {
                             if (userData.getData().getUserInfo().getPoints() > 0) {
-                                vipBadge.setImageResource(2131623946);
+                                vipBadge.setImageResource(R.mipmap.bg_vip_top);
                             } else {
-                                vipBadge.setImageResource(2131624013);
+                                vipBadge.setImageResource(R.mipmap.icon_vip_default);
                             }
                         }
 

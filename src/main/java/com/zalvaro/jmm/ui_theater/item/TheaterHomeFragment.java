@@ -216,7 +216,7 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
         emptyView = view.findViewById(R.id.no_data_view);
         // Rounded backgrounds for the header, buttons and favorite count; the colours are ARGB
         // with the alpha in the top byte.
-        com.alipay.sdk.m.c.a.n(headerContainer,0x0D858C9F, getResources().getDimension(2131100761));
+        com.alipay.sdk.m.c.a.n(headerContainer,0x0D858C9F, getResources().getDimension(R.dimen.dp_6));
         com.alipay.sdk.m.c.a.n(playButton,0xFFFFFFFF,getResources().getDimension(R.dimen.dp_12));
         com.alipay.sdk.m.c.a.n(favoriteButton,0xFFFFFFFF,getResources().getDimension(R.dimen.dp_12));
         com.alipay.sdk.m.c.a.o(favoriteCountText,0x0FED931E,getResources().getDimension(R.dimen.dp_8),
@@ -383,7 +383,7 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
         com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
         // Applies a center crop first, then rounded corners whose radius comes from a dimension
         // resource.
-        options.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(getActivity().getResources().getDimensionPixelSize(2131100983)));
+        options.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(getActivity().getResources().getDimensionPixelSize(R.dimen.dp_8)));
         FragmentActivity activity = getActivity();
         com.bumptech.glide.Glide.with(activity).load(currentPlaylet.getCoverPath()).apply(options).into(coverImage);
 

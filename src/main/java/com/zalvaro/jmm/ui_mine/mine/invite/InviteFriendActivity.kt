@@ -3,6 +3,7 @@ package com.zalvaro.jmm.ui_mine.mine.invite
 import android.graphics.Color
 import android.view.View
 import com.velnono.lib.base.utils.ToastUtils
+import com.zalvaro.jmm.R
 import com.zalvaro.jmm.base.BaseViewActivity
 import com.zalvaro.jmm.databinding.ActivityInviteFriendBinding
 import com.zalvaro.jmm.dialog.InputDialog
@@ -16,7 +17,7 @@ class InviteFriendActivity : BaseViewActivity() {
 
     override fun initView() {
         binding =
-            ActivityInviteFriendBinding.bind(findViewById<View>(2131296423))
+            ActivityInviteFriendBinding.bind(findViewById<View>(R.id.clRoot))
         binding.titleLayout.titleView.text = "邀请好友"
         binding.titleLayout.iconView.clickWithTrigger {
             finish()
@@ -24,30 +25,30 @@ class InviteFriendActivity : BaseViewActivity() {
         com.alipay.sdk.m.b0.c.k(
             binding.clData,
             Color.WHITE,
-            getDimenPixelSize(2131099801).toFloat()
+            getDimenPixelSize(R.dimen.dp_10).toFloat()
         )
         com.alipay.sdk.m.b0.c.j(
             binding.inviteCodeView,
-            getDimenPixelSize(2131099801).toFloat(),
-            getDimenPixelSize(2131100312),
+            getDimenPixelSize(R.dimen.dp_10).toFloat(),
+            getDimenPixelSize(R.dimen.dp_1_5),
             0x33858C9F
         )
         com.alipay.sdk.m.b0.c.k(
             binding.bgView,
             0xFFF6F6F8.toInt(),
-            getDimenPixelSize(2131100515).toFloat()
+            getDimenPixelSize(R.dimen.dp_38).toFloat()
         )
         com.alipay.sdk.m.b0.c.j(
             binding.fillInCodeView,
-            getDimenPixelSize(2131100515).toFloat(),
-            getDimenPixelSize(2131100312),
+            getDimenPixelSize(R.dimen.dp_38).toFloat(),
+            getDimenPixelSize(R.dimen.dp_1_5),
             0xFF45AAF4.toInt()
         )
 
         com.alipay.sdk.m.b0.c.k(
             binding.filledCodeView,
             0x2945AAF4,
-            getDimenPixelSize(2131100515).toFloat()
+            getDimenPixelSize(R.dimen.dp_38).toFloat()
         )
 
     }
@@ -111,7 +112,7 @@ class InviteFriendActivity : BaseViewActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492901
+        return R.layout.activity_invite_friend
     }
 
 }

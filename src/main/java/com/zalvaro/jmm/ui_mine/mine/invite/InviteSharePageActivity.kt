@@ -13,6 +13,7 @@ import com.velnono.lib.base.utils.ToastUtils
 import com.peltebex.wechatkit.WechatScene
 import com.peltebex.wechatkit.WechatUtils
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
+import com.zalvaro.jmm.R
 import com.zalvaro.jmm.base.BaseViewActivity
 import com.zalvaro.jmm.databinding.ActivityInviteSharePageBinding
 import com.zalvaro.jmm.ext.InvitePermissionCallback
@@ -70,7 +71,7 @@ class InviteSharePageActivity : BaseViewActivity() {
 
         binding =
             ActivityInviteSharePageBinding.bind(
-                findViewById<View>(2131296423)
+                findViewById<View>(R.id.clRoot)
             )
 
 
@@ -81,12 +82,12 @@ class InviteSharePageActivity : BaseViewActivity() {
         com.alipay.sdk.m.b0.c.k(
             binding.tvSave,
             0x29858C9F,
-            getDimenPixelSize(2131100515).toFloat()
+            getDimenPixelSize(R.dimen.dp_38).toFloat()
         )
         com.alipay.sdk.m.b0.c.k(
             binding.layoutCard,
             0xFFFFFFFF.toInt(),
-            getDimenPixelSize(2131100023).toFloat()
+            getDimenPixelSize(R.dimen.dp_12).toFloat()
         )
     }
 
@@ -108,8 +109,8 @@ class InviteSharePageActivity : BaseViewActivity() {
         val infoData = intent.getParcelableExtra<InviteData.DataBean>("KEY_BEAN")!!
         // Width and height use the same dimension, so the QR bitmap is always square.
         val qrCodeBitmap = QrCodeUtils.createQrCode(
-            getDimenPixelSize(2131099802),
-            getDimenPixelSize(2131099802),
+            getDimenPixelSize(R.dimen.dp_100),
+            getDimenPixelSize(R.dimen.dp_100),
             infoData.qrCode
         )
         binding.ivQrCode.setImageBitmap(qrCodeBitmap)
@@ -159,6 +160,6 @@ class InviteSharePageActivity : BaseViewActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492904
+        return R.layout.activity_invite_share_page
     }
 }

@@ -22,6 +22,7 @@ import com.velnono.lib.base.manager.SessionManager;
 import com.velnono.lib.base.utils.EventBus;
 import com.velnono.lib.base.utils.ToastUtils;
 import com.velnono.lib.base.widget.ViewClickDispatcher;
+import com.zalvaro.jmm.R;
 import com.zalvaro.jmm.base.BaseViewActivity;
 import com.zalvaro.jmm.dialog.DialogClickListener;
 import com.zalvaro.jmm.dialog.SwitchClickListener;
@@ -72,26 +73,26 @@ public class ChangePhoneActivity extends BaseViewActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492895;
+        return R.layout.activity_bind_phone;
     }
 
     @Override
     public void initView() {
-        backIcon = findViewById(2131296617);
-        titleText = findViewById(2131297937);
-        ImageView playButton = findViewById(2131296645);
-        confirmButton = findViewById(2131297926);
-        firstInputLayout = findViewById(2131297382);
-        codeLayout = findViewById(2131297350);
-        TextView extraText = findViewById(2131297883);
-        inputEdit = findViewById(2131296520);
-        secondInputLayout = findViewById(2131297383);
-        codeEdit = findViewById(2131296518);
-        getCodeButton = findViewById(2131297877);
-        labelText = findViewById(2131297936);
+        backIcon = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_title);
+        ImageView playButton = findViewById(R.id.iv_sure);
+        confirmButton = findViewById(R.id.tv_right);
+        firstInputLayout = findViewById(R.id.ll_phone);
+        codeLayout = findViewById(R.id.ll_country_code);
+        TextView extraText = findViewById(R.id.tv_country_code);
+        inputEdit = findViewById(R.id.et_phone);
+        secondInputLayout = findViewById(R.id.ll_phone_code);
+        codeEdit = findViewById(R.id.et_code);
+        getCodeButton = findViewById(R.id.tv_code);
+        labelText = findViewById(R.id.tv_tip);
 
-        com.alipay.sdk.m.c.a.n(firstInputLayout, 0xfff6f6f8, getResources().getDimension(2131100761));
-        com.alipay.sdk.m.c.a.n(secondInputLayout, 0xfff6f6f8, getResources().getDimension(2131100761));
+        com.alipay.sdk.m.c.a.n(firstInputLayout, 0xfff6f6f8, getResources().getDimension(R.dimen.dp_6));
+        com.alipay.sdk.m.c.a.n(secondInputLayout, 0xfff6f6f8, getResources().getDimension(R.dimen.dp_6));
     }
 
     @Override
