@@ -22,8 +22,8 @@ public final class c {
 
     /**
      * The step ActionRunnable runs for an action number it does not handle itself. No caller
-     * creates an ActionRunnable with such a number, and the first commit gives that step no
-     * body, so there is nothing to do for the target.
+     * creates an ActionRunnable with such a number, and the step has no body, so there is nothing
+     * to do for the target.
      */
     public static void g(Object target) {
     }
