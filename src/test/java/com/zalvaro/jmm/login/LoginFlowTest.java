@@ -37,7 +37,8 @@ public class LoginFlowTest extends LoginJobSupport {
         login.phoneInput.setText("13800000202");
         login.agreementCheckBox.setChecked(true);
         tap(login.phoneSendCodeButton);
-        waitFor("the captcha", () -> server.lastCaptcha("13800000202") != null);
+        // the countdown starts when the captcha's answer reaches the screen
+        waitFor("the captcha", () -> server.lastCaptcha("13800000202") != null && login.phoneCountdownHandler != null);
         passTime(1000);
         assertEquals("重新发送89s", login.phoneSendCodeButton.getText().toString());
         assertFalse(login.phoneSendCodeButton.isEnabled());
