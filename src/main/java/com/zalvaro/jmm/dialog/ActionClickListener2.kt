@@ -61,7 +61,7 @@ class ActionClickListener2(
                 // Acts only while the hint reads this exact text; any other text makes the click
                 // do nothing.
                 if ("剧点余额" == fragment.hintView.text.toString()) {
-                    val data = android.support.v4.media.c.b(
+                    val data = Gson().fromJson(
                         UserInfoStore.getFirstUserInfo(fragment.activity),
                         LoginPhoneData::class.java
                     ) as LoginPhoneData

@@ -34,7 +34,7 @@ public final class AutoUnlockCheckListener implements CompoundButton.OnCheckedCh
                 if (buttonView.isPressed()) { // 用户主动操作
                     Activity activity = dialog.activity;
                     String s = UserInfoStore.getFirstUserInfo(activity);
-                    LoginPhoneData loginPhoneData = android.support.v4.media.c.b(s, LoginPhoneData.class);
+                    LoginPhoneData loginPhoneData = new Gson().fromJson(s, LoginPhoneData.class);
                     // The edit request carries the stored avatar, gender and nickname alongside
                     // the new flag, so those profile fields are sent back unchanged.
                     UserInfoBean body = new UserInfoBean();

@@ -63,7 +63,7 @@ public final class EpisodeUnlockDialog extends Dialog {
      */
     public void submitAutoUnlockSetting() {
         // Reads the stored login again so unchanged fields are sent as they are stored.
-        LoginPhoneData loginData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(activity),
+        LoginPhoneData loginData = new Gson().fromJson(UserInfoStore.getFirstUserInfo(activity),
                 LoginPhoneData.class);
         // A fresh bean carries only avatar, gender, nickname and the flag, not the full stored
         // user.
@@ -81,7 +81,7 @@ public final class EpisodeUnlockDialog extends Dialog {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        ResultData resultData = android.support.v4.media.c.b(response,
+                        ResultData resultData = new Gson().fromJson(response,
                                 ResultData.class);
                         // Any code other than 0 leaves both storage and Bean unchanged; onError is
                         // ignored too.
@@ -116,7 +116,7 @@ public final class EpisodeUnlockDialog extends Dialog {
         // For title "A" and episode index 3 this shows "A 第3集".
         titleView.setText(episodeData.getTitle() + " 第" + episodeData.getEpisodes().get(episodeIndex).getIndex() + "集");
         pointsView.setText(episodeData.getEpisodes().get(episodeIndex).getPoints() + "");
-        LoginPhoneData loginData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(activity),
+        LoginPhoneData loginData = new Gson().fromJson(UserInfoStore.getFirstUserInfo(activity),
                 LoginPhoneData.class);
         // Balance comes from stored login JSON, while the checkbox state uses Bean's in-memory
         // user.

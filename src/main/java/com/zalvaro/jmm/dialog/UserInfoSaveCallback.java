@@ -33,7 +33,7 @@ public final class UserInfoSaveCallback extends StringCallback {
     @Override
     public void onResponse(String response, int id) {
         // A parse result with no code field fails the zero check, so local state is left alone.
-        ResultData resultData = android.support.v4.media.c.b(response, ResultData.class);
+        ResultData resultData = new Gson().fromJson(response, ResultData.class);
         // Only code 0 updates the stored login; failures and onError leave it untouched.
         if (resultData.getCode() == 0) {
             loginData.getData().getUserInfo().setAutoUnlockEpisode(userInfo.isAutoUnlockEpisode());

@@ -1,5 +1,6 @@
 package com.zalvaro.jmm.login
 
+import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
@@ -57,7 +58,7 @@ open class LaunchActivity : BaseViewActivity() {
          */
         fun LaunchActivity.checkLogin() {
             val s = UserInfoStore.getFirstUserInfo(this)
-            if (!com.alipay.sdk.m.c.d.z(s)) {
+            if (!TextUtils.isEmpty(s)) {
                 val loginPhoneData = Gson().fromJson(s, LoginPhoneData::class.java)
                 // "hh" is the 12-hour field, so an expiry string like "2030-01-01 15:00:00" is
                 // read under lenient parsing as hour 3 of the next cycle rather than rejected.
@@ -137,7 +138,7 @@ open class LaunchActivity : BaseViewActivity() {
                     }
 
                     override fun onResponse(s: String, id: Int) {
-                        val data = android.support.v4.media.c.b(s, VersionData::class.java)
+                        val data = Gson().fromJson(s, VersionData::class.java)
                         Bean.getInstance().setVersionData(data)
                         // Ad shown only for a successful code (0) outside app store audit; a null
                         // body, error code or audit mode skips straight to the login check.

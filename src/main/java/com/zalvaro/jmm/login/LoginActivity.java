@@ -2,6 +2,7 @@ package com.zalvaro.jmm.login;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -162,12 +163,12 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
             navigateTo(AgreementActivity.class);
         } else if (v.getId() == R.id.phone_send_code_button) {
             // The phone check returns without a toast, unlike the email branch below.
-            if (type == 0 && com.alipay.sdk.m.c.d.z(phoneInput.getText().toString())) {
+            if (type == 0 && TextUtils.isEmpty(phoneInput.getText().toString())) {
                 return;
             }
             sendCaptcha();
         } else if (v.getId() == R.id.email_send_code_button) {
-            if (type == 2 && com.alipay.sdk.m.c.d.z(emailInput.getText().toString())) {
+            if (type == 2 && TextUtils.isEmpty(emailInput.getText().toString())) {
                 ToastUtils.show("请输入邮箱号");
                 return;
             }
@@ -250,15 +251,15 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
             loginButton.setEnabled(false);
             return true;
         }
-        if (type == 0 && com.alipay.sdk.m.c.d.z(phoneInput.getText().toString())) {
+        if (type == 0 && TextUtils.isEmpty(phoneInput.getText().toString())) {
             loginButton.setEnabled(false);
             return true;
         }
-        if (type == 2 && com.alipay.sdk.m.c.d.z(emailInput.getText().toString())) {
+        if (type == 2 && TextUtils.isEmpty(emailInput.getText().toString())) {
             loginButton.setEnabled(false);
             return true;
         }
-        if (com.alipay.sdk.m.c.d.z(captchaInput.getText().toString())) {
+        if (TextUtils.isEmpty(captchaInput.getText().toString())) {
             if (showToast) {
                 ToastUtils.show("请输入验证码");
             }

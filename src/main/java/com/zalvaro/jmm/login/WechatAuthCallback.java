@@ -1,5 +1,6 @@
 package com.zalvaro.jmm.login;
 
+import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.velnono.lib.base.bean.LoginWXBean;
 import com.velnono.lib.base.utils.SpUtils;
@@ -21,7 +22,7 @@ public final class WechatAuthCallback implements WechatUtils.OnAuthCodeResultCal
     public final void onResult(boolean success, String code) {
         LoginActivity loginActivity = this.activity;
         // A failed result and an empty code both fall through to the "登录失败" toast.
-        if (success && !com.alipay.sdk.m.c.d.z(code)) {
+        if (success && !TextUtils.isEmpty(code)) {
             LoginWXBean loginWXBean = new LoginWXBean();
             loginWXBean.setClientType("ANDROID");
             Object isFirstBind = SpUtils.get(loginActivity, "is_first_bind_invite", true);

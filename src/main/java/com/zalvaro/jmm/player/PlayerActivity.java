@@ -441,7 +441,7 @@ public class PlayerActivity extends BaseViewActivity {
             return;
         }
 
-        LoginPhoneData infoData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this), LoginPhoneData.class);
+        LoginPhoneData infoData = new Gson().fromJson(UserInfoStore.getFirstUserInfo(this), LoginPhoneData.class);
         // The automatic purchase is tried only for an episode that is locked, has no URL yet and
         // has a playMode above 0. All three auto-buy conditions must also hold: auto-unlock is on,
         // the VIP expiry time is empty, and the points cover the price. In every other case the
@@ -560,7 +560,7 @@ public class PlayerActivity extends BaseViewActivity {
             public void onResponse(String s, int i) {
                 ResultData resultData = androidx.constraintlayout.core.b.f(tag, new Object[] { s }, s, ResultData.class);
                 if (resultData.getCode() == 0) {
-                    LoginPhoneData infoData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(PlayerActivity.this), LoginPhoneData.class);
+                    LoginPhoneData infoData = new Gson().fromJson(UserInfoStore.getFirstUserInfo(PlayerActivity.this), LoginPhoneData.class);
                     // Local points are reduced by the episode price and saved without refetching.
                     // The change is then broadcast so other screens refresh their balance.
                     infoData.getData().getUserInfo().setPoints(infoData.getData().getUserInfo().getPoints() - playlet.getEpisodes().get(episodeIndex).getPoints());

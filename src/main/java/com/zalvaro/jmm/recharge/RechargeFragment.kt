@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.Gson
 import com.velnono.lib.base.bean.LoginPhoneData
 import com.velnono.lib.base.config.UserInfoStore
 import com.velnono.lib.base.utils.EventBus
@@ -157,7 +158,7 @@ class RechargeFragment : BaseFragment() {
      * tab.
      */
     fun refreshUserInfo() {
-        val loginPhoneData = android.support.v4.media.c.b(
+        val loginPhoneData = Gson().fromJson(
             UserInfoStore.getFirstUserInfo(activity),
             LoginPhoneData::class.java
         )

@@ -22,7 +22,7 @@ class UserInfoCallback(private val fragment: RechargePointsFragment) : StringCal
         val userInfoData = Gson().fromJson(response, UserInfoData::class.java)
         if (userInfoData.getCode() == 0) {
             val json: String = UserInfoStore.getFirstUserInfo(fragment.requireContext())
-            val loginPhoneData = android.support.v4.media.c.b(json, LoginPhoneData::class.java) as LoginPhoneData
+            val loginPhoneData = Gson().fromJson(json, LoginPhoneData::class.java) as LoginPhoneData
 
             // Only the userInfo part is replaced; the rest of the stored login data is kept and
             // written back.

@@ -19,7 +19,7 @@ class VipUserInfoCallback(private var fragment: RechargeVipFragment) : StringCal
         if (userInfoData.code == 0) {
             val userInfoStore: String? = UserInfoStore.getFirstUserInfo(fragment.requireContext())
             val loginClass = LoginPhoneData::class.java
-            val fromJson = android.support.v4.media.c.b(userInfoStore, loginClass) as LoginPhoneData
+            val fromJson = Gson().fromJson(userInfoStore, loginClass) as LoginPhoneData
             val data: LoginPhoneData.DataBean = fromJson.data
             val data2 = userInfoData.data
             data.userInfo = data2

@@ -1,7 +1,6 @@
 package com.zalvaro.jmm.ui_commen;
 
 import android.content.Context;
-import android.support.v4.media.c;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -17,6 +16,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.velnono.lib.base.bean.HotData;
 import com.velnono.lib.base.bean.LoginPhoneData;
 import com.velnono.lib.base.bean.TheaterItemData;
@@ -148,7 +148,7 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
     public final void initData() {
 
         String loginJson = UserInfoStore.getFirstUserInfo(this);
-        loginData = c.b(loginJson, LoginPhoneData.class);
+        loginData = new Gson().fromJson(loginJson, LoginPhoneData.class);
 
         // Assumes stored login JSON with user info; without it this dereference throws.
         String searchStr = UserInfoStore.getSearchKeyword(this, loginData.getData().getUserInfo().getUserId());
@@ -220,7 +220,7 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
 
                     @Override
                     public void onResponse(String json, int id) {
-                        HotData data = c.b(json, HotData.class);
+                        HotData data = new Gson().fromJson(json, HotData.class);
 
                         if (data.getCode() == 0) {
                             // On page 1 old rows are dropped; later pages append to what is shown.
@@ -258,7 +258,7 @@ public class SearchActivity extends BaseViewActivity implements View.OnClickList
 
                     @Override
                     public void onResponse(String json, int id) {
-                        TheaterItemData data = c.b(json, TheaterItemData.class);
+                        TheaterItemData data = new Gson().fromJson(json, TheaterItemData.class);
                         if (data.getCode() == 0) {
                             if (pageNo == 1) {
                                 items.clear();

@@ -7,6 +7,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.google.gson.Gson
 import com.hjq.permissions.f
 import com.hjq.permissions.w
 import com.hjq.permissions.z
@@ -196,7 +197,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     fun showUserInfo() {
         // nickName 免广时间
         val loginPhoneData = UserInfoStore.getFirstUserInfo(activity)
-        val phoneData = android.support.v4.media.c.b(loginPhoneData, LoginPhoneData::class.java) as LoginPhoneData
+        val phoneData = Gson().fromJson(loginPhoneData, LoginPhoneData::class.java) as LoginPhoneData
 
         Bean.getInstance().setUserInfoBean(phoneData.data.userInfo)
 

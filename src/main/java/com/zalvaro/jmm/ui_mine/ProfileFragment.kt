@@ -2,6 +2,7 @@ package com.zalvaro.jmm.ui_mine
 
 import android.view.View
 import android.view.WindowManager
+import com.google.gson.Gson
 import com.velnono.lib.base.bean.Bean
 import com.velnono.lib.base.bean.LoginPhoneData
 import com.velnono.lib.base.config.UserInfoStore
@@ -34,7 +35,7 @@ class ProfileFragment : BaseFragment() {
      */
     fun showUserInfo() {
         val loginPhoneData = UserInfoStore.getFirstUserInfo(activity)
-        val phoneData = android.support.v4.media.c.b(loginPhoneData, LoginPhoneData::class.java) as LoginPhoneData
+        val phoneData = Gson().fromJson(loginPhoneData, LoginPhoneData::class.java) as LoginPhoneData
 
         Bean.getInstance().setUserInfoBean(phoneData.data.userInfo)
 

@@ -25,7 +25,7 @@ public final class UserInfoCallback extends StringCallback {
         if (data.getCode() == 0) {
             // The stored login JSON is read, changed and written back whole so other login fields
             // are kept.
-            LoginPhoneData loginPhoneData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(mineFragment.getActivity()), LoginPhoneData.class);
+            LoginPhoneData loginPhoneData = new Gson().fromJson(UserInfoStore.getFirstUserInfo(mineFragment.getActivity()), LoginPhoneData.class);
             loginPhoneData.getData().setUserInfo(data.getData());
             UserInfoStore.saveFirstUserInfo(mineFragment.getActivity(), new Gson().toJson(loginPhoneData));
             mineFragment.showUserInfo();

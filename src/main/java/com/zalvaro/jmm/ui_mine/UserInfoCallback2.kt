@@ -16,7 +16,7 @@ class UserInfoCallback2(private val fragment: ProfileFragment) : StringCallback(
         val userInfo = Gson().fromJson(response, UserInfoData::class.java)
         if (userInfo.code == 0) {
             // 更新本地保存的登录数据中的用户信息
-            val mobileData = android.support.v4.media.c.b(
+            val mobileData = Gson().fromJson(
                 UserInfoStore.getFirstUserInfo(fragment.activity),
                 LoginPhoneData::class.java
             ) as LoginPhoneData

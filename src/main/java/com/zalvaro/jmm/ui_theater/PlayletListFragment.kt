@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.drake.brv.BindingAdapter
+import com.google.gson.Gson
 import com.velnono.lib.base.bean.LoginPhoneData
 import com.velnono.lib.base.bean.TheaterListData
 import com.velnono.lib.base.config.UserInfoStore
@@ -155,7 +156,7 @@ class PlayletListFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        val userInfoData = android.support.v4.media.c.b(
+        val userInfoData = Gson().fromJson(
             UserInfoStore.getFirstUserInfo(activity),
             LoginPhoneData::class.java
         ) as LoginPhoneData

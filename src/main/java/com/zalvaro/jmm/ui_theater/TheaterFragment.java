@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.velnono.lib.base.bean.TheaterListData;
 import com.velnono.lib.base.utils.SpUtils;
 import com.velnono.lib.base.view.BaseFragment;
@@ -55,7 +56,7 @@ public class TheaterFragment extends BaseFragment {
         Object objectTitles = SpUtils.get(getActivity(),"THEATERTITLE","");
         String titleJson = objectTitles!=null?(String) objectTitles:"";
         if(!TextUtils.isEmpty(titleJson)){
-            TheaterListData titleData = android.support.v4.media.c.b(titleJson,TheaterListData.class);
+            TheaterListData titleData = new Gson().fromJson(titleJson,TheaterListData.class);
             setupTabs(titleData.getData());
         }
 

@@ -3,6 +3,7 @@ package com.zalvaro.jmm.utils;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.velnono.lib.base.bean.Bean;
 import com.velnono.lib.base.bean.LoginPhoneData;
@@ -116,8 +117,8 @@ public final class ApiClient {
         logout(activity);
       } else if (baseBean.getCode() == 401) {  // 400 未登录  401登录过期 需要刷新token
         String data = UserInfoStore.getFirstUserInfo(activity);
-        if (!com.alipay.sdk.m.c.d.z(data)) {
-          LoginPhoneData loginData = android.support.v4.media.c.b(data, LoginPhoneData.class);
+        if (!TextUtils.isEmpty(data)) {
+          LoginPhoneData loginData = new Gson().fromJson(data, LoginPhoneData.class);
           String json = "{\"refreshToken\": \"" + loginData.getData().getTokenInfo().getRefresh_token() + "\"}";
           apiClient.post(activity, "server/auth/token", json, new TokenRefreshCallback(apiClient, callback, loginData, activity));
         } else {

@@ -2,6 +2,7 @@ package com.zalvaro.jmm.utils;
 
 import android.app.Activity;
 
+import com.google.gson.Gson;
 import com.velnono.lib.base.bean.Bean;
 import com.velnono.lib.base.bean.ImTokenData;
 import com.velnono.lib.base.klog.KLog;
@@ -25,7 +26,7 @@ public final class ImTokenCallback extends StringCallback {
 
   @Override
   public void onResponse(String response, int id) {
-    ImTokenData imData = android.support.v4.media.c.b(response, ImTokenData.class);
+    ImTokenData imData = new Gson().fromJson(response, ImTokenData.class);
     if (imData.getCode() == 0) {
       SpUtils.put(activity, android.support.v4.media.b.a("im_token", Bean.getInstance().getUserInfo().getUserId()), imData.getData().getToken());
       SpUtils.put(activity, android.support.v4.media.b.a("im_token_refresh", Bean.getInstance().getUserInfo().getUserId()), System.currentTimeMillis());

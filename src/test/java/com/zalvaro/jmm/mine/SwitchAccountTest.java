@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.velnono.lib.base.bean.Bean;
 import com.velnono.lib.base.bean.LoginPhoneData;
 import com.velnono.lib.base.config.UserInfoStore;
@@ -40,7 +41,7 @@ public class SwitchAccountTest extends MineJobBase {
         assertEquals(first.getData().getUserInfo().getUserId(), Bean.getInstance().getUserInfo().getUserId());
         assertEquals(first.getData().getTokenInfo().getAccess_token(), com.alipay.sdk.m.b0.c.a_5);
         assertEquals(first.getData().getUserInfo().getUserId(),
-                ((LoginPhoneData) android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(app()), LoginPhoneData.class))
+                new Gson().fromJson(UserInfoStore.getFirstUserInfo(app()), LoginPhoneData.class)
                         .getData().getUserInfo().getUserId());
     }
 

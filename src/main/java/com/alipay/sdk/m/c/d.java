@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * The app's own code under the R8-renamed name its callers use. It is three things at once:
  * <ul>
- * <li>static text helpers: the empty check and the two hashes (file name, session id);</li>
+ * <li>static text helpers: the two hashes (file name, session id);</li>
  * <li>built with no arguments, the first reader of the ad SDK's device-info chain: it starts
  * every read with a new, empty map for the readers after it to fill;</li>
  * <li>built with the ad mediator and a success listener, the splash ad's load listener: a failed
@@ -33,11 +33,6 @@ public final class d implements InfoSource, DuotAds.LoadCallback {
     public d(Object mediator, SuccessListener callback) {
         this.mediator = mediator;
         this.callback = callback;
-    }
-
-    /** True for null or "". */
-    public static boolean z(String text) {
-        return text == null || text.length() == 0;
     }
 
     /** The MD5 of {@code text} (UTF-8) as 32 lower-case hex digits. */

@@ -1,7 +1,6 @@
 package com.velnono.lib.base.config;
 
 import android.content.Context;
-import android.support.v4.media.c;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
@@ -91,7 +90,7 @@ public final class UserInfoStore {
      * with the same user id is dropped, so ids stay unique.
      */
     public static void saveFirstUserInfo(Context context, String str) {
-        LoginPhoneData loginPhoneData = c.b(str, LoginPhoneData.class);
+        LoginPhoneData loginPhoneData = new Gson().fromJson(str, LoginPhoneData.class);
         loginPhoneData.getData().getUserInfo().setFirst(true);
         List userInfoList = getUserInfoList(context);
         Iterator it = userInfoList.iterator();

@@ -9,7 +9,6 @@ import android.view.KeyEvent
 import android.view.View
 import com.alipay.sdk.m.a.b
 import com.alipay.sdk.m.b0.f
-import com.alipay.sdk.m.c.d
 import com.velnono.lib.base.AppContext
 import com.velnono.lib.base.bean.BindEmailBean
 import com.velnono.lib.base.bean.BindPhoneBean
@@ -51,7 +50,7 @@ class ViewClickDispatcher(private val target: KeyEvent.Callback, private val act
             3 -> {
                 val dialog = target as VersionUpdateDialog
 
-                val downloadDirectly = d.z(dialog.downloadUrl)
+                val downloadDirectly = TextUtils.isEmpty(dialog.downloadUrl)
                 run {
                     val versionData = dialog.versionData
                     var s = dialog.context

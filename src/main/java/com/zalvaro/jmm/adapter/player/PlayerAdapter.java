@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.velnono.lib.base.bean.EpisodeListData;
 import com.velnono.lib.base.bean.LoginPhoneData;
 import com.velnono.lib.base.config.UserInfoStore;
@@ -195,7 +196,7 @@ public class PlayerAdapter extends ListAdapter {
                 } else if (episodesBean.getPlayMode() == 2) {
                     this.playModeLayout.setVisibility(View.GONE);
                 }
-                int points = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(playerAdapter.activity), LoginPhoneData.class).getData().getUserInfo().getPoints();
+                int points = new Gson().fromJson(UserInfoStore.getFirstUserInfo(playerAdapter.activity), LoginPhoneData.class).getData().getUserInfo().getPoints();
                 int points2 = episodesBean.getPoints();
                 ImageView imageView = this.lockIcon;
                 TextView textView = this.unlockText;

@@ -2,6 +2,7 @@ package com.zalvaro.jmm.ui_home.recommend;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.velnono.lib.base.bean.AdBean;
 import com.velnono.lib.base.utils.SpUtils;
 import com.zalvaro.jmm.dialog.AdDialog;
@@ -22,7 +23,7 @@ public final class AdCallback extends StringCallback {
 
     @Override
     public final void onResponse(String response, int id) {
-        AdBean adBean = android.support.v4.media.c.b(response, AdBean.class);
+        AdBean adBean = new Gson().fromJson(response, AdBean.class);
         // An ad is shown only when the code is 0, data is present and it has a non-empty jump URL.
         if (adBean.getCode() == 0 && adBean.getData() != null && !TextUtils.isEmpty(adBean.getData().getJumpUrl())) {
             fragment.visible = false;

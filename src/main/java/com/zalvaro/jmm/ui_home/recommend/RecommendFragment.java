@@ -136,7 +136,7 @@ public class RecommendFragment extends BaseFragment {
                 String json = response;
                 ResultData resultData = androidx.constraintlayout.core.b.f(RecommendFragment.this.tag, new Object[]{json}, json, ResultData.class);
                 if (resultData.getCode() == 0) {
-                    LoginPhoneData loginPhoneData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(RecommendFragment.this.getActivity()), LoginPhoneData.class);
+                    LoginPhoneData loginPhoneData = new Gson().fromJson(UserInfoStore.getFirstUserInfo(RecommendFragment.this.getActivity()), LoginPhoneData.class);
                     // Local balance is reduced by the entry's price without reading a new balance
                     // from the response; a price of 5 on a balance of 20 stores 15.
                     loginPhoneData.getData().getUserInfo().setPoints(loginPhoneData.getData().getUserInfo().getPoints() - ((EpisodeListData.DataBean.EpisodesBean) RecommendFragment.this.episodeData.getEpisodes().get(index)).getPoints());
@@ -253,7 +253,7 @@ public class RecommendFragment extends BaseFragment {
                 preloadAdjacentEpisode();
                 return;
             }
-            LoginPhoneData loginPhoneData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(getActivity()), LoginPhoneData.class);
+            LoginPhoneData loginPhoneData = new Gson().fromJson(UserInfoStore.getFirstUserInfo(getActivity()), LoginPhoneData.class);
             // Buys automatically only when every condition holds: no URL yet, locked, play mode
             // above 0, auto-unlock on, no VIP expiry time, and enough points. Otherwise the
             // entry's last-played episode is fetched.

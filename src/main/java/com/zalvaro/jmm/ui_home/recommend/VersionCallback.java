@@ -2,6 +2,7 @@ package com.zalvaro.jmm.ui_home.recommend;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.velnono.lib.base.bean.VersionData;
 import com.velnono.lib.base.utils.AppUtils;
 import com.zalvaro.jmm.dialog.VersionUpdateDialog;
@@ -22,7 +23,7 @@ public final class VersionCallback extends StringCallback {
 
     @Override
     public final void onResponse(String response, int id) {
-        VersionData versionData = android.support.v4.media.c.b(response, VersionData.class);
+        VersionData versionData = new Gson().fromJson(response, VersionData.class);
         // Any difference counts, not only a newer version, and an empty server version is skipped.
         if (versionData.getCode() == 0 && versionData.getData() != null && !TextUtils.isEmpty(versionData.getData().getVersion()) && !AppUtils.getVersionName(fragment.getActivity()).equals(versionData.getData().getVersion())) {
             fragment.visible = false;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.velnono.lib.base.bean.LoginPhoneData;
 import com.velnono.lib.base.config.UserInfoStore;
 import com.zalvaro.jmm.R;
@@ -38,7 +39,7 @@ public class AboutActivity extends BaseViewActivity implements View.OnClickListe
         titleView.setText("关于我们");
         // The stored login info is parsed into LoginPhoneData on each open; if no login is stored
         // or its nested data is missing, the next line will throw.
-        LoginPhoneData data = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this),
+        LoginPhoneData data = new Gson().fromJson(UserInfoStore.getFirstUserInfo(this),
                 LoginPhoneData.class);
         // Prefixing with "" makes the int ID a String, so setText takes text rather than treating
         // the number as a resource ID.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
 import com.velnono.lib.base.bean.LoginPhoneData;
 import com.velnono.lib.base.config.UserInfoStore;
 import com.huawei.hms.hmsscankit.ScanUtil;
@@ -55,7 +56,7 @@ public class ScanActivity extends BaseViewActivity {
     public final void initData() {
         backButton.setVisibility(View.GONE);
         titleView.setText("扫一扫");
-        LoginPhoneData data = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this),
+        LoginPhoneData data = new Gson().fromJson(UserInfoStore.getFirstUserInfo(this),
                 LoginPhoneData.class);
         nicknameView.setText(data.getData().getUserInfo().getNickname());
         com.alipay.sdk.m.b0.c.k(scanAgainView,0xFFF5F6F8,getResources().getDimension(R.dimen.dp_6));

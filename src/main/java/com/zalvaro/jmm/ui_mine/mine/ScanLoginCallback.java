@@ -2,6 +2,7 @@ package com.zalvaro.jmm.ui_mine.mine;
 
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.velnono.lib.base.bean.ResultData;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -21,7 +22,7 @@ public final class ScanLoginCallback extends StringCallback {
 
     @Override
     public void onResponse(String response, int id) {
-        ResultData resultData = android.support.v4.media.c.b(response, ResultData.class);
+        ResultData resultData = new Gson().fromJson(response, ResultData.class);
         // Code 0 hides the scan view and shows the error layout. Any other code shows a generic
         // error without changing the layouts.
         if (resultData.getCode() == 0) {

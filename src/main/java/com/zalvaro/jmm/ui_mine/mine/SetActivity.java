@@ -65,7 +65,7 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
         versionText.setText(AppUtils.getVersionName(this) + "");
         // Assumes a stored login record exists: its user info feeds the auto-unlock switch, and a
         // missing record stops setup here.
-        LoginPhoneData loginPhoneData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this),
+        LoginPhoneData loginPhoneData = new Gson().fromJson(UserInfoStore.getFirstUserInfo(this),
                 LoginPhoneData.class);
         autoUnlockSwitch.setChecked(loginPhoneData.getData().getUserInfo().isAutoUnlockEpisode());
 
@@ -101,7 +101,7 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
         autoUnlockSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                LoginPhoneData loginPhoneData = android.support.v4.media.c.b(
+                LoginPhoneData loginPhoneData = new Gson().fromJson(
                         UserInfoStore.getFirstUserInfo(SetActivity.this), LoginPhoneData.class);
                 UserInfoBean userInfoBean = new UserInfoBean();
                 userInfoBean.setAvatar(loginPhoneData.getData().getUserInfo().getAvatar());

@@ -31,7 +31,7 @@ public final class UserInfoRefreshCallback extends StringCallback {
         if (userInfoData.getCode() == 0) {
             // Reads the saved login data back from the store so that only its user info is
             // replaced. All other stored fields are kept.
-            LoginPhoneData loginData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this.activity), LoginPhoneData.class);
+            LoginPhoneData loginData = new Gson().fromJson(UserInfoStore.getFirstUserInfo(this.activity), LoginPhoneData.class);
             loginData.getData().setUserInfo(userInfoData.getData());
             UserInfoStore.saveFirstUserInfo(this.activity, new Gson().toJson(loginData));
             // Both fragments and NTF_USERINFO_CHANGE subscribers are refreshed only after the

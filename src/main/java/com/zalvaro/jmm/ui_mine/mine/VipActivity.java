@@ -82,7 +82,7 @@ public class VipActivity extends BaseViewActivity implements View.OnClickListene
     @Override
     public final void initData() {
         // Read once during setup. The points badge below uses this snapshot, not fresh data.
-        userData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this), LoginPhoneData.class);
+        userData = new Gson().fromJson(UserInfoStore.getFirstUserInfo(this), LoginPhoneData.class);
         // 标签页标题
         ArrayList titles = new ArrayList();
         titles.add("充值VIP");

@@ -134,7 +134,7 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
         Object objTheater = SpUtils.get(getActivity(),"THEATER","");
         String theaterJson = objTheater!=null?(String) objTheater:"";
         if(!TextUtils.isEmpty(theaterJson)){
-            TheaterItemData data = android.support.v4.media.c.b(theaterJson,TheaterItemData.class);
+            TheaterItemData data = new Gson().fromJson(theaterJson,TheaterItemData.class);
             showEpisodes(data);
         }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
 import com.velnono.lib.base.config.UserInfoStore;
 import com.velnono.lib.base.utils.ActivityHolder;
 import com.velnono.lib.base.utils.ToastUtils;
@@ -80,7 +81,7 @@ public class InviteShareActivity extends BaseViewActivity implements View.OnClic
         inviteCodeText.setText("邀请码：" + inviteCode);
         // Assumes a stored login JSON whose data and user info are present; a missing login makes
         // the nickname and avatar lookups throw.
-        LoginPhoneData data = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this),
+        LoginPhoneData data = new Gson().fromJson(UserInfoStore.getFirstUserInfo(this),
                 LoginPhoneData.class);
         nicknameText.setText(data.getData().getUserInfo().getNickname());
         com.bumptech.glide.request.RequestOptions glideOptions = new com.bumptech.glide.request.RequestOptions()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
+import com.google.gson.Gson
 import com.hjq.permissions.z
 import com.velnono.lib.base.bean.InviteData
 import com.velnono.lib.base.bean.LoginPhoneData
@@ -96,7 +97,7 @@ class InviteSharePageActivity : BaseViewActivity() {
         val infoData = intent?.getParcelableExtra<InviteData.DataBean>("KEY_BEAN")
         // The bean comes only from start(); opening this screen without KEY_BEAN throws here.
         binding.setData(infoData!!)
-        val userInfoData = (android.support.v4.media.c.b(
+        val userInfoData = (Gson().fromJson(
             UserInfoStore.getFirstUserInfo(this),
             LoginPhoneData::class.java
         ) as LoginPhoneData).data.userInfo

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.velnono.lib.base.bean.Bean;
 import com.velnono.lib.base.bean.LoginPhoneData;
 import com.velnono.lib.base.config.UserInfoStore;
@@ -76,7 +77,7 @@ public class AccountManagerActivity extends BaseViewActivity implements View.OnC
         }
         // Login data is parsed on every click, before the view id is known, so even back depends
         // on it parsing.
-        LoginPhoneData loginPhoneData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this), LoginPhoneData.class);
+        LoginPhoneData loginPhoneData = new Gson().fromJson(UserInfoStore.getFirstUserInfo(this), LoginPhoneData.class);
         if (v.getId() == R.id.btn_back) {
             finish();
         } else if (v.getId() == R.id.btn_wx) {

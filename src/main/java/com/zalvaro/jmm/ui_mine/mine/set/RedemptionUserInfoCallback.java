@@ -30,7 +30,7 @@ public final class RedemptionUserInfoCallback extends StringCallback {
     public final void onResponse(String response, int id) {
         UserInfoData userInfoData = androidx.constraintlayout.core.b.f(this.activity.tag, new Object[]{response}, response, UserInfoData.class);
         if (userInfoData.getCode() == 0) {
-            LoginPhoneData loginPhoneData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this.activity), LoginPhoneData.class);
+            LoginPhoneData loginPhoneData = new Gson().fromJson(UserInfoStore.getFirstUserInfo(this.activity), LoginPhoneData.class);
             loginPhoneData.getData().setUserInfo(userInfoData.getData());
             UserInfoStore.saveFirstUserInfo(this.activity, new Gson().toJson(loginPhoneData));
             Bean.getInstance().setUserInfoBean(loginPhoneData.getData().getUserInfo());

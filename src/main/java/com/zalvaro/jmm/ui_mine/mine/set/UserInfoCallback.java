@@ -25,7 +25,7 @@ public final class UserInfoCallback extends StringCallback {
         if (userInfoData.getCode() == 0) {
             // The stored login data is read, given the new user info and saved, so tokens stay and
             // only the profile changes.
-            LoginPhoneData loginPhoneData = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(this.activity), LoginPhoneData.class);
+            LoginPhoneData loginPhoneData = new Gson().fromJson(UserInfoStore.getFirstUserInfo(this.activity), LoginPhoneData.class);
             loginPhoneData.getData().setUserInfo(userInfoData.getData());
             UserInfoStore.saveFirstUserInfo(this.activity, new Gson().toJson(loginPhoneData));
             // Bean is updated too, because refreshBindStatus reads from Bean.

@@ -2,6 +2,7 @@ package com.zalvaro.jmm.ui_mine.mine.vip;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.velnono.lib.base.bean.ConfigData;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -25,7 +26,7 @@ public final class VipRechargeConfigCallback extends StringCallback {
 
     @Override
     public void onResponse(String o, int id) {
-        ConfigData configData = android.support.v4.media.c.b(o, ConfigData.class);
+        ConfigData configData = new Gson().fromJson(o, ConfigData.class);
         if (configData != null && configData.getCode() == 0) {
 
             ArrayList<String> pays = new ArrayList<>();

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.velnono.lib.base.bean.LoginPhoneData;
 import com.velnono.lib.base.config.UserInfoStore;
 import com.velnono.lib.base.view.BaseFragment;
@@ -113,7 +114,7 @@ public class VipRechargeFragment extends BaseFragment {
 	}
 
 	public final void loadUserInfo() {
-		LoginPhoneData model = android.support.v4.media.c.b(UserInfoStore.getFirstUserInfo(getActivity()),
+		LoginPhoneData model = new Gson().fromJson(UserInfoStore.getFirstUserInfo(getActivity()),
 				LoginPhoneData.class);
 		nicknameView.setText(model.getData().getUserInfo().getNickname());
 

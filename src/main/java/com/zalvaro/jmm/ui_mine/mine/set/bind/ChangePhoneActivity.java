@@ -257,7 +257,7 @@ public class ChangePhoneActivity extends BaseViewActivity {
                             ToastUtils.show("换绑手机号成功");
                         }
 
-                        LoginPhoneData loginPhoneData = android.support.v4.media.c.b(
+                        LoginPhoneData loginPhoneData = new Gson().fromJson(
                                 UserInfoStore.getFirstUserInfo(ChangePhoneActivity.this), LoginPhoneData.class);
                         // Uses the number sent in the request instead of anything from the
                         // response, so the saved value matches what was bound.
@@ -312,7 +312,7 @@ public class ChangePhoneActivity extends BaseViewActivity {
                     if (step == 4) {
                         ToastUtils.show("绑定邮箱成功");
 
-                        LoginPhoneData loginPhoneData = android.support.v4.media.c.b(
+                        LoginPhoneData loginPhoneData = new Gson().fromJson(
                                 UserInfoStore.getFirstUserInfo(ChangePhoneActivity.this), LoginPhoneData.class);
                         loginPhoneData.getData().getUserInfo().setEmail(emailBean.getNewEmail());
                         UserInfoStore.saveFirstUserInfo(ChangePhoneActivity.this, new Gson().toJson(loginPhoneData));
@@ -334,7 +334,7 @@ public class ChangePhoneActivity extends BaseViewActivity {
 
                     else if (step == 6) {
                         ToastUtils.show("换绑邮箱成功");
-                        LoginPhoneData loginPhoneData = android.support.v4.media.c.b(
+                        LoginPhoneData loginPhoneData = new Gson().fromJson(
                                 UserInfoStore.getFirstUserInfo(ChangePhoneActivity.this), LoginPhoneData.class);
                         loginPhoneData.getData().getUserInfo().setEmail(emailBean.getNewEmail());
                         UserInfoStore.saveFirstUserInfo(ChangePhoneActivity.this, new Gson().toJson(loginPhoneData));
