@@ -1,8 +1,8 @@
 package android.support.v4.media;
 
 /**
- * The app's own helpers under the R8-renamed name its callers use: string building, and the
- * table of ad-provider entry classes whose presence ActivationTracker reports.
+ * The app's own helpers under the R8-renamed name its callers use: the table of ad-provider
+ * entry classes whose presence ActivationTracker reports.
  */
 public final class a {
 
@@ -29,14 +29,5 @@ public final class a {
         // Range-checks the same way b does.
         String ignored = PROVIDER_CLASSES[index - 1];
         return index;
-    }
-
-    /** Starts a builder holding {@code first + second + third}. */
-    public static StringBuilder h(String first, String second, String third) {
-        StringBuilder builder = new StringBuilder();
-        builder.append(first);
-        builder.append(second);
-        builder.append(third);
-        return builder;
     }
 }

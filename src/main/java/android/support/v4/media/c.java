@@ -1,17 +1,10 @@
 package android.support.v4.media;
 
 /**
- * The app's own helpers under the R8-renamed name its callers use: string building, and the
- * fallback step of ActionRunnable.
+ * The app's own helper under the R8-renamed name its callers use: the fallback step of
+ * ActionRunnable.
  */
 public final class c {
-
-    /** Appends {@code first} and {@code second} to {@code builder} and returns the whole text. */
-    public static String d(StringBuilder builder, String first, String second) {
-        builder.append(first);
-        builder.append(second);
-        return builder.toString();
-    }
 
     /**
      * The step ActionRunnable runs for an action number it does not handle itself. No caller

@@ -1,6 +1,5 @@
 package com.zalvaro.jmm.databinding;
 
-import android.support.v4.media.b;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -193,7 +192,7 @@ public class ActivityInviteFriendBindingImpl extends ActivityInviteFriendBinding
             first_num = String.valueOf(firstNum);
             // Prefixes the parent code with the label. A null code is passed as is, so the label's
             // output depends on how the helper formats null.
-            fill_code_str = b.c("已填邀请码：", code);
+            fill_code_str = "已填邀请码：" + code;
             // The values 0 and 8 are View.VISIBLE and View.GONE. With a code filled in, the
             // filled-code line shows and the fill-in entry hides, and without one it is the other
             // way round. Exactly one of the two is visible.

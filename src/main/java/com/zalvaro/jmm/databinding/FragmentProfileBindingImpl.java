@@ -1,6 +1,5 @@
 package com.zalvaro.jmm.databinding;
 
-import android.support.v4.media.b;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -185,7 +184,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding {
 
 
                 // read ("UID: " + userInfo.userId)
-                stringValueOfUserInfoUserId = b.a("UID: ", userInfoUserId);
+                stringValueOfUserInfoUserId = "UID: " + userInfoUserId;
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

@@ -1,7 +1,6 @@
 package com.zalvaro.jmm.databinding;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.b;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -150,7 +149,7 @@ public class ItemRechargePointsBindingImpl extends ItemRechargePointsBinding {
             }
 
             // A null price still yields the currency sign, so the price view is never left empty.
-            priceText = b.c("￥", itemPrice);
+            priceText = "￥" + itemPrice;
 
             boolean titleEmpty = TextUtils.isEmpty(itemTitle);
 

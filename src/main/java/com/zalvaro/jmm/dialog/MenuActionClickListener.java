@@ -54,7 +54,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 } else {
                     // The query becomes "?key=" followed by the scanned value.
                     ApiClient.getInstance().get(scanActivity, "server/auth/qrcode/scan",
-                            android.support.v4.media.b.c("?key=", scanActivity.scannedValue),
+                            "?key=" + scanActivity.scannedValue,
                             new ScanLoginCallback(scanActivity));
                 }
                 break;

@@ -28,9 +28,8 @@ public final class FavoriteCallback extends StringCallback {
 
     @Override
     public void onResponse(String favoriteResponse, int id) {
-        StringBuilder builder = new StringBuilder();
         ResultData resultData = androidx.constraintlayout.core.b.f(
-                android.support.v4.media.c.d(builder, activity.tag, "getCode"), new Object[]{favoriteResponse},
+                activity.tag + "getCode", new Object[]{favoriteResponse},
                 favoriteResponse, ResultData.class);
         if (resultData.getCode() != 0) {
             activity.toggleFavorite(index);

@@ -371,8 +371,8 @@ public class PlayerActivity extends BaseViewActivity {
                 toggleFavorite(position);
                 // The body always sends episodeId 0. For example, playletId 12 gives {"playletId":
                 // 12, "episodeId": 0}.
-                String payload = android.support.v4.media.d.j(new StringBuilder("{\n  \"playletId\": "), playletId,
-                        ",\n  \"episodeId\": 0\n}");
+                String payload = "{\n  \"playletId\": " + playletId
+                        + ",\n  \"episodeId\": 0\n}";
                 ApiClient.getInstance().postWithAuth(PlayerActivity.this, "server/playlet/favorite", payload, new FavoriteCallback(PlayerActivity.this, position));
             }
 

@@ -37,8 +37,8 @@ public final class IMWebViewUtil {
     public static void injectBlobDownload(IMWebViewUtil webViewUtil, String contentUrl) {
         if (contentUrl.startsWith("blob")) {
             String[] split = contentUrl.split("/");
-            webViewUtil.loadUrl("javascript:" + android.support.v4.media.c.d(android.support.v4.media.a.h("  var request = new XMLHttpRequest();" +
-                    "        request.open('GET', '", contentUrl, "', true);" +
+            webViewUtil.loadUrl("javascript:" + "  var request = new XMLHttpRequest();" +
+                    "        request.open('GET', '" + contentUrl + "', true);" +
                     "        request.setRequestHeader('Content-type', 'text/plain');" +
                     "        request.responseType = 'blob';" +
                     "        request.onload = function (e) {" +
@@ -49,11 +49,11 @@ public final class IMWebViewUtil {
                     "                reader.readAsDataURL(blobFile);" +
                     "                reader.onloadend = function() {" +
                     "                var base64data = reader.result;" +
-                    "                Android.down(base64data,'"), split[split.length - 1], "');" +
+                    "                Android.down(base64data,'" + split[split.length - 1] + "');" +
                     "                }" +
                     "             }" +
                     "        };" +
-                    "        request.send();"));
+                    "        request.send();");
         }
     }
 

@@ -82,7 +82,7 @@ public final class ApkDownloader {
     this.context = context;
     this.handler = new ProgressHandler(context);
     apkDir = context.getExternalFilesDir("") + "/release/apk/";
-    apkPath = android.support.v4.media.c.d(new StringBuilder(), apkDir, fileName);
+    apkPath = apkDir + fileName;
     installApk();
   }
 

@@ -28,8 +28,8 @@ public final class ImTokenCallback extends StringCallback {
   public void onResponse(String response, int id) {
     ImTokenData imData = new Gson().fromJson(response, ImTokenData.class);
     if (imData.getCode() == 0) {
-      SpUtils.put(activity, android.support.v4.media.b.a("im_token", Bean.getInstance().getUserInfo().getUserId()), imData.getData().getToken());
-      SpUtils.put(activity, android.support.v4.media.b.a("im_token_refresh", Bean.getInstance().getUserInfo().getUserId()), System.currentTimeMillis());
+      SpUtils.put(activity, "im_token" + Bean.getInstance().getUserInfo().getUserId(), imData.getData().getToken());
+      SpUtils.put(activity, "im_token_refresh" + Bean.getInstance().getUserInfo().getUserId(), System.currentTimeMillis());
       IMWebViewUtil.getInstance().login(imData.getData().getToken());
     }
   }

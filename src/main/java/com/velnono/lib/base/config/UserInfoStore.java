@@ -39,7 +39,7 @@ public final class UserInfoStore {
      * counter. Defaults to 0.
      */
     public static int getNotifyId(FragmentActivity fragmentActivity, int i) {
-        Object obj = SpUtils.get(fragmentActivity, android.support.v4.media.b.a("notify_id", i), 0);
+        Object obj = SpUtils.get(fragmentActivity, "notify_id" + i, 0);
         if (obj == null) {
             return 0;
         }

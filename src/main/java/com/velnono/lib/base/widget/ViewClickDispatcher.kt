@@ -61,7 +61,7 @@ class ViewClickDispatcher(private val target: KeyEvent.Callback, private val act
                         val mSavePath =
                             (Environment.getExternalStorageDirectory().toString() + "/release" + "/apk/")
                         val pName = ("apk_${versionData.getData().getVersion()}.apk")
-                        var mApkPath = android.support.v4.media.d.i(mSavePath, pName)
+                        var mApkPath = mSavePath + pName
                         val loadApk = File(mApkPath)
                         fun isApkFile(): Boolean {
                             val mLoadApk: File = loadApk

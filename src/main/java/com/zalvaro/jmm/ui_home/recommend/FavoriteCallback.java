@@ -24,7 +24,7 @@ public final class FavoriteCallback extends StringCallback {
 
     @Override
     public final void onResponse(String response, int id) {
-        int code = androidx.constraintlayout.core.b.f(android.support.v4.media.c.d(new StringBuilder(), fragment.tag, "getCode"), new Object[]{response}, response, ResultData.class).getCode();
+        int code = androidx.constraintlayout.core.b.f(fragment.tag + "getCode", new Object[]{response}, response, ResultData.class).getCode();
         // A non-zero code means the server refused the change, so the optimistic toggle is undone.
         if (code != 0) {
             fragment.toggleFavorite(index);

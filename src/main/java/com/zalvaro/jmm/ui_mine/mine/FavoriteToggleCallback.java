@@ -28,9 +28,8 @@ public final class FavoriteToggleCallback extends StringCallback {
 
     @Override
     public void onResponse(String json, int id) {
-        StringBuilder sb = new StringBuilder();
         int i = ViewingHistoryActivity.REQUEST_ID;
-        ResultData resultData = androidx.constraintlayout.core.b.f(android.support.v4.media.c.d(sb, this.activity.tag, "getCode"), new Object[]{json}, json, ResultData.class);
+        ResultData resultData = androidx.constraintlayout.core.b.f(this.activity.tag + "getCode", new Object[]{json}, json, ResultData.class);
         if (resultData.getCode() == 0) {
             ViewingHistoryActivity activity = this.activity;
             // A new list is built so that submitList sees a different instance from the one it

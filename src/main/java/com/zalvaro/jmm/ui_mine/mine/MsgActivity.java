@@ -126,7 +126,7 @@ public class MsgActivity extends BaseViewActivity implements View.OnClickListene
                     if (page == 1) {
                         if (!messageList.isEmpty()) {
                             int userId = Bean.getInstance().getUserInfo().getUserId();
-                            String key = android.support.v4.media.b.a("notify_id", userId);
+                            String key = "notify_id" + userId;
                             int lastCursor = messageList.get(0).getId();
                             SpUtils.putInt(MsgActivity.this, key, lastCursor);
                         }

@@ -35,10 +35,9 @@ public final class FavoriteResponseCallback extends StringCallback{
 
     @Override
     public void onResponse(String result, int id) {
-        StringBuilder builder = new StringBuilder();
         TheaterItemFragment item = this.fragment;
         ResultData data = androidx.constraintlayout.core.b.f(
-                android.support.v4.media.c.d(builder, item.tag, "getCode"),
+                item.tag + "getCode",
                 new Object[]{result}, result, ResultData.class);
         if (data.getCode() == 0) {
             ArrayList<TheaterItemData.DataBean.ListBean> list = new ArrayList<>();

@@ -240,8 +240,7 @@ public class TheaterHomeFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onResponse(String response, int i) {
-                StringBuilder builder = new StringBuilder();
-                ResultData resultData = androidx.constraintlayout.core.b.f(android.support.v4.media.c.d(builder, tag, "getCode"),
+                ResultData resultData = androidx.constraintlayout.core.b.f(tag + "getCode",
                         new Object[]{response},response,ResultData.class);
                 if(resultData.getCode()==0) {
                     if (action == DEFAULT_ID){

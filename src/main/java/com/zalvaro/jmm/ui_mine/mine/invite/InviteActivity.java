@@ -141,6 +141,6 @@ public class InviteActivity extends BaseViewActivity implements View.OnClickList
      * to handle the result.
      */
     public static void bindInviteCode(InviteActivity activity, String code) {
-        ApiClient.getInstance().postWithAuth(activity, "server/invite/bind", android.support.v4.media.f.c("{\n  \"invitationCode\": \"", code, "\"\n}"), new BindInviteCallback(activity, code));
+        ApiClient.getInstance().postWithAuth(activity, "server/invite/bind", "{\n  \"invitationCode\": \"" + code + "\"\n}", new BindInviteCallback(activity, code));
     }
 }

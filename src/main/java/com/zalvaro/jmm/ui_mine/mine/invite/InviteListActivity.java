@@ -107,7 +107,7 @@ public class InviteListActivity extends BaseViewActivity implements View.OnClick
     }
 
     public final void loadInviteList() {
-        ApiClient.getInstance().get(this, "server/invite/child/getList", android.support.v4.media.d.j(new StringBuilder("?page="), this.page, "&limit=30"), new StringCallback() {
+        ApiClient.getInstance().get(this, "server/invite/child/getList", "?page=" + this.page + "&limit=30", new StringCallback() {
             @Override
             public void onResponse(String json, int id) {
                 int i = InviteListActivity.REQUEST_ID;

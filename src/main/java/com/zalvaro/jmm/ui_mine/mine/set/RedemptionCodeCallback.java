@@ -20,8 +20,7 @@ public final class RedemptionCodeCallback extends StringCallback {
 
     @Override
     public final void onResponse(String response, int id) {
-        StringBuilder builder = new StringBuilder();
-        ResultData resultData = androidx.constraintlayout.core.b.f(android.support.v4.media.c.d(builder, this.activity.tag, "getCode"), new Object[]{response}, response, ResultData.class);
+        ResultData resultData = androidx.constraintlayout.core.b.f(this.activity.tag + "getCode", new Object[]{response}, response, ResultData.class);
         // Loading is hidden before the code check; a non-zero code leaves the user on the screen
         // with no message.
         this.activity.dismissDialog();

@@ -241,7 +241,7 @@ public class ChangePhoneActivity extends BaseViewActivity {
             public void onResponse(String response, int id) {
 
                 ResultData resultData = androidx.constraintlayout.core.b.f(
-                        android.support.v4.media.c.d(new StringBuilder(), ChangePhoneActivity.this.tag, "getCode"),
+                        ChangePhoneActivity.this.tag + "getCode",
                         new Object[]{response}, response, ResultData.class);
 
                 if (resultData.getCode() == 0) {
@@ -303,7 +303,7 @@ public class ChangePhoneActivity extends BaseViewActivity {
             public void onResponse(String response, int id) {
 
                 ResultData resultData = androidx.constraintlayout.core.b.f(
-                        android.support.v4.media.c.d(new StringBuilder(), ChangePhoneActivity.this.tag, "getCode"),
+                        ChangePhoneActivity.this.tag + "getCode",
                         new Object[]{response}, response, ResultData.class);
 
                 if (resultData.getCode() == 0) {

@@ -30,7 +30,7 @@ public final class CountdownHandler extends Handler {
             //打开定时器以后，getCodeButton变为不可点击
             if (activity.countdown > 0) {
                 activity.countdown--;
-                activity.getCodeButton.setText(android.support.v4.media.d.j(new StringBuilder(), activity.countdown, "s"));
+                activity.getCodeButton.setText(activity.countdown + "s");
                 activity.getCodeButton.setTextColor(Color.parseColor("#FF858C9F"));
                 activity.getCodeButton.setEnabled(false);
                 activity.countdownHandler.sendEmptyMessageDelayed(1, 1000);

@@ -26,7 +26,7 @@ public final class ResendCodeCallback extends StringCallback {
     public void onResponse(String str, int i) {
         ChangePhoneActivity changePhoneActivity = this.activity;
         if (androidx.constraintlayout.core.b.f(
-                android.support.v4.media.c.d(new StringBuilder(), changePhoneActivity.tag, "getCode"),
+                changePhoneActivity.tag + "getCode",
                 new Object[]{str}, str, CodeData.class).getCode() == 0) {
             // Any older handler is not stopped, so its messages can keep running and reduce the
             // countdown faster.

@@ -26,7 +26,7 @@ public final class SendCodeCallback extends StringCallback {
     public void onResponse(String str, int i) {
         ChangePhoneActivity changePhoneActivity = this.activity;
         if (androidx.constraintlayout.core.b.f(
-                android.support.v4.media.c.d(new StringBuilder(), changePhoneActivity.tag, "getCode"),
+                changePhoneActivity.tag + "getCode",
                 new Object[]{str}, str, CodeData.class).getCode() == 0) {
             // Replaces the activity's handler. The first tick arrives after 1000 ms, so the button
             // stays active for that first second.
