@@ -2,8 +2,7 @@
 // RecyclerView adapter: each model class gets a layout (addType), item views are inflated through
 // data binding when the layout is a binding layout and the model is bound to variable id 2 (the model
 // variable of every item binding in this app); clicks, binds and checked state are handed to the
-// caller's blocks. The app also calls some members by their shrunk names (i_3, j, f, g, s_2, d, f(),
-// j(), k, l, m); those are the same storage and work as the full names, as noted on each.
+// caller's blocks.
 package com.drake.brv
 
 import android.view.LayoutInflater
@@ -18,20 +17,20 @@ import kotlin.reflect.KClass
 
 open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() {
 
-    /** Layout chooser per model class (BRV's typePool): model, position -> layout id. */
-    val i_3: MutableMap<KClass<*>, Any.(Int) -> Int> = LinkedHashMap()
+    /** Layout chooser per model class: model, position -> layout id. */
+    val typePool: MutableMap<KClass<*>, Any.(Int) -> Int> = LinkedHashMap()
 
-    /** Layout chooser per interface the model implements (BRV's interfacePool). */
-    val j: MutableMap<KClass<*>, Any.(Int) -> Int> = LinkedHashMap()
+    /** Layout chooser per interface the model implements. */
+    val interfacePool: MutableMap<KClass<*>, Any.(Int) -> Int> = LinkedHashMap()
 
     /** Runs after every bind of an item (the block given to onBind). */
-    var f: (BindingViewHolder.() -> Unit)? = null
+    var onBind: (BindingViewHolder.() -> Unit)? = null
 
     /** Hears checked changes (the block given to onChecked): position, checked, allChecked. */
-    var g: ((position: Int, checked: Boolean, allChecked: Boolean) -> Unit)? = null
+    var onChecked: ((position: Int, checked: Boolean, allChecked: Boolean) -> Unit)? = null
 
-    /** Positions checked now, in the order they were checked (BRV's checkedPosition). */
-    val s_2: ArrayList<Int> = ArrayList()
+    /** Positions checked now, in the order they were checked. */
+    val checkedPosition: ArrayList<Int> = ArrayList()
 
     private val clickBlocks = LinkedHashMap<Int, BindingViewHolder.(viewId: Int) -> Unit>()
     private var data: MutableList<Any?>? = null
@@ -41,7 +40,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         set(value) {
             field = value
             if (value) {
-                while (s_2.size > 1) setChecked(s_2[0], false)
+                while (checkedPosition.size > 1) setChecked(checkedPosition[0], false)
             }
         }
 
@@ -55,7 +54,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
                 is ArrayList<*> -> value as ArrayList<Any?>
                 else -> ArrayList(value)
             }
-            s_2.clear()
+            checkedPosition.clear()
             notifyDataSetChanged()
         }
 
@@ -70,7 +69,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
     @PublishedApi
     internal fun addLayoutChooser(type: KClass<*>, chooser: Any.(Int) -> Int) {
-        if (type.java.isInterface) j[type] = chooser else i_3[type] = chooser
+        if (type.java.isInterface) interfacePool[type] = chooser else typePool[type] = chooser
     }
 
     /** Appends items at the end of the list. */
@@ -85,22 +84,6 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     @Suppress("UNCHECKED_CAST")
     fun <M> getModel(position: Int): M = mutable[position] as M
 
-    /** The item at the position (getModel by its shrunk name). */
-    fun d(position: Int): Any? = mutable[position]
-
-    /** The items (models by its shrunk name). */
-    fun f(): List<Any?> = mutable
-
-    /** Sets the items (models = list by its shrunk name). */
-    fun l(list: List<Any?>?) {
-        models = list
-    }
-
-    /** Turns single mode on (singleMode = true by its shrunk name). */
-    fun m() {
-        singleMode = true
-    }
-
     /** Runs the block when the view with one of these ids inside an item is clicked. */
     fun onClick(@IdRes vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
         for (viewId in id) clickBlocks[viewId] = block
@@ -111,17 +94,12 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         clickBlocks[this] = block
     }
 
-    /** onClick(id, block) by its shrunk name. */
-    fun j(@IdRes id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
-        clickBlocks[id] = block
-    }
-
     fun onBind(block: BindingViewHolder.() -> Unit) {
-        f = block
+        onBind = block
     }
 
     fun onChecked(block: (position: Int, checked: Boolean, allChecked: Boolean) -> Unit) {
-        g = block
+        onChecked = block
     }
 
     /**
@@ -129,19 +107,14 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
      * already in that state. In single mode the item checked before is unchecked first.
      */
     fun setChecked(position: Int, checked: Boolean) {
-        if (s_2.contains(position) == checked) return
-        if (checked) s_2.add(position) else s_2.remove(position)
+        if (checkedPosition.contains(position) == checked) return
+        if (checked) checkedPosition.add(position) else checkedPosition.remove(position)
         if (singleMode && checked) {
-            for (other in s_2.toList()) {
+            for (other in checkedPosition.toList()) {
                 if (other != position) setChecked(other, false)
             }
         }
-        g?.invoke(position, checked, itemCount > 0 && s_2.size == itemCount)
-    }
-
-    /** setChecked by its shrunk name. */
-    fun k(position: Int, checked: Boolean) {
-        setChecked(position, checked)
+        onChecked?.invoke(position, checked, itemCount > 0 && checkedPosition.size == itemCount)
     }
 
     override fun getItemCount(): Int = data?.size ?: 0
@@ -150,9 +123,9 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     override fun getItemViewType(position: Int): Int {
         val model = mutable[position]
             ?: throw IllegalStateException("BindingAdapter: the item at $position is null")
-        val chooser = i_3[model::class]
-            ?: j.entries.firstOrNull { it.key.java.isInstance(model) }?.value
-            ?: i_3.entries.firstOrNull { it.key.java.isInstance(model) }?.value
+        val chooser = typePool[model::class]
+            ?: interfacePool.entries.firstOrNull { it.key.java.isInstance(model) }?.value
+            ?: typePool.entries.firstOrNull { it.key.java.isInstance(model) }?.value
             ?: throw IllegalStateException(
                 "BindingAdapter: no layout for ${model.javaClass.name}; call addType<${model.javaClass.simpleName}>(layout)"
             )
@@ -189,7 +162,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
                 binding.setVariable(MODEL_VARIABLE_ID, model)
                 binding.executePendingBindings()
             }
-            f?.invoke(this)
+            onBind?.invoke(this)
         }
 
         fun <V : View> findView(@IdRes id: Int): V = itemView.findViewById<V>(id)

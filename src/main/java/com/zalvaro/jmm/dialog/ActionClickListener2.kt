@@ -32,11 +32,11 @@ class ActionClickListener2(
                 val fragment = target as MyWatchFragment
                 com.alipay.sdk.m.c.a.l(fragment.binding.recyclerView).run {
                     val deleteIds = mutableListOf<Int>()
-                    val items = this.s_2
-                    // s_2 holds adapter positions (FavoriteDeleteCallback clears them with the rows
-                    // it removes); each is mapped to its item id.
+                    val items = this.checkedPosition
+                    // checkedPosition holds adapter positions (FavoriteDeleteCallback clears them
+                    // with the rows it removes); each is mapped to its item id.
                     for (i in items) {
-                        val item = f()[i] as FavoriteData.DataBean.ListBean
+                        val item = mutable[i] as FavoriteData.DataBean.ListBean
                         deleteIds.add(item.id)
                     }
                     // An empty selection shows a prompt and sends no request.

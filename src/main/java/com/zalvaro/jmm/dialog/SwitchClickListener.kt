@@ -57,14 +57,14 @@ class SwitchClickListener(
             3 -> {
                 val fragment = target as MyWatchFragment
                 com.alipay.sdk.m.c.a.l(fragment.binding.recyclerView).run {
-                    val items = this.s_2
+                    val items = this.checkedPosition
                     // In single mode nothing is added.
                     if (!this.singleMode) {
                         for (i in 0 until itemCount) {
-                            // Only indices not already in s_2 are passed to k, so existing entries
-                            // are not added twice.
+                            // Only indices not already in checkedPosition are passed to setChecked,
+                            // so existing entries are not added twice.
                             if (!items.contains(i)) {
-                                this.k(i, true)
+                                this.setChecked(i, true)
                             }
                         }
                     }

@@ -10,10 +10,10 @@ class ItemCheckClickAction(private val adapter: BindingAdapter) : (BindingAdapte
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder, idx: Int) {
         val position = holder.bindingAdapterPosition
-        val item = adapter.d(position) as VipNumData.DataBean
+        val item = adapter.getModel<VipNumData.DataBean>(position)
         // Skips the call for an item that is already checked, so nothing is re-notified.
         if (!item.isChecked) {
-            adapter.k(position, true)
+            adapter.setChecked(position, true)
         }
     }
 }

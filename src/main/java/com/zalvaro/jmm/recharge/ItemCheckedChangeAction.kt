@@ -10,7 +10,7 @@ import com.zalvaro.jmm.databinding.FragmentRechargePointsBinding
 class ItemCheckedChangeAction(private val adapter: BindingAdapter, private val binding: FragmentRechargePointsBinding) : (Int, Boolean, Boolean) -> Unit {
 
     override fun invoke(position: Int, checked: Boolean, allChecked: Boolean) {
-        val item = adapter.d(position) as VipNumData.DataBean
+        val item = adapter.getModel<VipNumData.DataBean>(position)
         item.setChecked(checked)
         // Redraws the item so its bound views reflect the new checked state.
         item.notifyChange()

@@ -23,7 +23,7 @@ class PointsVipNumCallback(private var fragment: RechargePointsFragment) : Strin
             // Skipped for an empty list, because position 0 would not exist.
             if (dataVar.isNotEmpty()) {
                 val adapter = com.alipay.sdk.m.c.a.l(recyclerView)
-                adapter.k(0, true)
+                adapter.setChecked(0, true)
             }
         }
     }

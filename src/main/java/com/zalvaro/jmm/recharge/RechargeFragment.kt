@@ -94,7 +94,7 @@ class RechargeFragment : BaseFragment() {
             addType<RechargeMenuItemBean>(R.layout.item_recharge_menu)
             singleMode = true
             // Tapping a menu entry checks it (RechargeMenuItemClick).
-            j(R.id.ll_payment_menu, RechargeMenuItemClick(this))
+            onClick(R.id.ll_payment_menu, block = RechargeMenuItemClick(this))
             // Single-select menu: checking an item moves the pager, and the page callback below
             // checks the item back.
             onChecked { position, checked, _ ->
@@ -165,13 +165,13 @@ class RechargeFragment : BaseFragment() {
         val userInfo = loginPhoneData.data.userInfo
         binding.userInfo = userInfo
         val adapter = com.alipay.sdk.m.c.a.l(binding.rvMenu)
-        val mySelectList = adapter.s_2
+        val mySelectList = adapter.checkedPosition
         // Nothing checked yet means no tab to describe, so only the bound user info updates.
         if (mySelectList.size < 1) {
             return
         }
         val index = mySelectList[0] as Int
-        val currentItem = adapter.f()[index] as RechargeMenuItemBean
+        val currentItem = adapter.mutable[index] as RechargeMenuItemBean
         when (currentItem.type) {
             1 -> {
                 if (TextUtils.isEmpty(userInfo.vipExpiredTime)) {

@@ -13,7 +13,7 @@ class RechargeMenuCheckChanged(
      * p1 is the item position and p2 its new checked state.
      */
     override fun invoke(p1: Int, p2: Boolean, p3: Boolean) {
-        val item: RechargeMenuItemBean = adapter.d(p1) as RechargeMenuItemBean
+        val item: RechargeMenuItemBean = adapter.getModel<RechargeMenuItemBean>(p1)
         item.selected = p2
         // Rebinds so the item shows its new flag.
         adapter.notifyItemChanged(p1, "")

@@ -8,10 +8,10 @@ class RechargeMenuItemClick(var adapter: BindingAdapter) :
     override fun invoke(p1: BindingAdapter.BindingViewHolder, p2: Int) {
         // Reads the position at click time rather than trusting p2.
         val i = p1.bindingAdapterPosition
-        val item: RechargeMenuItemBean = this.adapter.d(i) as RechargeMenuItemBean
+        val item: RechargeMenuItemBean = this.adapter.getModel<RechargeMenuItemBean>(i)
         // Clicking an already selected item does nothing, so a click never clears a selection.
         if (!item.selected) {
-            this.adapter.k(i, true)
+            this.adapter.setChecked(i, true)
         }
     }
 }

@@ -17,19 +17,19 @@ class RechargeMenuSetup(
      * comes last, after the type is registered.
      */
     override fun invoke(p1: BindingAdapter, p2: RecyclerView) {
-        p1.m()
+        p1.singleMode = true
         val function2 = RechargeMenuTypeFn.instance
         val clazz = RechargeMenuItemBean::class.java
         // Interface models go to the interface pool, concrete classes to the type pool
         if (Modifier.isInterface(clazz.modifiers)) {
-            p1.j[clazz.kotlin] = function2 as Function2<Any, Int, Int>
+            p1.interfacePool[clazz.kotlin] = function2 as Function2<Any, Int, Int>
         } else {
-            p1.i_3.put(clazz.kotlin, function2 as Function2<Any, Int, Int>)
+            p1.typePool.put(clazz.kotlin, function2 as Function2<Any, Int, Int>)
         }
         // Clicks on ll_payment_menu inside each item select that item.
-        p1.j(R.id.ll_payment_menu, RechargeMenuItemClick(adapter = p1))
-        p1.g = RechargeMenuCheckChanged(p1, binding)
+        p1.onClick(R.id.ll_payment_menu, block = RechargeMenuItemClick(adapter = p1))
+        p1.onChecked(RechargeMenuCheckChanged(p1, binding))
         // The list is loaded only after the type and handlers are in place.
-        p1.l(list)
+        p1.models = list
     }
 }

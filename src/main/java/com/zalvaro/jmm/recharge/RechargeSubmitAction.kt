@@ -13,7 +13,7 @@ class RechargeSubmitAction(private val fragment: RechargePointsFragment) : (Text
     override fun invoke(view: TextView) {
         val binding = fragment.binding
         val adapter = com.alipay.sdk.m.c.a.l(binding.pointsList)
-        val checked = adapter.s_2
+        val checked = adapter.checkedPosition
         // With nothing checked, a toast is shown and no payment is started.
         if (checked.size < 1) {
             ToastUtils.show("请选择充值相")
@@ -21,7 +21,7 @@ class RechargeSubmitAction(private val fragment: RechargePointsFragment) : (Text
         }
         // The first entry of the checked list is used as the item's position in the adapter's
         // model list.
-        val model = adapter.f()[checked[0] as Int] as VipNumData.DataBean
+        val model = adapter.mutable[checked[0] as Int] as VipNumData.DataBean
         // One radio button id selects Alipay, anything else pays with WeChat
         val pay = if (binding.optionGroup.checkedRadioButtonId == R.id.rbAli) "ALI" else "WECHAT"
         // The order number arrives through OrderNoCallback; failures show a toast.

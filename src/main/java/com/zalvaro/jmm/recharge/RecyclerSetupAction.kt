@@ -14,25 +14,25 @@ class RecyclerSetupAction(private val binding: FragmentRechargePointsBinding) : 
      * handlers.
      */
     override fun invoke(adapter: BindingAdapter, view: RecyclerView) {
-        adapter.m()
+        adapter.singleMode = true
         // Interface model types go into one map and concrete classes into the other, so the branch
         // follows how DataBean is declared.
         if (Modifier.isInterface(VipNumData.DataBean::class.java.modifiers)) {
-            adapter.j.put(VipNumData.DataBean::class, ZeroItemTypeGetter())
+            adapter.interfacePool.put(VipNumData.DataBean::class, ZeroItemTypeGetter())
         } else {
-            adapter.i_3.put(VipNumData.DataBean::class, ZeroItemTypeGetterAlt())
+            adapter.typePool.put(VipNumData.DataBean::class, ZeroItemTypeGetterAlt())
         }
         // The layout getter goes in the same map as the type getter above, decided by the same
         // interface check.
-        adapter.m()
+        adapter.singleMode = true
         if (Modifier.isInterface(VipNumData.DataBean::class.java.modifiers)) {
-            adapter.j.put(VipNumData.DataBean::class, ItemLayoutResGetter())
+            adapter.interfacePool.put(VipNumData.DataBean::class, ItemLayoutResGetter())
         } else {
-            adapter.i_3.put(VipNumData.DataBean::class, ItemLayoutResGetterAlt())
+            adapter.typePool.put(VipNumData.DataBean::class, ItemLayoutResGetterAlt())
         }
         // The handler is tied to one child view id, so a tap only checks the row when that view is
         // hit.
-        adapter.j(R.id.itemView, ItemCheckClickAction(adapter))
-        adapter.g = ItemCheckedChangeAction(adapter, binding)
+        adapter.onClick(R.id.itemView, block = ItemCheckClickAction(adapter))
+        adapter.onChecked(ItemCheckedChangeAction(adapter, binding))
     }
 }

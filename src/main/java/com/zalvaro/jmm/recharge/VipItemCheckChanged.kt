@@ -7,7 +7,7 @@ import com.zalvaro.jmm.databinding.FragmentRechargeVipBinding
 class VipItemCheckChanged(private var adapter: BindingAdapter, private var binding: FragmentRechargeVipBinding) :
     Function3<Int, Boolean, Boolean, Unit> {
     override fun invoke(p1: Int, p2: Boolean, p3: Boolean) {
-        val item: VipRechargeData.DataBean = adapter.d(p1) as VipRechargeData.DataBean
+        val item: VipRechargeData.DataBean = adapter.getModel<VipRechargeData.DataBean>(p1)
         // Set before the rebind, because VipItemTypeFn picks the layout from this flag.
         item.isChecked = p2
         adapter.notifyItemChanged(p1, "")

@@ -8,10 +8,10 @@ class VipItemClick(private var adapter: BindingAdapter) :
     override fun invoke(p1: BindingAdapter.BindingViewHolder, p2: Int) {
         // Reads the position at click time rather than trusting p2.
         val i = p1.bindingAdapterPosition
-        val bean = this.adapter.d(i) as VipRechargeData.DataBean
+        val bean = this.adapter.getModel<VipRechargeData.DataBean>(i)
         // Clicking an already checked plan does nothing, so a click never unchecks it.
         if (!bean.isChecked) {
-            this.adapter.k(i, true)
+            this.adapter.setChecked(i, true)
         }
     }
 }

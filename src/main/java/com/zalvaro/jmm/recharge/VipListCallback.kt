@@ -22,7 +22,7 @@ class VipListCallback(private val fragment: RechargeVipFragment) : StringCallbac
             com.alipay.sdk.m.c.a.q(recyclerView, models)
             // With an empty list nothing is checked, since position 0 does not exist.
             if (models.isNotEmpty()) {
-                com.alipay.sdk.m.c.a.l(recyclerView).k(0, true)
+                com.alipay.sdk.m.c.a.l(recyclerView).setChecked(0, true)
             }
         }
     }

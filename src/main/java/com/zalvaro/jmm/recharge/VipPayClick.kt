@@ -11,12 +11,12 @@ class VipPayClick(private var fragment: RechargeVipFragment) : Function1<TextVie
     override fun invoke(p1: TextView) {
         val binding: FragmentRechargeVipBinding = fragment.binding
         val adapter = com.alipay.sdk.m.c.a.l(binding.recyclerView)
-        val checked: ArrayList<Int> = adapter.s_2
+        val checked: ArrayList<Int> = adapter.checkedPosition
         // With no plan checked the user only sees a toast, and no order is created.
         if (checked.size < 1) {
             ToastUtils.show("请选择充值相")
         } else {
-            val dataBeans = adapter.f()
+            val dataBeans = adapter.mutable
             // Only the first checked position is used, even if several are checked.
             val intValue: Int = checked[0]
             val element = dataBeans[intValue]

@@ -14,19 +14,19 @@ class VipRechargeSetup(private var binding: FragmentRechargeVipBinding) :
      * elsewhere.
      */
     override fun invoke(p1: BindingAdapter, p2: RecyclerView) {
-        p1.m()
+        p1.singleMode = true
         val function2 = VipItemTypeFn.instance
         val clazz = VipRechargeData.DataBean::class.java
         // Interface models go to the interface pool, concrete classes to the type pool
         if (Modifier.isInterface(clazz.modifiers)) {
-            p1.j[clazz.kotlin] = function2 as Function2<Any, Int, Int>
+            p1.interfacePool[clazz.kotlin] = function2 as Function2<Any, Int, Int>
         } else {
-            p1.i_3.put(clazz.kotlin, function2 as Function2<Any, Int, Int>)
+            p1.typePool.put(clazz.kotlin, function2 as Function2<Any, Int, Int>)
         }
         // Clicks on ll_payment_menu inside each plan check that plan.
-        p1.j(R.id.ll_payment_menu, VipItemClick(p1))
-        p1.g = VipItemCheckChanged(p1, binding)
+        p1.onClick(R.id.ll_payment_menu, block = VipItemClick(p1))
+        p1.onChecked(VipItemCheckChanged(p1, binding))
         // Runs on every bind so recycled views keep the strike-through.
-        p1.f = VipItemOnBind.instance
+        p1.onBind(VipItemOnBind.instance)
     }
 }

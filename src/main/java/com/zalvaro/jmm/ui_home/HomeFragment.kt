@@ -47,7 +47,7 @@ class HomeFragment : BaseFragment() {
         )
 
         binding.recyclerView.setup {
-            m()
+            singleMode = true
             addType<MenuItemBean>(R.layout.item_tab)
             onClick(R.id.tab_item) {
                 val adapter = this@setup

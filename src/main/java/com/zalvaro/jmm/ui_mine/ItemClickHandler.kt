@@ -5,7 +5,7 @@ import com.zalvaro.jmm.bean.MenuEntry
 
 class ItemClickHandler(private val adapter: BindingAdapter) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
-        val item = adapter.d(holder.bindingAdapterPosition) as MenuEntry
+        val item = adapter.getModel<MenuEntry>(holder.bindingAdapterPosition)
         item.action.invoke()
     }
 }

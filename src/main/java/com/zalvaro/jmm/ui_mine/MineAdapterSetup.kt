@@ -9,10 +9,10 @@ import java.lang.reflect.Modifier
 object MineAdapterSetup : (BindingAdapter, RecyclerView) -> Unit {
     override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
         if (Modifier.isInterface(MenuEntry::class.java.modifiers)) {
-            adapter.j[MenuEntry::class] = LayoutProviderA()
+            adapter.interfacePool[MenuEntry::class] = LayoutProviderA()
         } else {
-            adapter.i_3[MenuEntry::class] = LayoutProviderB()
+            adapter.typePool[MenuEntry::class] = LayoutProviderB()
         }
-        adapter.j(R.id.llTab, ItemClickHandler(adapter))
+        adapter.onClick(R.id.llTab, block = ItemClickHandler(adapter))
     }
 }

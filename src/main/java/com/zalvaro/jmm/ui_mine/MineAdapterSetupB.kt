@@ -9,10 +9,10 @@ import java.lang.reflect.Modifier
 object MineAdapterSetupB : (BindingAdapter, RecyclerView) -> Unit {
     override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
         if (Modifier.isInterface(MenuEntry::class.java.modifiers)) {
-            adapter.j[MenuEntry::class] = LayoutProviderC()
+            adapter.interfacePool[MenuEntry::class] = LayoutProviderC()
         } else {
-            adapter.i_3[MenuEntry::class] = LayoutProviderD()
+            adapter.typePool[MenuEntry::class] = LayoutProviderD()
         }
-        adapter.j(R.id.llTab, ItemClickHandlerB(adapter))
+        adapter.onClick(R.id.llTab, block = ItemClickHandlerB(adapter))
     }
 }

@@ -67,7 +67,7 @@ class ProfileFragment : BaseFragment() {
             MenuEntry("钱包", R.drawable.icon_wallet) { navigateTo(MyWalletActivity::class.java) }
         ))
         // hands the entries to the main menu list
-        com.alipay.sdk.m.c.a.l(binding.gridList).l(gridCtrl)
+        com.alipay.sdk.m.c.a.l(binding.gridList).models = gridCtrl
 
         val listCtrl = com.alipay.sdk.m.b0.c.h(arrayOf(
             MenuEntry("兑换码", R.drawable.mine_exchangecode) { navigateTo(
@@ -76,7 +76,7 @@ class ProfileFragment : BaseFragment() {
             MenuEntry("关于我们", R.drawable.icon_about) { navigateTo(AboutActivity::class.java) }
         ))
         // Uses the same setup as the main menu, but for the secondary list.
-        com.alipay.sdk.m.c.a.l(binding.listView).l(listCtrl)
+        com.alipay.sdk.m.c.a.l(binding.listView).models = listCtrl
 
         // the banner is requested once the invite info carries a parent invitation code
         ApiClient.getInstance().get(activity, "server/user/info", "", UserInfoCallback2(this@ProfileFragment))

@@ -57,18 +57,18 @@ class PlayletListFragment : BaseFragment() {
         }
         com.alipay.sdk.m.c.a.r(binding.recyclerView) { _: RecyclerView ->
             val adapter: BindingAdapter = this
-            adapter.m()
+            adapter.singleMode = true
             adapter.addType<MenuItemBean>(R.layout.item_playet_list_menu)
-            adapter.j(R.id.itemView) {
+            adapter.onClick(R.id.itemView) {
                 val selected = bindingAdapterPosition
                 // Tapping an already selected item is ignored, so a checked item can't be toggled
                 // off by a tap.
-                if (!(adapter.d(selected) as MenuItemBean).selected) {
-                    adapter.k(selected, true)
+                if (!adapter.getModel<MenuItemBean>(selected).selected) {
+                    adapter.setChecked(selected, true)
                 }
             }
-            adapter.g = { position: Int, isChecked: Boolean, _: Boolean ->
-                val model = adapter.d(position) as MenuItemBean
+            adapter.onChecked { position: Int, isChecked: Boolean, _: Boolean ->
+                val model = adapter.getModel<MenuItemBean>(position)
                 model.selected = isChecked
                 model.notifyChange()
                 if (isChecked) {
@@ -87,7 +87,7 @@ class PlayletListFragment : BaseFragment() {
                 // show it.
                 override fun onPageSelected(position: Int) {
                     this@PlayletListFragment.binding.recyclerView.run {
-                        com.alipay.sdk.m.c.a.l(this).k(position, true)
+                        com.alipay.sdk.m.c.a.l(this).setChecked(position, true)
                         smoothScrollToPosition(position)
                     }
                 }
@@ -142,14 +142,14 @@ class PlayletListFragment : BaseFragment() {
             menuItems.clear()
             menuItems.addAll(listData.map { item -> MenuItemBean(item.name, item.id) })
             val rvMenu = binding.recyclerView
-            com.alipay.sdk.m.c.a.l(rvMenu).l(menuItems)
+            com.alipay.sdk.m.c.a.l(rvMenu).models = menuItems
             // Pager is refreshed after menuItems is replaced so getItemCount and createFragment
             // see the new list.
             binding.viewPager.adapter?.notifyDataSetChanged()
             // The first category is selected only when there is one, avoiding an out-of-range
             // index.
             if (menuItems.isNotEmpty()) {
-                com.alipay.sdk.m.c.a.l(rvMenu).k(0, true)
+                com.alipay.sdk.m.c.a.l(rvMenu).setChecked(0, true)
             }
         }
     }

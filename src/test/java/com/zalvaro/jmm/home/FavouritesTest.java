@@ -88,7 +88,7 @@ public class FavouritesTest extends HomeJobs {
         int deleteOff = main.binding.secondLabel.getCurrentTextColor();
         shadowOf(main.binding.firstLabel).checkedPerformClick();   // a user's tap: refused while disabled
         idle();
-        assertEquals(2, RecyclerUtilsKt.getBindingAdapter(follow.binding.recyclerView).getS_2().size());
+        assertEquals(2, RecyclerUtilsKt.getBindingAdapter(follow.binding.recyclerView).getCheckedPosition().size());
         assertTrue(main.binding.secondLabel.isEnabled());
         // what the user sees: the rows' marks and delete change with it
         assertNotSame(unticked, mark.getDrawable().getCurrent());

@@ -35,7 +35,7 @@ class FavoriteDeleteCallback constructor(
                 }
             }
             // Clears the checked positions, which would otherwise outlive the removed rows.
-            adapter.s_2.clear()
+            adapter.checkedPosition.clear()
             // Once the last row is gone, the refresh layout is passed to PageRefreshLayout.G.
             if (adapter.mutable.isEmpty()) {
                 PageRefreshLayout.G(fragment.binding.refreshLayout)

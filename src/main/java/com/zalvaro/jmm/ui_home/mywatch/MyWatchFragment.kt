@@ -48,9 +48,9 @@ class MyWatchFragment : BaseFragment() {
                     item.isShowSelect = false
                 }
             }
-            // Selections are dropped on every mode switch so s_2 never keeps rows from the
-            // previous mode.
-            adapter.s_2.clear()
+            // Selections are dropped on every mode switch so checkedPosition never keeps rows from
+            // the previous mode.
+            adapter.checkedPosition.clear()
             val mainActivity = requireActivity() as MainActivity
             if (target) {
                 showEditBar()
@@ -85,7 +85,7 @@ class MyWatchFragment : BaseFragment() {
                 favorite.isShowSelect = checked
                 val mainActivity = requireActivity() as MainActivity
                 // Delete is enabled only while at least one row is checked; select all always is.
-                mainActivity.setBottomTabEnabled(s_2.size > 0)
+                mainActivity.setBottomTabEnabled(checkedPosition.size > 0)
             }
         }
 
