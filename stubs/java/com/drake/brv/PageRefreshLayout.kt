@@ -1,10 +1,7 @@
 // Stand-in for BRV's PageRefreshLayout (com.drake.brv), which no registry here serves. A
 // SmartRefreshLayout (served, io.github.scwang90 refresh-layout-kernel) that pages a list: onRefresh /
 // onLoadMore blocks, a page index, addData to fill the BindingAdapter of the RecyclerView inside it,
-// and the empty / error / content states of a StateLayout child. The app also calls a few members by
-// shrunk names: G (showEmpty), and a1 / B / v, SmartRefreshLayout's manual-load-more and
-// load-more flags and setEnableLoadMoreWhenContentNotFull, which live here because the served
-// SmartRefreshLayout keeps its own names.
+// and the empty / error / content states of a StateLayout child.
 package com.drake.brv
 
 import android.content.Context
@@ -38,23 +35,6 @@ open class PageRefreshLayout @JvmOverloads constructor(
     fun setIndex(index: Int) {
         pageIndex = index
     }
-
-    /** SmartRefreshLayout's manual-load-more flag (set with setEnableLoadMore), shrunk name a1. */
-    var a1: Boolean
-        get() = mManualLoadMore
-        set(value) {
-            mManualLoadMore = value
-        }
-
-    /** SmartRefreshLayout's load-more flag (set with setEnableLoadMore), shrunk name B. */
-    var B: Boolean
-        get() = mEnableLoadMore
-        set(value) {
-            mEnableLoadMore = value
-        }
-
-    /** setEnableLoadMoreWhenContentNotFull by its shrunk name. */
-    fun v(enabled: Boolean): RefreshLayout = setEnableLoadMoreWhenContentNotFull(enabled)
 
     init {
         setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -159,11 +139,5 @@ open class PageRefreshLayout @JvmOverloads constructor(
 
     companion object {
         private const val START_INDEX = 1
-
-        /** showEmpty by its shrunk static name. */
-        @JvmStatic
-        fun G(layout: PageRefreshLayout) {
-            layout.showEmpty()
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.zalvaro.jmm.ui_home.mywatch
 
 import com.drake.brv.BindingAdapter
-import com.drake.brv.PageRefreshLayout
 import com.google.gson.Gson
 import com.velnono.lib.base.bean.FavoriteData
 import com.velnono.lib.base.bean.ResultData
@@ -36,9 +35,9 @@ class FavoriteDeleteCallback constructor(
             }
             // Clears the checked positions, which would otherwise outlive the removed rows.
             adapter.checkedPosition.clear()
-            // Once the last row is gone, the refresh layout is passed to PageRefreshLayout.G.
+            // Once the last row is gone, the refresh layout shows its empty state (showEmpty).
             if (adapter.mutable.isEmpty()) {
-                PageRefreshLayout.G(fragment.binding.refreshLayout)
+                fragment.binding.refreshLayout.showEmpty()
             }
             // Listeners get the deleted ids after the list is updated; a non-zero code changes
             // nothing and shows no message.

@@ -107,9 +107,8 @@ class MyWatchFragment : BaseFragment() {
 
         // 刷新或加载事件监听
         binding.refreshLayout.apply {
-            a1 = true
-            B = true
-            v(true)
+            setEnableLoadMore(true)
+            setEnableLoadMoreWhenContentNotFull(true)
 
             onRefresh {
                 loadFavorites(isLoadMore = false)
