@@ -2,6 +2,7 @@ package com.zalvaro.jmm.dialog
 
 import android.content.Intent
 import android.view.View
+import com.drake.brv.utils.bindingAdapter
 import com.google.gson.Gson
 import com.velnono.lib.base.bean.FavoriteData
 import com.velnono.lib.base.bean.LoginPhoneData
@@ -30,7 +31,7 @@ class ActionClickListener2(
             }
             1 -> {
                 val fragment = target as MyWatchFragment
-                com.alipay.sdk.m.c.a.l(fragment.binding.recyclerView).run {
+                fragment.binding.recyclerView.bindingAdapter.run {
                     val deleteIds = mutableListOf<Int>()
                     val items = this.checkedPosition
                     // checkedPosition holds adapter positions (FavoriteDeleteCallback clears them

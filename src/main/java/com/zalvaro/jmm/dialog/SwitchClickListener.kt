@@ -2,6 +2,7 @@ package com.zalvaro.jmm.dialog
 
 import android.text.TextUtils
 import android.view.View
+import com.drake.brv.utils.bindingAdapter
 import com.zalvaro.jmm.login.LaunchActivity
 import com.zalvaro.jmm.ui_home.mywatch.MyWatchFragment
 import com.zalvaro.jmm.ui_mine.mine.LogoutCallback
@@ -56,7 +57,7 @@ class SwitchClickListener(
             }
             3 -> {
                 val fragment = target as MyWatchFragment
-                com.alipay.sdk.m.c.a.l(fragment.binding.recyclerView).run {
+                fragment.binding.recyclerView.bindingAdapter.run {
                     val items = this.checkedPosition
                     // In single mode nothing is added.
                     if (!this.singleMode) {

@@ -1,6 +1,7 @@
 package com.zalvaro.jmm.recharge
 
 import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.utils.bindingAdapter
 import com.google.gson.Gson
 import com.velnono.lib.base.bean.VipNumData
 import com.zalvaro.jmm.databinding.FragmentRechargePointsBinding
@@ -19,10 +20,10 @@ class PointsVipNumCallback(private var fragment: RechargePointsFragment) : Strin
             val dataVar: List<Any?> = vipNumData.data ?: emptyList()
             val binding: FragmentRechargePointsBinding = fragment.binding
             val recyclerView: RecyclerView = binding.pointsList
-            com.alipay.sdk.m.c.a.q(recyclerView, dataVar)
+            recyclerView.bindingAdapter.models = dataVar
             // Skipped for an empty list, because position 0 would not exist.
             if (dataVar.isNotEmpty()) {
-                val adapter = com.alipay.sdk.m.c.a.l(recyclerView)
+                val adapter = recyclerView.bindingAdapter
                 adapter.setChecked(0, true)
             }
         }

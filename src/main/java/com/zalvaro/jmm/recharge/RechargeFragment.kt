@@ -9,6 +9,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.setup
 import com.google.gson.Gson
 import com.velnono.lib.base.bean.LoginPhoneData
 import com.velnono.lib.base.config.UserInfoStore
@@ -90,7 +92,7 @@ class RechargeFragment : BaseFragment() {
             resources.getDimension(com.lib.widget.R.dimen.shape_text_corner_radius_4)
         )
 
-        com.alipay.sdk.m.c.a.r(rechargeViewBinding.rvMenu) {
+        rechargeViewBinding.rvMenu.setup {
             addType<RechargeMenuItemBean>(R.layout.item_recharge_menu)
             singleMode = true
             // Tapping a menu entry checks it (RechargeMenuItemClick).
@@ -109,7 +111,7 @@ class RechargeFragment : BaseFragment() {
         rechargeViewBinding.viewPager.isUserInputEnabled = false
         rechargeViewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                com.alipay.sdk.m.c.a.l(rechargeViewBinding.rvMenu).setChecked(position, true)
+                rechargeViewBinding.rvMenu.bindingAdapter.setChecked(position, true)
                 refreshUserInfo()
             }
         })
@@ -150,7 +152,7 @@ class RechargeFragment : BaseFragment() {
             )
         )
 
-        com.alipay.sdk.m.c.a.l(rechargeViewBinding.rvMenu).setChecked(index, true)
+        rechargeViewBinding.rvMenu.bindingAdapter.setChecked(index, true)
     }
 
     /**
@@ -164,7 +166,7 @@ class RechargeFragment : BaseFragment() {
         )
         val userInfo = loginPhoneData.data.userInfo
         binding.userInfo = userInfo
-        val adapter = com.alipay.sdk.m.c.a.l(binding.rvMenu)
+        val adapter = binding.rvMenu.bindingAdapter
         val mySelectList = adapter.checkedPosition
         // Nothing checked yet means no tab to describe, so only the bound user info updates.
         if (mySelectList.size < 1) {

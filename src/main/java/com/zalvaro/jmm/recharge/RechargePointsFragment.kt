@@ -7,6 +7,7 @@ import android.text.SpannedString
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import com.drake.brv.utils.setup
 import com.velnono.lib.base.view.BaseFragment
 import com.zalvaro.jmm.R
 import com.zalvaro.jmm.databinding.FragmentRechargePointsBinding
@@ -38,7 +39,7 @@ class RechargePointsFragment : BaseFragment() {
         binding = FragmentRechargePointsBinding.bind(mView)
         val rechargeViewBinding = binding
         rechargeViewBinding.balanceText.clickWithTrigger(RechargeSubmitAction(this))
-        com.alipay.sdk.m.c.a.r(rechargeViewBinding.pointsList, RecyclerSetupAction(rechargeViewBinding))
+        rechargeViewBinding.pointsList.setup(RecyclerSetupAction(rechargeViewBinding))
         // Needed for the ClickableSpan links to receive taps; transparent highlight hides the
         // press flash.
         rechargeViewBinding.priceText.movementMethod = LinkMovementMethod.getInstance()

@@ -1,6 +1,7 @@
 package com.zalvaro.jmm.recharge
 
 import android.widget.TextView
+import com.drake.brv.utils.bindingAdapter
 import com.velnono.lib.base.bean.VipNumData
 import com.velnono.lib.base.utils.ToastUtils
 import com.zalvaro.jmm.R
@@ -12,7 +13,7 @@ class RechargeSubmitAction(private val fragment: RechargePointsFragment) : (Text
      */
     override fun invoke(view: TextView) {
         val binding = fragment.binding
-        val adapter = com.alipay.sdk.m.c.a.l(binding.pointsList)
+        val adapter = binding.pointsList.bindingAdapter
         val checked = adapter.checkedPosition
         // With nothing checked, a toast is shown and no payment is started.
         if (checked.size < 1) {

@@ -7,6 +7,7 @@ import android.text.SpannedString
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import com.drake.brv.utils.setup
 import com.velnono.lib.base.ActionRunnable
 import com.velnono.lib.base.view.BaseFragment
 import com.zalvaro.jmm.R
@@ -39,7 +40,7 @@ class RechargeVipFragment : BaseFragment() {
         binding = FragmentRechargeVipBinding.bind(mView)
         val rechargeViewBinding = binding
         rechargeViewBinding.textTwo.clickWithTrigger(VipPayClick(this))
-        com.alipay.sdk.m.c.a.r(rechargeViewBinding.recyclerView, VipRechargeSetup(rechargeViewBinding))
+        rechargeViewBinding.recyclerView.setup(VipRechargeSetup(rechargeViewBinding))
         // Needed for the agreement links to receive taps; transparent highlight hides the press
         // flash.
         rechargeViewBinding.textOne.movementMethod = LinkMovementMethod.getInstance()

@@ -1,5 +1,6 @@
 package com.zalvaro.jmm.recharge
 
+import com.drake.brv.utils.bindingAdapter
 import com.google.gson.Gson
 import com.velnono.lib.base.bean.VipRechargeData
 import com.zhy.http.okhttp.callback.StringCallback
@@ -19,10 +20,10 @@ class VipListCallback(private val fragment: RechargeVipFragment) : StringCallbac
             // A null list is shown as empty rather than left unset.
             val models = data ?: emptyList<Any>()
             val recyclerView = fragment.binding.recyclerView
-            com.alipay.sdk.m.c.a.q(recyclerView, models)
+            recyclerView.bindingAdapter.models = models
             // With an empty list nothing is checked, since position 0 does not exist.
             if (models.isNotEmpty()) {
-                com.alipay.sdk.m.c.a.l(recyclerView).setChecked(0, true)
+                recyclerView.bindingAdapter.setChecked(0, true)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.zalvaro.jmm.recharge
 
 import android.widget.TextView
+import com.drake.brv.utils.bindingAdapter
 import com.velnono.lib.base.bean.VipRechargeData
 import com.velnono.lib.base.utils.ToastUtils
 import com.zalvaro.jmm.R
@@ -10,7 +11,7 @@ import com.zalvaro.jmm.utils.PayUtils
 class VipPayClick(private var fragment: RechargeVipFragment) : Function1<TextView, Unit> {
     override fun invoke(p1: TextView) {
         val binding: FragmentRechargeVipBinding = fragment.binding
-        val adapter = com.alipay.sdk.m.c.a.l(binding.recyclerView)
+        val adapter = binding.recyclerView.bindingAdapter
         val checked: ArrayList<Int> = adapter.checkedPosition
         // With no plan checked the user only sees a toast, and no order is created.
         if (checked.size < 1) {

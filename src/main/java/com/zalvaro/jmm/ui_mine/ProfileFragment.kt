@@ -2,6 +2,8 @@ package com.zalvaro.jmm.ui_mine
 
 import android.view.View
 import android.view.WindowManager
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.setup
 import com.google.gson.Gson
 import com.velnono.lib.base.bean.Bean
 import com.velnono.lib.base.bean.LoginPhoneData
@@ -67,7 +69,7 @@ class ProfileFragment : BaseFragment() {
             MenuEntry("钱包", R.drawable.icon_wallet) { navigateTo(MyWalletActivity::class.java) }
         ))
         // hands the entries to the main menu list
-        com.alipay.sdk.m.c.a.l(binding.gridList).models = gridCtrl
+        binding.gridList.bindingAdapter.models = gridCtrl
 
         val listCtrl = com.alipay.sdk.m.b0.c.h(arrayOf(
             MenuEntry("兑换码", R.drawable.mine_exchangecode) { navigateTo(
@@ -76,7 +78,7 @@ class ProfileFragment : BaseFragment() {
             MenuEntry("关于我们", R.drawable.icon_about) { navigateTo(AboutActivity::class.java) }
         ))
         // Uses the same setup as the main menu, but for the secondary list.
-        com.alipay.sdk.m.c.a.l(binding.listView).models = listCtrl
+        binding.listView.bindingAdapter.models = listCtrl
 
         // the banner is requested once the invite info carries a parent invitation code
         ApiClient.getInstance().get(activity, "server/user/info", "", UserInfoCallback2(this@ProfileFragment))
@@ -110,8 +112,8 @@ class ProfileFragment : BaseFragment() {
         binding.iconOne.clickWithTrigger(MessageClick(this@ProfileFragment))
         binding.subtitleText.clickWithTrigger(SwitchClick(this@ProfileFragment))
         binding.adImage.clickWithTrigger(AdClick(this@ProfileFragment))
-        com.alipay.sdk.m.c.a.r(binding.gridList, MineAdapterSetup)
-        com.alipay.sdk.m.c.a.r(binding.listView, MineAdapterSetupB)
+        binding.gridList.setup(MineAdapterSetup)
+        binding.listView.setup(MineAdapterSetupB)
     }
 
     override fun getLayoutId() = R.layout.fragment_profile

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.drake.brv.BindingAdapter
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.setup
 import com.google.gson.Gson
 import com.velnono.lib.base.bean.LoginPhoneData
 import com.velnono.lib.base.bean.TheaterListData
@@ -55,7 +57,7 @@ class PlayletListFragment : BaseFragment() {
         binding.backgroundImage.clickWithTrigger {
             navigateTo(RechargeActivity::class.java)
         }
-        com.alipay.sdk.m.c.a.r(binding.recyclerView) { _: RecyclerView ->
+        binding.recyclerView.setup { _: RecyclerView ->
             val adapter: BindingAdapter = this
             adapter.singleMode = true
             adapter.addType<MenuItemBean>(R.layout.item_playet_list_menu)
@@ -87,7 +89,7 @@ class PlayletListFragment : BaseFragment() {
                 // show it.
                 override fun onPageSelected(position: Int) {
                     this@PlayletListFragment.binding.recyclerView.run {
-                        com.alipay.sdk.m.c.a.l(this).setChecked(position, true)
+                        this.bindingAdapter.setChecked(position, true)
                         smoothScrollToPosition(position)
                     }
                 }
@@ -142,14 +144,14 @@ class PlayletListFragment : BaseFragment() {
             menuItems.clear()
             menuItems.addAll(listData.map { item -> MenuItemBean(item.name, item.id) })
             val rvMenu = binding.recyclerView
-            com.alipay.sdk.m.c.a.l(rvMenu).models = menuItems
+            rvMenu.bindingAdapter.models = menuItems
             // Pager is refreshed after menuItems is replaced so getItemCount and createFragment
             // see the new list.
             binding.viewPager.adapter?.notifyDataSetChanged()
             // The first category is selected only when there is one, avoiding an out-of-range
             // index.
             if (menuItems.isNotEmpty()) {
-                com.alipay.sdk.m.c.a.l(rvMenu).setChecked(0, true)
+                rvMenu.bindingAdapter.setChecked(0, true)
             }
         }
     }

@@ -2,14 +2,9 @@ package com.alipay.sdk.m.c
 
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import com.drake.brv.BindingAdapter
-import com.drake.brv.utils.bindingAdapter
-import com.drake.brv.utils.setup
 
 /**
- * The app's own code under the R8-renamed name its callers use: rounded-background helpers, and
- * the list adapter calls (get the adapter, set its models, set it up) handed on to BRV.
+ * The app's own code under the R8-renamed name its callers use: rounded-background helpers.
  */
 object a {
 
@@ -43,19 +38,4 @@ object a {
         drawable.cornerRadii = floatArrayOf(topLeft, topLeft, topRight, topRight, 0f, 0f, 0f, 0f)
         view.background = drawable
     }
-
-    /** The list's BindingAdapter (BRV `bindingAdapter`). */
-    @JvmStatic
-    fun l(recyclerView: RecyclerView): BindingAdapter = recyclerView.bindingAdapter
-
-    /** Replaces the list's models (BRV `models =`). */
-    @JvmStatic
-    fun q(recyclerView: RecyclerView, models: List<Any?>?) {
-        recyclerView.bindingAdapter.models = models
-    }
-
-    /** Sets up a new BindingAdapter on the list with [block] (BRV `setup`). */
-    @JvmStatic
-    fun r(recyclerView: RecyclerView, block: BindingAdapter.(RecyclerView) -> Unit): BindingAdapter =
-        recyclerView.setup(block)
 }
