@@ -9,5 +9,5 @@ import android.app.Activity;
 import java.util.ArrayList;
 
 public interface g {
-    void b(Activity activity, ArrayList<String> allPermissions, f callback);
+    void b(Activity activity, ArrayList<String> allPermissions, OnPermissionCallback callback);
 }

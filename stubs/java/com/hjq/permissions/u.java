@@ -27,7 +27,7 @@ public final class u extends Fragment {
     private static final int REQUEST_SETTINGS = 1026;
 
     private ArrayList<String> permissions;
-    private f callback;
+    private OnPermissionCallback callback;
     private boolean started;
     private int settingsChecked;
 
@@ -39,7 +39,7 @@ public final class u extends Fragment {
      * Asks for the permissions and reports to the callback. The interceptor is the one the request
      * went through; nothing further is handed to it here.
      */
-    public static void a(Activity activity, List<String> permissions, g interceptor, f callback) {
+    public static void a(Activity activity, List<String> permissions, g interceptor, OnPermissionCallback callback) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
@@ -115,7 +115,7 @@ public final class u extends Fragment {
     /** Reads what is granted now and tells the callback, XXPermissions' way. */
     private void report() {
         Activity activity = getActivity();
-        f target = callback;
+        OnPermissionCallback target = callback;
         leave();
         if (activity == null || target == null) {
             return;
@@ -126,7 +126,7 @@ public final class u extends Fragment {
             (com.hjq.permissions.i.a.p(activity, permission) ? granted : denied).add(permission);
         }
         if (denied.isEmpty()) {
-            target.b(granted, true);
+            target.onGranted(granted, true);
             return;
         }
         boolean doNotAskAgain = false;
@@ -142,9 +142,9 @@ public final class u extends Fragment {
                 }
             }
         }
-        target.a(denied, doNotAskAgain);
+        target.onDenied(denied, doNotAskAgain);
         if (!granted.isEmpty()) {
-            target.b(granted, false);
+            target.onGranted(granted, false);
         }
     }
 

@@ -48,11 +48,11 @@ public final class z {
     }
 
     /**
-     * Asks for the permissions. When all are granted already the callback's b(all, true) runs at
-     * once; otherwise the interceptor (or, without one, the runtime request) takes over and the
-     * callback hears the outcome later.
+     * Asks for the permissions. When all are granted already the callback's onGranted(all, true)
+     * runs at once; otherwise the interceptor (or, without one, the runtime request) takes over and
+     * the callback hears the outcome later.
      */
-    public void c(f callback) {
+    public void c(OnPermissionCallback callback) {
         Activity activity = findActivity(context);
         if (activity == null) {
             throw new IllegalArgumentException("A permission request needs an Activity context");
@@ -73,7 +73,7 @@ public final class z {
         }
         if (allGranted) {
             if (callback != null) {
-                callback.b(requested, true);
+                callback.onGranted(requested, true);
             }
         } else if (c_3 != null) {
             c_3.b(activity, requested, callback);

@@ -2,7 +2,7 @@ package com.zalvaro.jmm.ext
 
 import android.app.Activity
 import android.content.DialogInterface
-import com.hjq.permissions.f
+import com.hjq.permissions.OnPermissionCallback
 
 /**
  * Negative button of the rationale dialog.
@@ -10,7 +10,7 @@ import com.hjq.permissions.f
 class PermissionDeniedClickListener(
     val activity: Activity,
     val permissions: ArrayList<String>,
-    val callback: f?
+    val callback: OnPermissionCallback?
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -19,6 +19,6 @@ class PermissionDeniedClickListener(
         val deniedPermissions = permissions.filter {
             !com.hjq.permissions.i.a.p(activity, it)
         }
-        callback?.a(deniedPermissions, false)
+        callback?.onDenied(deniedPermissions, false)
     }
 }

@@ -1,6 +1,5 @@
 package com.zalvaro.jmm.ext;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
@@ -9,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Generic form of the same adapter: any two functions taking a permission list and a flag.
  */
-public final class PermissionListenerPair implements com.hjq.permissions.f {
+public final class PermissionListenerPair implements com.hjq.permissions.OnPermissionCallback {
     public final Function2<List<String>, Boolean, Unit> deniedCallback;
     public final Function2<List<String>, Boolean, Unit> grantedCallback;
 
@@ -26,7 +25,7 @@ public final class PermissionListenerPair implements com.hjq.permissions.f {
      * Forwards to grantedCallback, which holds grantedAction.
      */
     @Override
-    public final void a(ArrayList list, boolean allGranted) {
+    public final void onDenied(List list, boolean allGranted) {
         grantedCallback.invoke(list, allGranted);
     }
 
@@ -34,7 +33,7 @@ public final class PermissionListenerPair implements com.hjq.permissions.f {
      * Forwards to deniedCallback, which holds deniedAction.
      */
     @Override
-    public final void b(ArrayList list, boolean anyPermanentlyDenied) {
+    public final void onGranted(List list, boolean anyPermanentlyDenied) {
         deniedCallback.invoke(list, anyPermanentlyDenied);
     }
 }

@@ -3,7 +3,7 @@ package com.zalvaro.jmm.ext
 import android.Manifest
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
-import com.hjq.permissions.f
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.g
 import com.qq.e.R
 
@@ -12,7 +12,7 @@ import com.qq.e.R
  */
 class PermissionRationaleDialog(val appName: String) : g {
 
-    override fun b(context: Activity, allPermissions: ArrayList<String>, callback: f?) {
+    override fun b(context: Activity, allPermissions: ArrayList<String>, callback: OnPermissionCallback?) {
         val builder = AlertDialog.Builder(context)
         // 过滤相同的权限分组
         val permissions = LinkedHashSet(allPermissions)

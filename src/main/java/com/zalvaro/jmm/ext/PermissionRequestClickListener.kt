@@ -2,7 +2,7 @@ package com.zalvaro.jmm.ext
 
 import android.app.Activity
 import android.content.DialogInterface
-import com.hjq.permissions.f
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.u
 
 /**
@@ -12,7 +12,7 @@ class PermissionRequestClickListener(
     val dialog: PermissionRationaleDialog,
     val activity: Activity,
     val allPermissions: ArrayList<String>,
-    val callback: f?
+    val callback: OnPermissionCallback?
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.gson.Gson
-import com.hjq.permissions.f
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.w
 import com.hjq.permissions.z
 import com.velnono.lib.base.bean.AdBean
@@ -268,8 +268,8 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             // permission is granted.
             val request = z(activity)
             request.b(w.b(arrayOf("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES")))
-            request.c(object : f {
-                override fun a(permissions: ArrayList<String>, doNotAskAgain: Boolean) {
+            request.c(object : OnPermissionCallback {
+                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     // When the user chose "don't ask again", the system settings page is opened
                     // instead, so the permission can be granted manually.
                     if (doNotAskAgain) {
@@ -277,7 +277,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
 
-                override fun b(permissions: ArrayList<String>, allGranted: Boolean) {
+                override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                     if (!allGranted) {
                         return
                     }

@@ -5,11 +5,11 @@ import android.webkit.DownloadListener;
 
 import androidx.annotation.NonNull;
 
-import com.hjq.permissions.f;
+import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.z;
 import com.velnono.lib.base.utils.ToastUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class IMDownloadListener implements DownloadListener {
 
@@ -26,9 +26,9 @@ public final class IMDownloadListener implements DownloadListener {
         z permissionBuilder = new z(activity);
         permissionBuilder.a("android.permission.READ_EXTERNAL_STORAGE");
         permissionBuilder.a("android.permission.WRITE_EXTERNAL_STORAGE");
-        permissionBuilder.c(new f() {
+        permissionBuilder.c(new OnPermissionCallback() {
             @Override
-            public void a(@NonNull ArrayList permissions, boolean all) {
+            public void onDenied(@NonNull List permissions, boolean all) {
                 if (all) {
                     ToastUtils.show("被永久拒绝授权，请手动授予");
                     // 如果是被永久拒绝就跳转到应用权限系统设置页面
@@ -39,7 +39,7 @@ public final class IMDownloadListener implements DownloadListener {
             }
 
             @Override
-            public void b(@NonNull ArrayList permissions, boolean all) {
+            public void onGranted(@NonNull List permissions, boolean all) {
 
                 if (all) {
                     IMWebViewUtil.injectBlobDownload(util, url);

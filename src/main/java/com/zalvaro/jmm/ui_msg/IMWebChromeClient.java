@@ -16,12 +16,12 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
-import com.hjq.permissions.f;
+import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.z;
 import com.velnono.lib.base.klog.KLog;
 import com.velnono.lib.base.utils.ToastUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class IMWebChromeClient extends WebChromeClient {
 
@@ -66,9 +66,9 @@ public final class IMWebChromeClient extends WebChromeClient {
         permissionBuilder.a("android.permission.RECORD_AUDIO");
         permissionBuilder.a("android.permission.READ_EXTERNAL_STORAGE");
         permissionBuilder.a("android.permission.WRITE_EXTERNAL_STORAGE");
-        permissionBuilder.c(new f() {
+        permissionBuilder.c(new OnPermissionCallback() {
             @Override
-            public void a(@NonNull ArrayList permissions, boolean all) {
+            public void onDenied(@NonNull List permissions, boolean all) {
                 if (all) {
                     ToastUtils.show("被永久拒绝授权，请手动授予");
                     // 如果是被永久拒绝就跳转到应用权限系统设置页面
@@ -79,7 +79,7 @@ public final class IMWebChromeClient extends WebChromeClient {
             }
 
             @Override
-            public void b(@NonNull ArrayList permissions, boolean all) {
+            public void onGranted(@NonNull List permissions, boolean all) {
 
                 if (all) {
                     request.grant(request.getResources());

@@ -2,13 +2,13 @@ package com.zalvaro.jmm.ui_msg;
 
 import androidx.annotation.NonNull;
 
-import com.hjq.permissions.f;
+import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.z;
 import com.velnono.lib.base.utils.ToastUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
-public final class ImagePermissionCallback implements f {
+public final class ImagePermissionCallback implements OnPermissionCallback {
 
     public final ImageSaveClickListener imageSaveClickListener;
 
@@ -17,7 +17,7 @@ public final class ImagePermissionCallback implements f {
     }
 
     @Override
-    public void a(@NonNull ArrayList permissions, boolean all) {
+    public void onDenied(@NonNull List permissions, boolean all) {
         if (all) {
             ToastUtils.show("被永久拒绝授权，请手动授予");
             // 如果是被永久拒绝就跳转到应用权限系统设置页面
@@ -27,8 +27,8 @@ public final class ImagePermissionCallback implements f {
         }
     }
 
-    @Override // com.hjq.permissions.f
-    public void b(@NonNull ArrayList permissions, boolean all) {
+    @Override // com.hjq.permissions.OnPermissionCallback
+    public void onGranted(@NonNull List permissions, boolean all) {
         if (all) {
             IMWebViewUtil.injectBlobDownload(imageSaveClickListener.longClickListener.util, imageSaveClickListener.hitTestResult.getExtra());
             return;

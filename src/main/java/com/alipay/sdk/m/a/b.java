@@ -43,8 +43,7 @@ public final class b {
                          Function2<? super List<String>, ? super Boolean, Unit> denied) {
         z request = new z(fragment.requireActivity());
         request.b(permissions);
-        // PermissionListenerPair hands onGranted (f.b) to its first function and onDenied (f.a)
-        // to its second.
+        // PermissionListenerPair hands onGranted to its first function and onDenied to its second.
         request.c(new PermissionListenerPair(granted, denied));
     }
 

@@ -31,8 +31,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Screen that renders the invite card and lets the user share it to a WeChat chat or Moments, or
@@ -196,9 +196,9 @@ public class InviteShareActivity extends BaseViewActivity implements View.OnClic
             // the callback below.
             z permissionRequest = new z(this);
             permissionRequest.a("android.permission.MANAGE_EXTERNAL_STORAGE");
-            permissionRequest.c(new com.hjq.permissions.f() {
+            permissionRequest.c(new com.hjq.permissions.OnPermissionCallback() {
                 @Override
-                public final void b(@NonNull ArrayList granted, boolean allGranted) {
+                public final void onGranted(@NonNull List granted, boolean allGranted) {
                     // Any permission left ungranted stops the save with a toast.
                     if (!allGranted) {
                         ToastUtils.show("获取权限失败");
@@ -237,7 +237,7 @@ public class InviteShareActivity extends BaseViewActivity implements View.OnClic
                 }
 
                 @Override
-                public final void a(@NonNull ArrayList denied, boolean neverAsk) {
+                public final void onDenied(@NonNull List denied, boolean neverAsk) {
                     if (neverAsk) {
                         ToastUtils.show("被永久拒绝权限，请前往手动开启存储权限");
                         // Opens the settings screen for the denied permissions, because the system
