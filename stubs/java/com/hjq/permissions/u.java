@@ -39,7 +39,8 @@ public final class u extends Fragment {
      * Asks for the permissions and reports to the callback. The interceptor is the one the request
      * went through; nothing further is handed to it here.
      */
-    public static void a(Activity activity, List<String> permissions, g interceptor, OnPermissionCallback callback) {
+    public static void a(Activity activity, List<String> permissions, IPermissionInterceptor interceptor,
+                         OnPermissionCallback callback) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }

@@ -23,7 +23,7 @@ public final class z {
     private final ArrayList<String> permissions = new ArrayList<>();
 
     /** The interceptor (XXPermissions' interceptor(...)); when null the request is made at once. */
-    public g c_3;
+    public IPermissionInterceptor c_3;
 
     public z(Context context) {
         this.context = context;
@@ -76,7 +76,7 @@ public final class z {
                 callback.onGranted(requested, true);
             }
         } else if (c_3 != null) {
-            c_3.b(activity, requested, callback);
+            c_3.launchPermissionRequest(activity, requested, callback);
         } else {
             u.a(activity, requested, null, callback);
         }

@@ -9,7 +9,7 @@ import com.hjq.permissions.OnPermissionCallback
  */
 class PermissionDeniedClickListener(
     val activity: Activity,
-    val permissions: ArrayList<String>,
+    val permissions: MutableList<String>,
     val callback: OnPermissionCallback?
 ) : DialogInterface.OnClickListener {
 

@@ -3,16 +3,20 @@ package com.zalvaro.jmm.ext
 import android.Manifest
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
+import com.hjq.permissions.IPermissionInterceptor
 import com.hjq.permissions.OnPermissionCallback
-import com.hjq.permissions.g
 import com.qq.e.R
 
 /**
  * The title lists permission groups by name; appName fills the message body.
  */
-class PermissionRationaleDialog(val appName: String) : g {
+class PermissionRationaleDialog(val appName: String) : IPermissionInterceptor {
 
-    override fun b(context: Activity, allPermissions: ArrayList<String>, callback: OnPermissionCallback?) {
+    override fun launchPermissionRequest(
+        context: Activity,
+        allPermissions: MutableList<String>,
+        callback: OnPermissionCallback?
+    ) {
         val builder = AlertDialog.Builder(context)
         // 过滤相同的权限分组
         val permissions = LinkedHashSet(allPermissions)

@@ -11,7 +11,7 @@ import com.hjq.permissions.u
 class PermissionRequestClickListener(
     val dialog: PermissionRationaleDialog,
     val activity: Activity,
-    val allPermissions: ArrayList<String>,
+    val allPermissions: MutableList<String>,
     val callback: OnPermissionCallback?
 ) : DialogInterface.OnClickListener {
 
