@@ -2,7 +2,7 @@
 // registry here serves. The app calls it by its shrunk names: new z(context), a(permission),
 // b(permissions), the interceptor field c_3, c(callback) to ask, and static d(activity, permissions)
 // to open the settings screen. Works on Android's runtime permissions: what is already granted is
-// answered at once, the rest is asked through the headless fragment u.
+// answered at once, the rest is asked through the headless fragment PermissionFragment.
 package com.hjq.permissions;
 
 import android.Manifest;
@@ -78,7 +78,7 @@ public final class z {
         } else if (c_3 != null) {
             c_3.launchPermissionRequest(activity, requested, callback);
         } else {
-            u.a(activity, requested, null, callback);
+            PermissionFragment.launch(activity, requested, null, callback);
         }
     }
 

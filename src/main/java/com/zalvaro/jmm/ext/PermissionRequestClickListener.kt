@@ -3,7 +3,7 @@ package com.zalvaro.jmm.ext
 import android.app.Activity
 import android.content.DialogInterface
 import com.hjq.permissions.OnPermissionCallback
-import com.hjq.permissions.u
+import com.hjq.permissions.PermissionFragment
 
 /**
  * Positive button of the rationale dialog; passes the full list, not only missing ones.
@@ -19,6 +19,6 @@ class PermissionRequestClickListener(
         // Dismissed before requesting, so the rationale does not stay over the system prompt.
         dialog!!.dismiss()
         // 发起权限申请
-        u.a(activity, allPermissions, this.dialog, callback)
+        PermissionFragment.launch(activity, allPermissions, this.dialog, callback)
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for XXPermissions' request fragment (com.hjq.permissions, PermissionFragment), which no
-// registry here serves. The app calls it by its shrunk name u.a(activity, permissions, interceptor,
-// callback). A headless fragment added to the activity asks for what is still missing: permissions
-// granted on a settings screen (all-files access, notifications before Android 13) one screen at a
-// time, then the rest in one runtime permission dialog; it then tells the callback and leaves.
+// registry here serves. launch(activity, permissions, interceptor, callback) adds a headless fragment
+// to the activity that asks for what is still missing: permissions granted on a settings screen
+// (all-files access, notifications before Android 13) one screen at a time, then the rest in one
+// runtime permission dialog; it then tells the callback and leaves.
 package com.hjq.permissions;
 
 import android.app.Activity;
@@ -21,7 +21,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 @SuppressWarnings("deprecation") // the platform fragment works in every Activity
-public final class u extends Fragment {
+public final class PermissionFragment extends Fragment {
     private static final String TAG = "com.hjq.permissions.request";
     private static final int REQUEST_RUNTIME = 1025;
     private static final int REQUEST_SETTINGS = 1026;
@@ -32,19 +32,19 @@ public final class u extends Fragment {
     private int settingsChecked;
 
     /** Required by the fragment manager; a fragment recreated this way has no request and leaves. */
-    public u() {
+    public PermissionFragment() {
     }
 
     /**
      * Asks for the permissions and reports to the callback. The interceptor is the one the request
      * went through; nothing further is handed to it here.
      */
-    public static void a(Activity activity, List<String> permissions, IPermissionInterceptor interceptor,
-                         OnPermissionCallback callback) {
+    public static void launch(Activity activity, List<String> permissions, IPermissionInterceptor interceptor,
+                              OnPermissionCallback callback) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        u fragment = new u();
+        PermissionFragment fragment = new PermissionFragment();
         fragment.permissions = new ArrayList<>(permissions);
         fragment.callback = callback;
         activity.getFragmentManager().beginTransaction()
