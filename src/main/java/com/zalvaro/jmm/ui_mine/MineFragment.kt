@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.gson.Gson
 import com.hjq.permissions.OnPermissionCallback
-import com.hjq.permissions.w
+import com.hjq.permissions.PermissionUtils
 import com.hjq.permissions.z
 import com.velnono.lib.base.bean.AdBean
 import com.velnono.lib.base.bean.Bean
@@ -267,7 +267,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             // Scanning needs camera and image-read permission. ScanActivity opens only if every
             // permission is granted.
             val request = z(activity)
-            request.b(w.b(arrayOf("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES")))
+            request.b(PermissionUtils.asArrayList(arrayOf("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES")))
             request.c(object : OnPermissionCallback {
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     // When the user chose "don't ask again", the system settings page is opened
