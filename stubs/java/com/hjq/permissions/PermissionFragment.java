@@ -73,8 +73,8 @@ public final class PermissionFragment extends Fragment {
         }
         while (settingsChecked < permissions.size()) {
             String permission = permissions.get(settingsChecked++);
-            if (com.hjq.permissions.i.a.isSettingsPermission(permission)
-                    && !com.hjq.permissions.i.a.p(activity, permission)) {
+            if (PermissionApi.isSettingsPermission(permission)
+                    && !PermissionApi.isGrantedPermission(activity, permission)) {
                 try {
                     startActivityForResult(z.settingsIntent(activity, Collections.singletonList(permission)),
                             REQUEST_SETTINGS);
@@ -86,9 +86,9 @@ public final class PermissionFragment extends Fragment {
         }
         LinkedHashSet<String> runtime = new LinkedHashSet<>();
         for (String permission : permissions) {
-            if (!com.hjq.permissions.i.a.isSettingsPermission(permission)
-                    && !com.hjq.permissions.i.a.p(activity, permission)) {
-                runtime.addAll(com.hjq.permissions.i.a.runtimePermissions(permission));
+            if (!PermissionApi.isSettingsPermission(permission)
+                    && !PermissionApi.isGrantedPermission(activity, permission)) {
+                runtime.addAll(PermissionApi.runtimePermissions(permission));
             }
         }
         if (runtime.isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -124,7 +124,7 @@ public final class PermissionFragment extends Fragment {
         ArrayList<String> granted = new ArrayList<>();
         ArrayList<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            (com.hjq.permissions.i.a.p(activity, permission) ? granted : denied).add(permission);
+            (PermissionApi.isGrantedPermission(activity, permission) ? granted : denied).add(permission);
         }
         if (denied.isEmpty()) {
             target.onGranted(granted, true);
@@ -132,10 +132,10 @@ public final class PermissionFragment extends Fragment {
         }
         boolean doNotAskAgain = false;
         for (String permission : denied) {
-            if (com.hjq.permissions.i.a.isSettingsPermission(permission)) {
+            if (PermissionApi.isSettingsPermission(permission)) {
                 continue;
             }
-            for (String runtime : com.hjq.permissions.i.a.runtimePermissions(permission)) {
+            for (String runtime : PermissionApi.runtimePermissions(permission)) {
                 // Refused and the system would no longer show the dialog: "don't ask again".
                 if (ContextCompat.checkSelfPermission(activity, runtime) != PackageManager.PERMISSION_GRANTED
                         && !ActivityCompat.shouldShowRequestPermissionRationale(activity, runtime)) {

@@ -66,7 +66,7 @@ public final class z {
         ArrayList<String> requested = new ArrayList<>(permissions);
         boolean allGranted = true;
         for (String permission : requested) {
-            if (!com.hjq.permissions.i.a.p(activity, permission)) {
+            if (!PermissionApi.isGrantedPermission(activity, permission)) {
                 allGranted = false;
                 break;
             }

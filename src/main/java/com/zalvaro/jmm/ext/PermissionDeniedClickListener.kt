@@ -17,7 +17,7 @@ class PermissionDeniedClickListener(
         dialog!!.dismiss()
         // 回调尚未授予的权限
         val deniedPermissions = permissions.filter {
-            !com.hjq.permissions.i.a.p(activity, it)
+            !com.hjq.permissions.PermissionApi.isGrantedPermission(activity, it)
         }
         callback?.onDenied(deniedPermissions, false)
     }

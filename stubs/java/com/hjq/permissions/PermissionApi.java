@@ -1,7 +1,7 @@
 // Stand-in for XXPermissions' permission checks (com.hjq.permissions, PermissionApi), which no
-// registry here serves. The app calls it by its shrunk name i.a.p(context, permission).
+// registry here serves. The app calls isGrantedPermission(context, permission).
 // Works on Android's runtime permissions, with the few version rules the app's permissions need.
-package com.hjq.permissions.i;
+package com.hjq.permissions;
 
 import android.Manifest;
 import android.content.Context;
@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class a {
-    private a() {
+public final class PermissionApi {
+    private PermissionApi() {
     }
 
     /** Whether the permission is granted to the app now. */
-    public static boolean p(Context context, String permission) {
+    public static boolean isGrantedPermission(Context context, String permission) {
         if (isSettingsPermission(permission)) {
             if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
                 return Environment.isExternalStorageManager();
