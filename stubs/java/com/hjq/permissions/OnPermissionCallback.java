@@ -9,7 +9,7 @@ public interface OnPermissionCallback {
     /**
      * Some of the requested permissions were refused. doNotAskAgain is true when at least one of
      * them can no longer be asked for (the user chose "don't ask again"), so only the settings
-     * screen (z.d) can grant it.
+     * screen (XXPermissions.startPermissionActivity) can grant it.
      */
     void onDenied(List<String> permissions, boolean doNotAskAgain);
 

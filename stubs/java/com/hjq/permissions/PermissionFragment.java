@@ -76,8 +76,8 @@ public final class PermissionFragment extends Fragment {
             if (PermissionApi.isSettingsPermission(permission)
                     && !PermissionApi.isGrantedPermission(activity, permission)) {
                 try {
-                    startActivityForResult(z.settingsIntent(activity, Collections.singletonList(permission)),
-                            REQUEST_SETTINGS);
+                    startActivityForResult(XXPermissions.settingsIntent(activity,
+                            Collections.singletonList(permission)), REQUEST_SETTINGS);
                     return;
                 } catch (ActivityNotFoundException e) {
                     // No such settings screen: the permission stays refused.

@@ -10,7 +10,7 @@ import com.alipay.sdk.m.a.b
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import com.velnono.lib.base.view.BaseFragment
-import com.hjq.permissions.z
+import com.hjq.permissions.XXPermissions
 import com.zalvaro.jmm.MainActivity
 import com.zalvaro.jmm.R
 import com.zalvaro.jmm.bean.MenuItemBean
@@ -157,7 +157,7 @@ class HomeFragment : BaseFragment() {
                     if (all) {
                         // Runs only when the second callback's flag is true for the denied
                         // permissions.
-                        z.d(requireActivity(), denied)
+                        XXPermissions.startPermissionActivity(requireActivity(), denied)
                     }
                 }
             )

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.PermissionUtils
-import com.hjq.permissions.z
+import com.hjq.permissions.XXPermissions
 import com.velnono.lib.base.bean.AdBean
 import com.velnono.lib.base.bean.Bean
 import com.velnono.lib.base.bean.LoginPhoneData
@@ -266,14 +266,14 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         } else if (v.id == R.id.my_scan_iv) {
             // Scanning needs camera and image-read permission. ScanActivity opens only if every
             // permission is granted.
-            val request = z(activity)
-            request.b(PermissionUtils.asArrayList(arrayOf("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES")))
-            request.c(object : OnPermissionCallback {
+            val request = XXPermissions.with(activity)
+            request.permission(PermissionUtils.asArrayList(arrayOf("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES")))
+            request.request(object : OnPermissionCallback {
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     // When the user chose "don't ask again", the system settings page is opened
                     // instead, so the permission can be granted manually.
                     if (doNotAskAgain) {
-                        z.d(activity, permissions)
+                        XXPermissions.startPermissionActivity(activity, permissions)
                     }
                 }
 

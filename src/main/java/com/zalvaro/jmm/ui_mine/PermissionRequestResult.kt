@@ -1,11 +1,11 @@
 package com.zalvaro.jmm.ui_mine
 
-import com.hjq.permissions.z
+import com.hjq.permissions.XXPermissions
 
 class PermissionRequestResult(private val fragment: ProfileFragment) : (List<String>, Boolean) -> Unit {
     override fun invoke(permissions: List<String>, neverAskAgain: Boolean) {
         if (neverAskAgain) {
-            z.d(fragment.requireActivity(), permissions)
+            XXPermissions.startPermissionActivity(fragment.requireActivity(), permissions)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.DownloadListener;
 import androidx.annotation.NonNull;
 
 import com.hjq.permissions.OnPermissionCallback;
-import com.hjq.permissions.z;
+import com.hjq.permissions.XXPermissions;
 import com.velnono.lib.base.utils.ToastUtils;
 
 import java.util.List;
@@ -23,16 +23,16 @@ public final class IMDownloadListener implements DownloadListener {
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 
         Activity activity = util.activity;
-        z permissionBuilder = new z(activity);
-        permissionBuilder.a("android.permission.READ_EXTERNAL_STORAGE");
-        permissionBuilder.a("android.permission.WRITE_EXTERNAL_STORAGE");
-        permissionBuilder.c(new OnPermissionCallback() {
+        XXPermissions permissionBuilder = XXPermissions.with(activity);
+        permissionBuilder.permission("android.permission.READ_EXTERNAL_STORAGE");
+        permissionBuilder.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+        permissionBuilder.request(new OnPermissionCallback() {
             @Override
             public void onDenied(@NonNull List permissions, boolean all) {
                 if (all) {
                     ToastUtils.show("被永久拒绝授权，请手动授予");
                     // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                    z.d(util.activity, permissions);
+                    XXPermissions.startPermissionActivity(util.activity, permissions);
                 } else {
                     ToastUtils.show("获取权限失败");
                 }

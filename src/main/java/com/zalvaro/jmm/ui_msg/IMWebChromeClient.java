@@ -17,7 +17,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 
 import com.hjq.permissions.OnPermissionCallback;
-import com.hjq.permissions.z;
+import com.hjq.permissions.XXPermissions;
 import com.velnono.lib.base.klog.KLog;
 import com.velnono.lib.base.utils.ToastUtils;
 
@@ -62,17 +62,17 @@ public final class IMWebChromeClient extends WebChromeClient {
     public void onPermissionRequest(final PermissionRequest request) {
 
         Activity activity = util.activity;
-        z permissionBuilder = new z(activity);
-        permissionBuilder.a("android.permission.RECORD_AUDIO");
-        permissionBuilder.a("android.permission.READ_EXTERNAL_STORAGE");
-        permissionBuilder.a("android.permission.WRITE_EXTERNAL_STORAGE");
-        permissionBuilder.c(new OnPermissionCallback() {
+        XXPermissions permissionBuilder = XXPermissions.with(activity);
+        permissionBuilder.permission("android.permission.RECORD_AUDIO");
+        permissionBuilder.permission("android.permission.READ_EXTERNAL_STORAGE");
+        permissionBuilder.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+        permissionBuilder.request(new OnPermissionCallback() {
             @Override
             public void onDenied(@NonNull List permissions, boolean all) {
                 if (all) {
                     ToastUtils.show("被永久拒绝授权，请手动授予");
                     // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                    z.d(util.activity, permissions);
+                    XXPermissions.startPermissionActivity(util.activity, permissions);
                 } else {
                     ToastUtils.show("获取权限失败");
                 }

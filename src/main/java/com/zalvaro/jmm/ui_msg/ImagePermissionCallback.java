@@ -3,7 +3,7 @@ package com.zalvaro.jmm.ui_msg;
 import androidx.annotation.NonNull;
 
 import com.hjq.permissions.OnPermissionCallback;
-import com.hjq.permissions.z;
+import com.hjq.permissions.XXPermissions;
 import com.velnono.lib.base.utils.ToastUtils;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public final class ImagePermissionCallback implements OnPermissionCallback {
         if (all) {
             ToastUtils.show("被永久拒绝授权，请手动授予");
             // 如果是被永久拒绝就跳转到应用权限系统设置页面
-            z.d(imageSaveClickListener.longClickListener.util.activity, permissions);
+            XXPermissions.startPermissionActivity(imageSaveClickListener.longClickListener.util.activity, permissions);
         } else {
             ToastUtils.show("获取权限失败");
         }

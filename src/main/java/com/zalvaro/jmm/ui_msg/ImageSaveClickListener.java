@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.webkit.WebView;
 
-import com.hjq.permissions.z;
+import com.hjq.permissions.XXPermissions;
 
 public final class ImageSaveClickListener implements DialogInterface.OnClickListener {
 
@@ -22,9 +22,9 @@ public final class ImageSaveClickListener implements DialogInterface.OnClickList
         System.out.println(hitTestResult.getType());
         System.out.println(hitTestResult.getExtra());
         Activity activity = longClickListener.util.activity;
-        z permissionBuilder = new z(activity);
-        permissionBuilder.a("android.permission.READ_EXTERNAL_STORAGE");
-        permissionBuilder.a("android.permission.WRITE_EXTERNAL_STORAGE");
-        permissionBuilder.c(new ImagePermissionCallback(this));
+        XXPermissions permissionBuilder = XXPermissions.with(activity);
+        permissionBuilder.permission("android.permission.READ_EXTERNAL_STORAGE");
+        permissionBuilder.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+        permissionBuilder.request(new ImagePermissionCallback(this));
     }
 }

@@ -2,7 +2,7 @@ package com.alipay.sdk.m.a;
 
 import androidx.fragment.app.Fragment;
 
-import com.hjq.permissions.z;
+import com.hjq.permissions.XXPermissions;
 import com.zalvaro.jmm.ext.PermissionListenerPair;
 
 import java.util.List;
@@ -41,10 +41,10 @@ public final class b {
                          List<String> permissions,
                          Function2<? super List<String>, ? super Boolean, Unit> granted,
                          Function2<? super List<String>, ? super Boolean, Unit> denied) {
-        z request = new z(fragment.requireActivity());
-        request.b(permissions);
+        XXPermissions request = XXPermissions.with(fragment.requireActivity());
+        request.permission(permissions);
         // PermissionListenerPair hands onGranted to its first function and onDenied to its second.
-        request.c(new PermissionListenerPair(granted, denied));
+        request.request(new PermissionListenerPair(granted, denied));
     }
 
     /** Rows of {extension, MIME type}; IMWebViewUtil looks a MIME type up in all 429 rows. */

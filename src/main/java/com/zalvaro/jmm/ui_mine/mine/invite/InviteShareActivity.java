@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.velnono.lib.base.config.UserInfoStore;
 import com.velnono.lib.base.utils.ActivityHolder;
 import com.velnono.lib.base.utils.ToastUtils;
-import com.hjq.permissions.z;
+import com.hjq.permissions.XXPermissions;
 import com.velnono.lib.base.bean.LoginPhoneData;
 import com.peltebex.wechatkit.WechatScene;
 import com.peltebex.wechatkit.WechatUtils;
@@ -194,9 +194,9 @@ public class InviteShareActivity extends BaseViewActivity implements View.OnClic
         } else if (view.getId() == R.id.llSave) {
             // Saving proceeds only after the storage permission request reports its result through
             // the callback below.
-            z permissionRequest = new z(this);
-            permissionRequest.a("android.permission.MANAGE_EXTERNAL_STORAGE");
-            permissionRequest.c(new com.hjq.permissions.OnPermissionCallback() {
+            XXPermissions permissionRequest = XXPermissions.with(this);
+            permissionRequest.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
+            permissionRequest.request(new com.hjq.permissions.OnPermissionCallback() {
                 @Override
                 public final void onGranted(@NonNull List granted, boolean allGranted) {
                     // Any permission left ungranted stops the save with a toast.
@@ -242,7 +242,7 @@ public class InviteShareActivity extends BaseViewActivity implements View.OnClic
                         ToastUtils.show("被永久拒绝权限，请前往手动开启存储权限");
                         // Opens the settings screen for the denied permissions, because the system
                         // will no longer prompt for them.
-                        z.d(InviteShareActivity.this, denied);
+                        XXPermissions.startPermissionActivity(InviteShareActivity.this, denied);
                     } else {
                         ToastUtils.show("写入存储权限失败");
                     }

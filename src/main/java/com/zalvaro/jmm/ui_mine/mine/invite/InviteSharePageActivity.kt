@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import com.google.gson.Gson
-import com.hjq.permissions.z
+import com.hjq.permissions.XXPermissions
 import com.velnono.lib.base.bean.InviteData
 import com.velnono.lib.base.bean.LoginPhoneData
 import com.velnono.lib.base.config.UserInfoStore
@@ -131,11 +131,11 @@ class InviteSharePageActivity : BaseViewActivity() {
                     com.alipay.sdk.m.b0.c.g("android.permission.WRITE_EXTERNAL_STORAGE")
                 // 页面未关闭时才申请存储权限
                 if (!isFinishing && !isDestroyed) {
-                    val permissions = z(this)
-                    permissions.b(permissionList)
-                    permissions.c_3 = PermissionRationaleDialog("将无法保存图片")
+                    val permissions = XXPermissions.with(this)
+                    permissions.permission(permissionList)
+                    permissions.interceptor(PermissionRationaleDialog("将无法保存图片"))
                     // saveAction runs when access is granted, deniedAction when it is refused.
-                    permissions.c(InvitePermissionCallback(saveAction, deniedAction))
+                    permissions.request(InvitePermissionCallback(saveAction, deniedAction))
                 }
             }
         }

@@ -1,8 +1,8 @@
 // Stand-in for XXPermissions' request builder (com.hjq.permissions, XXPermissions), which no
-// registry here serves. The app calls it by its shrunk names: new z(context), a(permission),
-// b(permissions), the interceptor field c_3, c(callback) to ask, and static d(activity, permissions)
-// to open the settings screen. Works on Android's runtime permissions: what is already granted is
-// answered at once, the rest is asked through the headless fragment PermissionFragment.
+// registry here serves. A request is built with with(context), permission(...) and
+// interceptor(...) and made with request(callback); static startPermissionActivity(activity,
+// permissions) opens the settings screen. Works on Android's runtime permissions: what is already
+// granted is answered at once, the rest is asked through the headless fragment PermissionFragment.
 package com.hjq.permissions;
 
 import android.Manifest;
@@ -18,19 +18,23 @@ import android.provider.Settings;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class z {
+public final class XXPermissions {
     private final Context context;
     private final ArrayList<String> permissions = new ArrayList<>();
 
-    /** The interceptor (XXPermissions' interceptor(...)); when null the request is made at once. */
-    public IPermissionInterceptor c_3;
+    /** The interceptor, set with interceptor(...); when null the request is made at once. */
+    private IPermissionInterceptor interceptor;
 
-    public z(Context context) {
+    private XXPermissions(Context context) {
         this.context = context;
     }
 
+    public static XXPermissions with(Context context) {
+        return new XXPermissions(context);
+    }
+
     /** Adds one permission to the request. */
-    public z a(String permission) {
+    public XXPermissions permission(String permission) {
         if (permission != null && !permissions.contains(permission)) {
             permissions.add(permission);
         }
@@ -38,12 +42,18 @@ public final class z {
     }
 
     /** Adds several permissions to the request. */
-    public z b(List<String> permissions) {
+    public XXPermissions permission(List<String> permissions) {
         if (permissions != null) {
             for (String permission : permissions) {
-                a(permission);
+                permission(permission);
             }
         }
+        return this;
+    }
+
+    /** Sets the interceptor that is handed the request instead of asking at once. */
+    public XXPermissions interceptor(IPermissionInterceptor interceptor) {
+        this.interceptor = interceptor;
         return this;
     }
 
@@ -52,7 +62,7 @@ public final class z {
      * runs at once; otherwise the interceptor (or, without one, the runtime request) takes over and
      * the callback hears the outcome later.
      */
-    public void c(OnPermissionCallback callback) {
+    public void request(OnPermissionCallback callback) {
         Activity activity = findActivity(context);
         if (activity == null) {
             throw new IllegalArgumentException("A permission request needs an Activity context");
@@ -75,8 +85,8 @@ public final class z {
             if (callback != null) {
                 callback.onGranted(requested, true);
             }
-        } else if (c_3 != null) {
-            c_3.launchPermissionRequest(activity, requested, callback);
+        } else if (interceptor != null) {
+            interceptor.launchPermissionRequest(activity, requested, callback);
         } else {
             PermissionFragment.launch(activity, requested, null, callback);
         }
@@ -87,7 +97,7 @@ public final class z {
      * "don't ask again"): all-files access or notification settings when those are named, else the
      * app's details screen.
      */
-    public static void d(Activity activity, List<String> permissions) {
+    public static void startPermissionActivity(Activity activity, List<String> permissions) {
         if (activity == null) {
             return;
         }
