@@ -13,28 +13,28 @@ import kotlin.jvm.functions.Function2;
  * pass their list and flag straight to one stored function.
  */
 public final class InvitePermissionCallback implements com.hjq.permissions.OnPermissionCallback {
-    public final Function2<List<String>, Boolean, Unit> deniedCallback;
     public final Function2<List<String>, Boolean, Unit> grantedCallback;
+    public final Function2<List<String>, Boolean, Unit> deniedCallback;
 
     /**
-     * The save-bitmap action is stored as deniedCallback and the denied action as grantedCallback;
-     * onDenied() therefore runs the denied action.
+     * The save-bitmap action runs when the permissions are granted, the denied action when they
+     * are refused.
      */
     public InvitePermissionCallback(SaveBitmapAction saveBitmapAction, PermissionDeniedAction permissionDeniedAction) {
-        this.deniedCallback = (Function2<List<String>, Boolean, Unit>) (Function2) saveBitmapAction;
-        this.grantedCallback = (Function2<List<String>, Boolean, Unit>) (Function2) permissionDeniedAction;
+        this.grantedCallback = (Function2<List<String>, Boolean, Unit>) (Function2) saveBitmapAction;
+        this.deniedCallback = (Function2<List<String>, Boolean, Unit>) (Function2) permissionDeniedAction;
     }
 
     /**
-     * Forwards the same list instance, unwrapped, to grantedCallback.
+     * Forwards the same list instance, unwrapped, to deniedCallback.
      */
     @Override
-    public final void onDenied(List list, boolean allGranted) {
-        grantedCallback.invoke(list, allGranted);
+    public final void onDenied(List list, boolean doNotAskAgain) {
+        deniedCallback.invoke(list, doNotAskAgain);
     }
 
     @Override
-    public final void onGranted(List permissions, boolean anyPermanentlyDenied) {
-        deniedCallback.invoke(permissions, anyPermanentlyDenied);
+    public final void onGranted(List permissions, boolean allGranted) {
+        grantedCallback.invoke(permissions, allGranted);
     }
 }
