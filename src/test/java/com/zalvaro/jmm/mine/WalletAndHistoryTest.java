@@ -72,8 +72,11 @@ public class WalletAndHistoryTest extends MineJobBase {
         server.expireTokens();
         history.refreshLayout.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor("the refreshed token", () -> !expired.equals(com.alipay.sdk.m.b0.c.a_5)
-                && history.refreshLayout.getState() == RefreshState.None);
+        // the clock runs while waiting, so the failed load's spinner can finish
+        waitFor("the refreshed token", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return !expired.equals(com.alipay.sdk.m.b0.c.a_5) && history.refreshLayout.getState() == RefreshState.None;
+        });
         history.refreshLayout.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("the second page", () -> history.historyList.size() == 31);
