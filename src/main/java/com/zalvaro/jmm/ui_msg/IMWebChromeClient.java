@@ -60,6 +60,13 @@ public final class IMWebChromeClient extends WebChromeClient {
 
     @Override
     public void onPermissionRequest(final PermissionRequest request) {
+        // Only the chat page's own origin gets the device; any other page is refused.
+        Uri page = util.url == null ? null : Uri.parse(util.url);
+        if (page == null || !TextUtils.equals(page.getScheme(), request.getOrigin().getScheme())
+                || !TextUtils.equals(page.getAuthority(), request.getOrigin().getAuthority())) {
+            request.deny();
+            return;
+        }
 
         Activity activity = util.activity;
         XXPermissions permissionBuilder = XXPermissions.with(activity);

@@ -9,8 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyEvent;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 
@@ -141,5 +144,29 @@ public class ChatTabTest extends JobTestSupport {
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("false");
         Intent home = shadowOf(main).getNextStartedActivity();
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void onlyTheChatPageItselfGetsTheMicrophoneAndStorage() throws Exception {
+        loginAs("13820000006");
+        openChat("13820000006");
+        shadowOf(app()).grantPermissions("android.permission.RECORD_AUDIO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        WebChromeClient client = shadowOf(IMWebViewUtil.getInstance().webView).getWebChromeClient();
+        String[] granted = new String[1];
+        class Request extends PermissionRequest {
+            final String origin;
+            Request(String origin) { this.origin = origin; }
+            @Override public Uri getOrigin() { return Uri.parse(origin); }
+            @Override public String[] getResources() { return new String[]{RESOURCE_AUDIO_CAPTURE}; }
+            @Override public void grant(String[] resources) { granted[0] = origin; }
+            @Override public void deny() { }
+        }
+        client.onPermissionRequest(new Request("https://other.example/"));
+        idle();
+        assertNull(granted[0]);
+        client.onPermissionRequest(new Request("https://web.chat.example/"));
+        idle();
+        assertEquals("https://web.chat.example/", granted[0]);
     }
 }
