@@ -99,10 +99,10 @@ public abstract class RequestTask<Params, Progress, Result> {
                             String response = (String) obj;
                             SdkSession session = ((SdkHolder) resultListener).session;
                             LogUtils.logLongMessage(response);
+                            InitConfig config;
                             try {
-                                // The parsed config is not kept; this call only checks that the
-                                // response is valid InitConfig JSON.
-                                new Gson().fromJson(response, InitConfig.class);
+                                // Only the answer's code is read from the parsed config.
+                                config = new Gson().fromJson(response, InitConfig.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 String errorMsg = LogUtils.stackTraceToString(e);
@@ -116,7 +116,7 @@ public abstract class RequestTask<Params, Progress, Result> {
                                 // outcome is dispatched.
                                 return;
                             }
-                            if (!"0".equals(null)) {
+                            if (config == null || !"0".equals(config.code)) {
                                 session.initializing = false;
                                 session.initFinished = true;
                                 LogUtils.logLongMessage("\u521d\u59cb\u5316\u8bf7\u6c42\u670d\u52a1\u7aef\u8fd4\u56de\u5931\u8d25");
