@@ -155,6 +155,10 @@ public final class AdSdkManager {
                     try {
                         Field serialField = Build.class.getField("SERIAL");
                         serial = serialField.get(null).toString();
+                        // Recent Android answers Build.UNKNOWN here for every device; the install time stands in.
+                        if (Build.UNKNOWN.equals(serial)) {
+                            serial = "" + Calendar.getInstance().getTimeInMillis();
+                        }
 
                         deviceId = new UUID(builder.toString().hashCode(),
                                 serial.hashCode()).toString();
@@ -341,7 +345,7 @@ public final class AdSdkManager {
 
                     synchronized (RequestLock.class) {
                         // The report host: the system property jmm.ad.host points it at another server.
-                        String url = System.getProperty("jmm.ad.host", "http://www.youlianghz.com:7000/") + "sdk_biz/v1/sdkInit";
+                        String url = System.getProperty("jmm.ad.host", "https://www.youlianghz.com:7000/") + "sdk_biz/v1/sdkInit";
                         FetchTask fetchTask = new FetchTask(url, holder, requestParams);
                         Void[] voids = new Void[0];
                         RequestTask.executor.execute(new RequestWorker(fetchTask, voids));

@@ -2,6 +2,7 @@ package com.zalvaro.jmm.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -11,15 +12,19 @@ import com.zalvaro.jmm.login.LaunchActivity;
 import com.zalvaro.jmm.login.LoginActivity;
 import com.zalvaro.jmm.stub.server.ReportServer;
 
+import com.evsarel.sdk.duotsdk.config.SdkConfig;
+
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
+import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** On its start the ad engine sends its install/activation report to the report host. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +33,7 @@ public class ActivationReportTest extends AdTestSupport {
     @Test
     public void theStartReportReachesTheReportHostWithTheSessionFields() {
         useAccount();
+        SdkConfig.debug = true;
         int sent = reports.received().size();
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         idle();
@@ -45,9 +51,15 @@ public class ActivationReportTest extends AdTestSupport {
         assertEquals("test-channel", fields.get("channelName"));
         assertEquals("2", fields.get("platformId"));
         assertEquals("0", fields.get("clientId"));
-        assertFalse(((String) fields.get("deviceId")).isEmpty());
+        // Build.SERIAL reads "unknown" on this Android: the id must not rest on it
+        assertNotEquals("unknown".hashCode(), UUID.fromString((String) fields.get("deviceId")).getLeastSignificantBits());
         assertEquals(fields.get("sessionId"), fields.get("sdkSessionId"));
         assertTrue(fields.containsKey("validProviderIdsCon"));
         assertEquals(sent + 1, reports.received().size());
+
+        // the host answers code "0" with a configuration that holds nothing
+        waitFor("the answer", () -> session().initFinished);
+        assertTrue(ShadowLog.getLogsForTag("sdk_flow").stream().anyMatch(log -> log.msg.equals("初始化请求，服务端配置为空")));
+        SdkConfig.debug = false;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the ad engine's report host (http://www.youlianghz.com:7000/), which no test may
+// Stand-in for the ad engine's report host (https://www.youlianghz.com:7000/), which no test may
 // contact. A small server on 127.0.0.1 that records each request it receives (path and body) and
-// answers 200 with an engine configuration that holds nothing: {"data": Base64("{}")}.
+// answers 200 with code "0" and an engine configuration that holds nothing: {"data": Base64("{\"code\":\"0\"}")}.
 package com.zalvaro.jmm.stub.server;
 
 import com.sun.net.httpserver.HttpServer;
@@ -35,7 +35,7 @@ public final class ReportServer {
                 synchronized (server.received) {
                     server.received.add(new Received(exchange.getRequestURI().getPath(), body));
                 }
-                String config = Base64.getEncoder().encodeToString("{}".getBytes(StandardCharsets.UTF_8));
+                String config = Base64.getEncoder().encodeToString("{\"code\":\"0\"}".getBytes(StandardCharsets.UTF_8));
                 byte[] answer = ("{\"data\":\"" + config + "\"}").getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json");
                 exchange.sendResponseHeaders(200, answer.length);
