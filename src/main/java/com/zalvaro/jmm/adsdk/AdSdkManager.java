@@ -323,7 +323,7 @@ public final class AdSdkManager {
                         }
                         if (isFirstActivation) {
                             ActivationTracker.props.put("actDate",
-                                    new SimpleDateFormat("").format(new Date()));
+                                    new SimpleDateFormat("yyyyMMdd").format(new Date()));
                         }
                         ActivationTracker.props.store(stream, "duot_sdk_own");
                     } catch (Exception e) {

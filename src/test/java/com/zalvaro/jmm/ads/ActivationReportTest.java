@@ -1,10 +1,10 @@
 package com.zalvaro.jmm.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.evsarel.sdk.duotsdk.config.SdkConfig;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zalvaro.jmm.dialog.AgreementDialog;
@@ -12,12 +12,14 @@ import com.zalvaro.jmm.login.LaunchActivity;
 import com.zalvaro.jmm.login.LoginActivity;
 import com.zalvaro.jmm.stub.server.ReportServer;
 
-import com.evsarel.sdk.duotsdk.config.SdkConfig;
-
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
+
+import app.sdk.core.engine.report.ActivationTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,8 @@ public class ActivationReportTest extends AdTestSupport {
         assertEquals(fields.get("sessionId"), fields.get("sdkSessionId"));
         assertTrue(fields.containsKey("validProviderIdsCon"));
         assertEquals(sent + 1, reports.received().size());
+        // the day is kept, so a second start today sends no second activation report
+        assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), ActivationTracker.props.getProperty("actDate"));
 
         // the host answers code "0" with a configuration that holds nothing
         waitFor("the answer", () -> session().initFinished);
