@@ -64,6 +64,5 @@ public class ActivationReportTest extends AdTestSupport {
         // the host answers code "0" with a configuration that holds nothing
         waitFor("the answer", () -> session().initFinished);
         assertTrue(ShadowLog.getLogsForTag("sdk_flow").stream().anyMatch(log -> log.msg.equals("初始化请求，服务端配置为空")));
-        SdkConfig.debug = false;
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.evsarel.sdk.duotsdk.config.SdkConfig;
 import com.zalvaro.jmm.JobTestSupport;
 import com.zalvaro.jmm.adsdk.AdSdkManager;
 import com.zalvaro.jmm.stub.server.ReportServer;
@@ -38,6 +39,7 @@ public abstract class AdTestSupport extends JobTestSupport {
         System.clearProperty("jmm.ad.appId");
         System.clearProperty("jmm.ad.cpId");
         System.clearProperty("jmm.ad.channel");
+        SdkConfig.debug = false;
         resetEngine();
     }
 
